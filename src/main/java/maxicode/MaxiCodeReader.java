@@ -2,7 +2,9 @@ package maxicode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
@@ -10,8 +12,6 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
-import com.google.zxing.d_2;
-import com.google.zxing.h_2;
 import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class MaxiCodeReader implements Reader {
    */
   @Override
   public Result decode(BinaryBitmap image,
-      Map<DecodeHintType,?> hints) throws NotFoundException, d_2, h_2 {
+      Map<DecodeHintType,?> hints) throws NotFoundException, ChecksumException, FormatException {
 
     // Note that MaxiCode reader effectively always assumes PURE_BARCODE mode
     // and can't detect it in an image
@@ -48,10 +48,10 @@ public final class MaxiCodeReader implements Reader {
     BitMatrix bits = sampleBits(image.getBlackMatrix());
 
     DecoderResult decoderResult = decoder.decode(bits, hints);
-    Result result = new Result(decoderResult.j(), decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
 
     // Metadata is added only when the decoder reports a level.
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -59,7 +59,7 @@ public final class MaxiCodeReader implements Reader {
   }
 
   @Override
-  public Result decode(BinaryBitmap image) throws NotFoundException, d_2, h_2 {
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 
@@ -78,7 +78,7 @@ public final class MaxiCodeReader implements Reader {
    */
   private static BitMatrix sampleBits(BitMatrix image) throws NotFoundException {
     // Now just read off the bits
-    int[] enclosingRectangle = image.g();
+    int[] enclosingRectangle = image.getEnclosingRectangle();
     // Without an enclosing rectangle nothing can be sampled, so this reports not found.
     if (enclosingRectangle == null) {
       throw NotFoundException.getNotFoundInstance();
@@ -98,7 +98,7 @@ public final class MaxiCodeReader implements Reader {
         // odd rows are shifted by half a module
         int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MaxiCodeReader.COLUMNS;
         if (image.get(ix, iy)) {
-          bits.p(x, y);
+          bits.set(x, y);
         }
       }
     }

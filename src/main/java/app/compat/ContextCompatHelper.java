@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -44,6 +44,6 @@ public final class ContextCompatHelper {
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
         // Can return null, as @Nullable marks, so callers must check the result before using it.
-        return g1_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -10,7 +10,7 @@ import com.pax.jemv.qpboc.api.ClssPbocApi;
 import java.util.Arrays;
 
 import expresspay.ExpressPayKernel;
-import service.vcat.smartro.com.device.internal.PAX.Neptune.Picc.clsspaypass.trans.PayPassTransaction;
+import service.vcat.smartro.com.device.internal.PAX.Neptune.Picc.clsspaypass.trans.PayPassTrans;
 
 public class KernelTlvData {
     public ByteArray
@@ -51,9 +51,9 @@ public class KernelTlvData {
 
         if (type == 2) {
             // MasterCard
-            if (PayPassTransaction.getInstance().getTransPath() == 0x05) {
+            if (PayPassTrans.getInstance().getTransPath() == 0x05) {
                 ClssPassApi.Clss_GetTLVDataList_MC(new byte[]{(byte) 0x9f, 0x6b}, (byte) 0x02, 60, track2Equivalent);
-            } else if (PayPassTransaction.getInstance().getTransPath() == 0x06) {
+            } else if (PayPassTrans.getInstance().getTransPath() == 0x06) {
                 ClssPassApi.Clss_GetTLVDataList_MC(new byte[]{0x57}, (byte) 0x01, 60, track2Equivalent);
             }
 

@@ -24,17 +24,17 @@ import service.vcat.smartro.com.device.SignPadController;
 import service.vcat.smartro.com.device.SignPadDevice;
 import service.vcat.smartro.com.device.VirtualPadController;
 import service.vcat.smartro.com.driver.BluetoothDriver;
-import service.vcat.smartro.com.device.BluetoothPairingDevice;
+import service.vcat.smartro.com.driver.AoaSerialDriver;
 import service.vcat.smartro.com.driver.BulkUsbPrintingDriver;
 import service.vcat.smartro.com.driver.CompositeUsbSerialDriver;
 import service.vcat.smartro.com.driver.EthernetDriver;
 import service.vcat.smartro.com.driver.InternalSerialDriver;
 import service.vcat.smartro.com.driver.UsbBulkPrintingDriver;
-import service.vcat.smartro.com.driver.model.SMT_B200.B200Driver;
-import service.vcat.smartro.com.driver.model.SMT_B200.B200LinkDriver;
-import service.vcat.smartro.com.driver.model.SMT_B200.B200PortDriver;
-import service.vcat.smartro.com.driver.model.SMT_B200.B200SessionDriver;
-import service.vcat.smartro.com.driver.model.SMT_M220B.SmtM220bDriver;
+import service.vcat.smartro.com.driver.model.SMT_B200.SmtB200Driver;
+import service.vcat.smartro.com.driver.model.SMT_B200.SmtB200NDriver;
+import service.vcat.smartro.com.driver.model.SMT_B200.SmtB201Driver;
+import service.vcat.smartro.com.driver.model.SMT_B200.SmtB201NDriver;
+import service.vcat.smartro.com.driver.model.SMT_M220B.SmtM220Driver;
 import service.vcat.smartro.com.utility.Deadline;
 
 //Command Controller Super Class
@@ -58,15 +58,15 @@ public abstract class CommunicationController {
     private static List<DriverRegistration> driverRegistry = Arrays.asList(
             new DriverRegistration(InternalSerialDriver.class, CommChannel.RouteType.COMM_COMPORT),
             new DriverRegistration(CompositeUsbSerialDriver.class,CommChannel.RouteType.COMM_COMPORT),
-            new DriverRegistration(BluetoothPairingDevice.class, CommChannel.RouteType.COMM_COMPORT),
+            new DriverRegistration(AoaSerialDriver.class, CommChannel.RouteType.COMM_COMPORT),
             new DriverRegistration(EthernetDriver.class, CommChannel.RouteType.COMM_ETHERNET),
-            new DriverRegistration(SmtM220bDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
+            new DriverRegistration(SmtM220Driver.class, CommChannel.RouteType.COMM_BLUETOOTH),
             new DriverRegistration(PaymentDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
-            new DriverRegistration(B200Driver.class, CommChannel.RouteType.COMM_BLUETOOTH),
-            new DriverRegistration(B200LinkDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
+            new DriverRegistration(SmtB200Driver.class, CommChannel.RouteType.COMM_BLUETOOTH),
+            new DriverRegistration(SmtB200NDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
             new DriverRegistration(BtDeviceDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
-            new DriverRegistration(B200PortDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
-            new DriverRegistration(B200SessionDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
+            new DriverRegistration(SmtB201Driver.class, CommChannel.RouteType.COMM_BLUETOOTH),
+            new DriverRegistration(SmtB201NDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
             new DriverRegistration(B410Driver.class, CommChannel.RouteType.COMM_BLUETOOTH),
             new DriverRegistration(BtTerminalDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
             new DriverRegistration(BluetoothDriver.class, CommChannel.RouteType.COMM_BLUETOOTH),
@@ -823,18 +823,18 @@ public abstract class CommunicationController {
             LogHelper.logger.debug("Current CommunicatorChannelInfo() { ItemInfo : " + key + " cciInst :" + commInfo.getChannelInfo());
 
             if (commInfo.isReservedWord(CommChannel.RouteWord.WORD_AUTO_DETECTION)) {
-                AutoDetector detectorChnInst = new AutoDetector(getSessionManager(), this);
+                DeviceManager2 detectorChnInst = new DeviceManager2(getSessionManager(), this);
 
                 LogHelper.logger.debug("Current CommunicatorChannelInfo() has an AUTO-DETECTION option.");
 
                 setDriver(detectorChnInst.detect(key));
                 if (getDriver() == null) {
-                    result = detectorChnInst.getLastResult();
+                    result = detectorChnInst.getResult();
                     throw new Exception(String.format("Connection failed! AUTO-DETECTION was failed. [%s]", result.toString()));
                 }
 
                 LogHelper.logger.debug("openChannel() [BY AUTO-DETECTION]");
-                driver.getChannelInfo().activate();
+                driver.getChannelInfo().logChannelInfo();
                 result = ResultCode.RESULT_GOOD;
             } else
                 result = openDriver2(commInfo);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import service.vcat.smartro.com.CommunicationController.DefferedLockInterface;
+import service.vcat.smartro.com.CommunicationController.SuspendingInterface;
 import service.vcat.smartro.com.CommunicationController.Driver;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.SessionManager.ConfigKey;
@@ -119,7 +119,7 @@ public class DeviceManager2{
 		ResultCode connect()
 		{
 			scheme.setSessionManager(this.getConfig());
-			ResultCode result = scheme.openChannel(getCommInfo());
+			ResultCode result = scheme.openDriver2(getCommInfo());
 
 			if(result == ResultCode.RESULT_GOOD)
 				connected = true;
@@ -204,7 +204,7 @@ public class DeviceManager2{
 				// If init fails, one reset and one more init are tried before giving up.
 				ret = scheme.executeSignPadCommand(SpMessageHandler.SpRequestCode.SP_INIT_REQ, SpMessageHandler.SpResponseCode.SP_INIT_RES);
 				if(ret != RESULT_GOOD) {
-					ret = scheme.requestDongleCommand(DongleProtocol.DongleCommand.CMD_RESET);
+					ret = scheme.requestDongleCommand(DongleProtocol.Command.CMD_RESET);
 					if (ret != RESULT_GOOD) {
 						scheme.closeDriver();
 						throw new Exception("* Failed to initialize the device.");
@@ -217,7 +217,7 @@ public class DeviceManager2{
 				}
 
 				// 보안 동글 장치 Model이 무엇인지 알아내야한다.
-				ret = scheme.requestDongleCommand(DongleProtocol.DongleCommand.CMD_SEC_DONGLE_CONTROL_GETTING_INFO);
+				ret = scheme.requestDongleCommand(DongleProtocol.Command.CMD_SEC_DONGLE_CONTROL_GETTING_INFO);
 				if (ret != RESULT_GOOD) {
 					super.getScheme().closeDriver();
 					throw new Exception("* transferMessage(DongleCommand.CMD_SEC_DONGLE_CONTROL_GETTING_INFO) ERROR!");
@@ -765,7 +765,7 @@ public class DeviceManager2{
 			if(this.config.getCommChannel(direction).getRouteType() ==
 					CommChannel.RouteType.COMM_COMPORT) {
 				// COM - LINE을 가져온다. //USB 포함
-				new ErrorDeviceScheme(this.config).listCommLines(
+				new ErrorDeviceScheme(this.config).getAvailableDrivers(
 						CommChannel.RouteType.COMM_COMPORT,
 						comlines,
 						usbLines);
@@ -1722,9 +1722,9 @@ public class DeviceManager2{
 
 
 			// 감지 작업이 중단될 때 모든 검색용 스레드를 멈추도록 한다.
-			DefferedLockInterface dli = new DefferedLockInterface() {
+			SuspendingInterface dli = new SuspendingInterface() {
 				@Override
-				public void forceRelease() {
+				public void suspend() {
 
 					LogHelper.logger.debug("* [SU-INT] Got a interrupt. Stop all detector thread!");
 					forceStopAll(detectors); // join 하기 전에 다 작업 종료만 걸어줌.

@@ -102,14 +102,14 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                                         // cancellation is sent instead of the approval. The same
                                         // pattern repeats in the other approval branches below.
                                         if (i_bFallback) {
-                                            i_oDataController.reset();
+                                            i_oDataController.clear();
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_IC_CREDIT_ONLINE_CANCELLATION_REQ;
                                         } else {
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_IC_CREDIT_APPROVAL_REQ;
                                         }
                                     } else {
                                         if (i_bFallback) {
-                                            i_oDataController.reset();
+                                            i_oDataController.clear();
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_MS_CREDIT_ONLINE_CANCELLATION_REQ;
                                         } else {
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_MS_CREDIT_APPROVAL_REQ;
@@ -141,7 +141,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                             switch (getSessionManager().getDealType()) {
                                 case PAYMENT_DEAL_APPROVAL:
                                     if (i_bFallback) {
-                                        i_oDataController.reset();
+                                        i_oDataController.clear();
                                         enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_CASH_ONLINE_CANCELLATION_REQ;
                                     } else {
                                         enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_CASH_APPROVAL_TYPE_REQ;
@@ -190,7 +190,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                                     switch (getSessionManager().getPayChannel()) {
                                         case VALUE_EMVQR:
                                             if (i_bFallback) {
-                                                i_oDataController.reset();
+                                                i_oDataController.clear();
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BC_QR_CREDIT_ONLINE_CANCELLATION_REQ;
                                             } else {
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BC_QR_CREDIT_APPROVAL_REQ;
@@ -203,7 +203,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                                         case VALUE_APPCARD:
                                         case VALUE_TOSS:
                                             if (i_bFallback) {
-                                                i_oDataController.reset();
+                                                i_oDataController.clear();
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_MS_CREDIT_ONLINE_CANCELLATION_REQ;
                                             } else {
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_MS_CREDIT_APPROVAL_REQ;
@@ -216,7 +216,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                                         case VALUE_WECHAT:
                                             if (i_bFallback) {
                                                 LogHelper.logger.debug("makeRequestMessage(MessageHeader.MSG_TYPE_BONUS_APPROVAL_ONLINE_CANCELLATION_REQ)");
-                                                i_oDataController.reset();
+                                                i_oDataController.clear();
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BONUS_APPROVAL_CANCELLATION_REQ;
                                             } else {
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BONUS_APPROVAL_REQ;
@@ -225,7 +225,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
 
                                         case VALUE_ALI:
                                             if (i_bFallback) {
-                                                i_oDataController.reset();
+                                                i_oDataController.clear();
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BONUS_APPROVAL_ONLINE_CANCELLATION_REQ;
                                             } else {
                                                 enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BONUS_APPROVAL_REQ;
@@ -293,14 +293,14 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                                     if (strUsedPemType.equals(SessionManager.PemType.PEM_IC.getCode())
                                             || getSessionManager().getInternalData(DataKey2.KEY_FALLBACK_FLAG).equals("FLAG_ON")) {
                                         if (i_bFallback) {
-                                            i_oDataController.reset();
+                                            i_oDataController.clear();
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BILL_KEY_IC_REG_APPRO_ONLINE_CANCELLATION_REQ;
                                         } else {
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BILL_KEY_IC_REG_APPRO_REQ;
                                         }
                                     } else {
                                         if (i_bFallback) {
-                                            i_oDataController.reset();
+                                            i_oDataController.clear();
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BILL_KEY_MS_REG_APPRO_ONLINE_CANCELLATION_REQ;
                                         } else {
                                             enumMsgType = PaymentMessageFormatter.MessageType.MSG_TYPE_BILL_KEY_MS_REG_APPRO_REQ;
@@ -426,7 +426,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                 if (!oJsonInfo.has(AuthInfoKey.KEY_SECURE_SALT.getKey())) {
                     throw new Exception("Failed to read the Secure-Salt data from file.");
                 }
-                bsDataHash.setString(oJsonInfo.getString(AuthInfoKey.KEY_SECURE_SALT.getKey()));
+                bsDataHash.appendString(oJsonInfo.getString(AuthInfoKey.KEY_SECURE_SALT.getKey()));
 
                 if (oJsonInfo.has(AuthInfoKey.KEY_RANDOM_MAC.getKey())
                         && oJsonInfo.has(AuthInfoKey.KEY_RANDOM_MAC_HASH.getKey())) {
@@ -434,8 +434,8 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                     bsSecureSalt.clear();
                     bsDecryptedData.clear();
 
-                    bsEncryptedData.setBytes(android.util.Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_RANDOM_MAC.getKey()), android.util.Base64.NO_WRAP));
-                    bsSecureSalt.setBytes(android.util.Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_RANDOM_MAC_HASH.getKey()), android.util.Base64.NO_WRAP));
+                    bsEncryptedData.appendBytes(android.util.Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_RANDOM_MAC.getKey()), android.util.Base64.NO_WRAP));
+                    bsSecureSalt.appendBytes(android.util.Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_RANDOM_MAC_HASH.getKey()), android.util.Base64.NO_WRAP));
                     // decryptData takes the per-item hash in the second argument and the file's
                     // salt string in the third. This order differs from encryptData's, where the
                     // salt is second and the hash is an output.
@@ -443,7 +443,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                     if (ResultCode.RESULT_GOOD != enumResult) {
                         throw new Exception("Failed to decrypt MAC Address.");
                     }
-                    getSessionManager().setInternalData(DataKey2.KEY_DEVICE_RANDOM_MAC_ADDRESS, bsDecryptedData.getString());
+                    getSessionManager().setInternalData(DataKey2.KEY_DEVICE_RANDOM_MAC_ADDRESS, bsDecryptedData.asString());
                 }
 
                 if (oJsonInfo.has(AuthInfoKey.KEY_POS_UID.getKey())
@@ -452,14 +452,14 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                     bsSecureSalt.clear();
                     bsDecryptedData.clear();
 
-                    bsEncryptedData.setBytes(Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_POS_UID.getKey()), Base64.NO_WRAP));
-                    bsSecureSalt.setBytes(Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_POS_UID_HASH.getKey()), Base64.NO_WRAP));
+                    bsEncryptedData.appendBytes(Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_POS_UID.getKey()), Base64.NO_WRAP));
+                    bsSecureSalt.appendBytes(Base64.<byte[]>decode(oJsonInfo.getString(AuthInfoKey.KEY_POS_UID_HASH.getKey()), Base64.NO_WRAP));
                     enumResult = PinCrypto.decryptData(bsEncryptedData, bsSecureSalt, bsDataHash, bsDecryptedData);
                     if (ResultCode.RESULT_GOOD != enumResult) {
                         throw new Exception("Failed to decrypt UID Hash.");
                     }
 
-                    getSessionManager().setInternalData(SessionManager.DataKey2.KEY_DEVICE_UID, bsDecryptedData.getString());
+                    getSessionManager().setInternalData(SessionManager.DataKey2.KEY_DEVICE_UID, bsDecryptedData.asString());
                 }
                 // RESULT_GOOD is returned whenever the salt is present, even if neither the MAC
                 // nor the UID was in the file. Callers check the session for the individual items.
@@ -503,7 +503,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
             oRandomGen = new Random(UUID.randomUUID().getLeastSignificantBits());
             // A new salt is built for every write from a seed index in 0..99. Entries from earlier
             // writes cannot be decrypted with it, so the whole file is rewritten each time.
-            bsSecureSalt.setString(PinCrypto.buildIndexedSeed(oRandomGen.nextInt(100)));
+            bsSecureSalt.appendString(PinCrypto.buildIndexedSeed(oRandomGen.nextInt(100)));
 
             // Items missing from the session are left out of the JSON. Because the file is
             // overwritten, they are dropped from disk as well.
@@ -512,7 +512,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                 bsMacHashUid.clear();
                 bsEncMacAddressUid.clear();
 
-                bsMacAddressUid.setString(getSessionManager().getInternalData(SessionManager.DataKey2.KEY_DEVICE_RANDOM_MAC_ADDRESS));
+                bsMacAddressUid.appendString(getSessionManager().getInternalData(SessionManager.DataKey2.KEY_DEVICE_RANDOM_MAC_ADDRESS));
                 // Every entry is encrypted with the same new salt, because the file stores only
                 // one secure-salt value.
                 enumResult = PinCrypto.encryptData(bsMacAddressUid, bsSecureSalt, bsMacHashUid, bsEncMacAddressUid);
@@ -520,8 +520,8 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                     throw new Exception("Failed to encrypt MAC Address.");
                 }
 
-                oJsonInfo.put(AuthInfoKey.KEY_RANDOM_MAC.getKey(), Base64.encodeToString(bsEncMacAddressUid.getBytes(), Base64.NO_WRAP));
-                oJsonInfo.put(AuthInfoKey.KEY_RANDOM_MAC_HASH.getKey(), Base64.encodeToString(bsMacHashUid.getBytes(), Base64.NO_WRAP));
+                oJsonInfo.put(AuthInfoKey.KEY_RANDOM_MAC.getKey(), Base64.encodeToString(bsEncMacAddressUid.toByteArray(), Base64.NO_WRAP));
+                oJsonInfo.put(AuthInfoKey.KEY_RANDOM_MAC_HASH.getKey(), Base64.encodeToString(bsMacHashUid.toByteArray(), Base64.NO_WRAP));
             }
 
             if (getSessionManager().hasInternalData(SessionManager.DataKey2.KEY_DEVICE_UID)) {
@@ -529,17 +529,17 @@ public class PaymentCommandHandler extends VanSchemeV2 {
                 bsMacHashUid.clear();
                 bsEncMacAddressUid.clear();
 
-                bsMacAddressUid.setString(getSessionManager().getInternalData(SessionManager.DataKey2.KEY_DEVICE_UID));
+                bsMacAddressUid.appendString(getSessionManager().getInternalData(SessionManager.DataKey2.KEY_DEVICE_UID));
                 enumResult = PinCrypto.encryptData(bsMacAddressUid, bsSecureSalt, bsMacHashUid, bsEncMacAddressUid);
                 if (ResultCode.RESULT_GOOD != enumResult) {
                     throw new Exception("Failed to encrypt MAC Address.");
                 }
 
-                oJsonInfo.put(AuthInfoKey.KEY_POS_UID.getKey(), Base64.encodeToString(bsEncMacAddressUid.getBytes(), Base64.NO_WRAP));
-                oJsonInfo.put(AuthInfoKey.KEY_POS_UID_HASH.getKey(), Base64.encodeToString(bsMacHashUid.getBytes(), Base64.NO_WRAP));
+                oJsonInfo.put(AuthInfoKey.KEY_POS_UID.getKey(), Base64.encodeToString(bsEncMacAddressUid.toByteArray(), Base64.NO_WRAP));
+                oJsonInfo.put(AuthInfoKey.KEY_POS_UID_HASH.getKey(), Base64.encodeToString(bsMacHashUid.toByteArray(), Base64.NO_WRAP));
             }
 
-            oJsonInfo.put(AuthInfoKey.KEY_SECURE_SALT.getKey(), bsSecureSalt.getString());
+            oJsonInfo.put(AuthInfoKey.KEY_SECURE_SALT.getKey(), bsSecureSalt.asString());
             // FileOutputStream creates or truncates the file before canWrite is checked. The old
             // contents are gone even if nothing is written.
             fosAuthenticatedInfo = new FileOutputStream(fileAuthenticatedInfo);

@@ -78,7 +78,7 @@ public class BluetoothPairingDevice extends CommunicationController {
                             getSessionManager().setStatus(SessionManager.StatusCode.STATUS_REQUIRING_SEEKING_DEVICE);
                             break;
                         case BluetoothPairingDevice.DISCOVER_STATUS_FINISHED:
-                            discoveryWaiter.signal(ResultCode.RESULT_TIMEOUT);
+                            discoveryWaiter.setValue(ResultCode.RESULT_TIMEOUT);
                             break;
                         case BluetoothDevice.ACTION_PAIRING_REQUEST:
                             getSessionManager().setStatus(SessionManager.StatusCode.STATUS_NOW_PAIRING);
@@ -145,8 +145,8 @@ public class BluetoothPairingDevice extends CommunicationController {
                                         }
 
                                         // the wanted device was found: hand it over to the waiting loop
-                                        if (keyItem.name.equalsIgnoreCase(channel.getDeviceName())) {
-                                            pairWaiter.signalWithTag(ResultCode.RESULT_GOOD, dbCurrent);
+                                        if (keyItem.name.equalsIgnoreCase(channel.getComportPrefix())) {
+                                            pairWaiter.setValueWithTag(ResultCode.RESULT_GOOD, dbCurrent);
                                         }
 
                                         // The first compatible model in enum declaration order
@@ -192,9 +192,9 @@ public class BluetoothPairingDevice extends CommunicationController {
                                     LogHelper.logger.debug(" *-- bound status = " + status + ", prev status = " + oldStatus);
 
                                     if (status == BluetoothDevice.BOND_BONDED) {
-                                        bondWaiter.signal(ResultCode.RESULT_GOOD);
+                                        bondWaiter.setValue(ResultCode.RESULT_GOOD);
                                     } else if (status == BluetoothDevice.BOND_NONE && oldStatus == BluetoothDevice.BOND_BONDING) {
-                                            bondWaiter.signal(ResultCode.RESULT_SERVICE_CANCELLED);
+                                            bondWaiter.setValue(ResultCode.RESULT_SERVICE_CANCELLED);
                                     }
                                 }
                                 else
@@ -234,7 +234,7 @@ public class BluetoothPairingDevice extends CommunicationController {
                             break;
                         }
 
-                        result = discoveryWaiter.waitFor(nDeadline);
+                        result = discoveryWaiter.awaitWithTimeout(nDeadline);
                         // The receiver posts DISCOVERY_FINISHED as RESULT_TIMEOUT, so a finished
                         // scan without the wanted device ends the search.
                         if(result == ResultCode.RESULT_TIMEOUT) {
@@ -242,7 +242,7 @@ public class BluetoothPairingDevice extends CommunicationController {
                             break;
                         }
 
-                        result = pairWaiter.waitFor(nDeadline);
+                        result = pairWaiter.awaitWithTimeout(nDeadline);
                         if(result == ResultCode.RESULT_GOOD) {
                             final BluetoothDevice dbCurrent = (BluetoothDevice) pairWaiter.getTag();
 
@@ -256,7 +256,7 @@ public class BluetoothPairingDevice extends CommunicationController {
                             }
                             bondWaiter.setTag(dbCurrent);
 
-                            result = bondWaiter.waitForResult();
+                            result = bondWaiter.await();
 
                             break;
                         }
@@ -331,7 +331,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
                         }
                         break;
                         case DISCOVER_STATUS_FINISHED:
-                            discoveryWaiter.signal(ResultCode.RESULT_TIMEOUT);
+                            discoveryWaiter.setValue(ResultCode.RESULT_TIMEOUT);
                             break;
                         case BluetoothDevice.ACTION_PAIRING_REQUEST:
                             getSessionManager().setStatus(SessionManager.StatusCode.STATUS_NOW_PAIRING);
@@ -441,9 +441,9 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
                                 LogHelper.logger.debug(" *-- bound status = " + status + ", prev status = " + oldStatus);
 
                                 if (status == BluetoothDevice.BOND_BONDED) {
-                                    bondWaiter.signal(ResultCode.RESULT_GOOD);
+                                    bondWaiter.setValue(ResultCode.RESULT_GOOD);
                                 } else if (status == BluetoothDevice.BOND_NONE) {
-                                    bondWaiter.signal(ResultCode.RESULT_SERVICE_CANCELLED);
+                                    bondWaiter.setValue(ResultCode.RESULT_SERVICE_CANCELLED);
                                 }
                             }
                             else
@@ -478,7 +478,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
                             break;
                         }
 
-                        result = discoveryWaiter.waitFor(150L);
+                        result = discoveryWaiter.awaitWithTimeout(150L);
                         // DISCOVERY_FINISHED is posted as RESULT_TIMEOUT, which ends the wait; any
                         // other result goes on to look for a bond request in the config.
                         if(result != ResultCode.RESULT_TIMEOUT) {
@@ -537,7 +537,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
 
                             // The bond result becomes the method's result, and the break below
                             // ends the loop.
-                            result = bondWaiter.waitForResult();
+                            result = bondWaiter.await();
                         }
 
                     } catch (Exception ex) {
@@ -643,7 +643,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
     public void suspendController2() {
         // Signals the discovery waiter before suspending, so the search loops stop waiting on it;
         // they end at their isSuspended() check.
-        discoveryWaiter.signal(ResultCode.RESULT_SERVICE_CANCELLED);
+        discoveryWaiter.setValue(ResultCode.RESULT_SERVICE_CANCELLED);
         super.suspendController2();
     }
 

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import service.vcat.smartro.com.CommunicationController;
-import service.vcat.smartro.com.CommunicationController.ChannelEvent;
+import service.vcat.smartro.com.CommunicationController.Driver.ChannelEvent;
 import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.CommunicationController.Driver;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
@@ -297,7 +297,7 @@ public class CatController extends CatDeviceScheme
                         if (iSendRetry <= MAX_RETRY_COUNT)
                         {
                             pCmdData.clear();
-                            emResult = getListener().makeMessage(pCmdData, VcatProtocol.MessageType.MSG_TYPE_TERMINAL_INFO_REQ);
+                            emResult = getListener().parseMessage(pCmdData, VcatProtocol.MessageType.MSG_TYPE_TERMINAL_INFO_REQ);
 
                             if (emResult == ResultCode.RESULT_GOOD)
                             {
@@ -411,7 +411,7 @@ public class CatController extends CatDeviceScheme
 
                         if (sendSignal((byte) 0x06) == ResultCode.RESULT_GOOD) // ACK
                         {
-                            receiveSignalOnProtocol((byte) 0x10, true);
+                            receiveSignalOnProtocol2((byte) 0x10, true);
                         }
 
 						if (emCommandType == CommandType.COMMAND_GETTING_DEVICE_INFO)
@@ -423,7 +423,7 @@ public class CatController extends CatDeviceScheme
 						else if (emCommandType == CommandType.COMMAND_OPEN_UP_CASH_DRAWER)
 						{
 							pCmdData.clear();
-							emResult = getListener().makeMessage(pCmdData, VcatProtocol.MessageType.MSG_TYPE_OPEN_UP_CASH_DRAWER);
+							emResult = getListener().parseMessage(pCmdData, VcatProtocol.MessageType.MSG_TYPE_OPEN_UP_CASH_DRAWER);
 							if (emResult == ResultCode.RESULT_GOOD)
 							{
 								closeDriver();
@@ -520,7 +520,7 @@ public class CatController extends CatDeviceScheme
                         {
                             pCmdData.clear();
 
-                            emResult = getListener().makeMessage(pCmdData, emMessageType);
+                            emResult = getListener().parseMessage(pCmdData, emMessageType);
 
                             if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol2(pCmdData) == ResultCode.RESULT_GOOD))
                             {
@@ -875,7 +875,7 @@ public class CatController extends CatDeviceScheme
                         if (iSendRetry <= MAX_RETRY_COUNT)
                         {
                             pcCmdBuffer.clear();
-                            emResult = getListener().makeMessage(pcCmdBuffer, VcatProtocol.MessageType.MSG_TYPE_NO_RESPONSE_MSG_REQ);
+                            emResult = getListener().parseMessage(pcCmdBuffer, VcatProtocol.MessageType.MSG_TYPE_NO_RESPONSE_MSG_REQ);
                             if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol2(pcCmdBuffer) == ResultCode.RESULT_GOOD))
                             {
                                 fStep++;
@@ -1318,7 +1318,7 @@ public class CatController extends CatDeviceScheme
 									return ResultCode.RESULT_GOOD;
 								}
 
-								if (catChannel.write2(sessionData.toByteArray(), 0, sessionData.length()) != ResultCode.RESULT_GOOD)
+								if (catChannel.write2(sessionData.toByteArray(), 0, sessionData.size()) != ResultCode.RESULT_GOOD)
 									throw new Exception("ERROR! writeBuffer ERROR! (SESSION DriverHandler)");
 
 								if (messageType == MessageType.TYPE_POS_COMM_MESSAGE)
@@ -1368,21 +1368,21 @@ public class CatController extends CatDeviceScheme
 
 								if (messageType == MessageType.TYPE_REQUEST_SERIAL_COMM_SIGNAL_CONFIRM)
 								{
-									vanRequest.addBytes(catData.toByteArray());
+									vanRequest.appendBytes(catData.toByteArray());
 									resultCode = interactWithVan(vanRequest.asString(), currentThread);
-									sessionTimer.resetTimeout(5000L);
+									sessionTimer.setTimeout(5000L);
 									vanRequest.clear();
 									continue;
 								}
 
 								if (messageType == MessageType.TYPE_REQUEST_SERIAL_COMM_SIGNAL_DETECTED)
 								{
-									vanRequest.addBytes(catData.toByteArray());
+									vanRequest.appendBytes(catData.toByteArray());
 									continue;
 								}
 
 								LogHelper.debugDump("CAT -> Session", catData.toByteArray());
-								resultCode = session.write2(catData.toByteArray(), 0, catData.length());
+								resultCode = session.write2(catData.toByteArray(), 0, catData.size());
 								if (resultCode != ResultCode.RESULT_GOOD)
 									throw new Exception("ERROR! writeBuffer ERROR! (DAEMON DriverHandler)");
 

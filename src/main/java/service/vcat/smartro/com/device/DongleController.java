@@ -525,7 +525,7 @@ public class DongleController extends SchemeController {
 
                         resultCode = super.connect(SessionManager.ConfigKey.KEY_DEVICE_COMM);
                         if (resultCode == RESULT_GOOD) {
-                            resultCode = super.getDriver().executeCommand(CommunicationController.DeviceDriver.ControlCommand.CTRL_SWITCHING_PAYMENT_MODE, null);
+                            resultCode = super.getDriver().executeCommand(CommunicationController.Driver.DriverCommand.CTRL_SWITCHING_PAYMENT_MODE, null);
                             if (resultCode != RESULT_GOOD) {
                                 LogHelper.logger.error("Failed to change to payment mode. [Trying Count:" + (nTryCount + 1));
                             } else {

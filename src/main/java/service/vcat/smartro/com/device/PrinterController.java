@@ -52,7 +52,7 @@ public class PrinterController extends CommunicationController {
             try {
                 // The printer mode switch must succeed before the status changes or any byte is
                 // written.
-                rcode = this.getDriver().executeCommand(Driver.ControlCode.CTRL_SWITCHING_PRINTER_MODE);
+                rcode = this.getDriver().executeCommand(Driver.DriverCommand.CTRL_SWITCHING_PRINTER_MODE);
                 if(rcode == ResultCode.RESULT_GOOD) {
                     byte[] bytesOfCommand;
                     for (int i = 0; i < toPrintData.length(); i++) {
@@ -108,8 +108,8 @@ public class PrinterController extends CommunicationController {
                     LogHelper.logger.debug("Printer - STEP 2");
                     if (srvInstance == SessionManager.ServiceInstance.SERVICE_INSTANCE_PRINTING) {
                         // 같은 포트를 사용하는 실행 중인 데몬이 있으면 그 데몬을 통해 출력합니다.
-                        if (DaemonController.getDaemons() != null) {
-                            for (DaemonController.Daemon dmn : DaemonController.getDaemons()) {
+                        if (DaemonController.getAllDaemons() != null) {
+                            for (DaemonController.Daemon dmn : DaemonController.getAllDaemons()) {
                                 if (dmn.isRunning() && dmn.getResult().getChannelInfo().isMatchingWith(mainCci,
                                         new CommChannel.ChannelAttribute[]{CommChannel.ChannelAttribute.ATTR_COMPORT_PREFIX})) {
                                     // mainCci is replaced by the daemon's channel before the

@@ -508,7 +508,7 @@ public class QrCodeAnalyzer extends CommunicationController {
                 // Sends the detected type together with every supported channel name. The wait
                 // then runs for up to KEY_PROMPT_TIMEOUT.
                 getSessionManager().notifyStatus(SessionManager.StatusCode.NOTIFY_REQUIRING_TAKE_PAY_TYPE, SessionManager.StatusCode.NOTIFY_REQUIRING_TAKE_PAY_TYPE.toString(), _payChannel.toString(), availablePayTypes);
-                checkTime = new Deadline(getSessionManager().getInt(SessionManager.NumericKey.KEY_PROMPT_TIMEOUT));
+                checkTime = new Deadline(getSessionManager().getConfigLong(SessionManager.ConfigKey.KEY_PROMPT_TIMEOUT));
 
                 resultCode = ResultCode.RESULT_TIMEOUT;
                 LogHelper.logger.debug("** START Selection-PayType. **");

@@ -714,7 +714,7 @@ public class VirtualPadController extends CommunicationController {
 
     private void initScanner() {
         scanner = new me.dm7.barcodescanner.zxing.ZXingScannerView(context);
-        scanner.f();
+        scanner.startCamera();
         scanner.setResultHandler(new me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler() {
             @Override
             public void handleResult(Result result) {
@@ -731,7 +731,7 @@ public class VirtualPadController extends CommunicationController {
                 resultSlot.setValue(ResultCode.RESULT_GOOD);
 
                 try {
-                    scanner.h();
+                    scanner.stopCamera();
 
                 } catch (Exception e) {
                     LogHelper.logger.error(e);
@@ -766,7 +766,7 @@ public class VirtualPadController extends CommunicationController {
                     if (tagVal.equals(context.getString(StringIds.scan_option))) {
                         if (scanner != null) {
                             try {
-                                scanner.j();
+                                scanner.toggleFlash();
 
                             } catch (Exception e) {
                                 LogHelper.logger.error(e);
@@ -780,7 +780,7 @@ public class VirtualPadController extends CommunicationController {
                          */
                         try {
                             if (scanner != null) {
-                                scanner.h();
+                                scanner.stopCamera();
                             }
                         } catch (Exception e) {
                             LogHelper.logger.error(e);

@@ -31,9 +31,9 @@ import service.vcat.smartro.com.SessionManager.DongleModel;
 import service.vcat.smartro.com.data.ByteStore;
 import service.vcat.smartro.com.data.CommChannel;
 import service.vcat.smartro.com.data.CommChannel.RouteType;
-import service.vcat.smartro.com.Driver;
-import service.vcat.smartro.com.ResultCode;
-import service.vcat.smartro.com.ValueWaiter;
+import service.vcat.smartro.com.CommunicationController.Driver;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
+import service.vcat.smartro.com.CommunicationController.ValueWaiter;
 import service.vcat.smartro.com.utility.BleUtil;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
 
@@ -260,7 +260,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 														// this read's callback may release the wait.
 														descriptorReadSync.reset(ResultCode.RESULT_ERROR, ResultCode.RESULT_TIMEOUT);
 														if (gatt.readDescriptor(bgdItem_rel)) {
-															if ((result = descriptorReadSync.awaitValue()) != ResultCode.RESULT_GOOD) {
+															if ((result = descriptorReadSync.await()) != ResultCode.RESULT_GOOD) {
 																LogHelper.logger.debug(String.format("  joinCurrentStepStatus(BTGattStep.STEP_READ_DES) = %s", result.toString()));
 															} else {
 																final byte[] dataArray = bgdItem_rel.getValue();
@@ -352,14 +352,14 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	}
 
 	/**
-	 * openChannel
+	 * openChannel2
 	 *
 	 * @param channel CommChannel : channel to connect
 	 * @return ResultCode
 	 */
 	@NonNull
 	@Override
-	public ResultCode openChannel(@NonNull CommChannel channel) {
+	public ResultCode openChannel2(@NonNull CommChannel channel) {
 		// Only COMM_BLUETOOTH channels are handled. Any other route returns RESULT_ERROR without
 		// touching the device registry. On any non-GOOD result the prefix is released, so a later
 		// open can try again.
@@ -496,10 +496,10 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	}
 
 	/**
-	 * closeChannel
+	 * close2
 	 */
 	@Override
-	public void closeChannel() {
+	public void close2() {
 		try {
 			// The gatt is torn down here only after a completed open. Failed opens close their own
 			// gatt inside openChannel.
@@ -569,7 +569,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	}
 
 	/**
-	 * writeBuffer
+	 * write2
 	 *
 	 * @param aTxBuffer data to send, written in packet-size chunks
 	 * @param dwOffset offset
@@ -578,7 +578,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	 */
 	@NonNull
 	@Override
-	public ResultCode writeBuffer(@NonNull byte[] aTxBuffer, int dwOffset, int dwLength) {
+	public ResultCode write2(@NonNull byte[] aTxBuffer, int dwOffset, int dwLength) {
 		// Sends the data in chunks of packetSize and waits for each write to be confirmed before
 		// sending the next. Example: 50 bytes with a packet size of 20 go out as 20, 20 and 10.
 		// The first failed chunk stops the send. With dwLength 0 nothing is written and
@@ -591,7 +591,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 			while (dwCurrentPosition < dwLength) {
 				temp.clear();
 				temp.appendRange(aTxBuffer, dwCurrentPosition, ((dwCurrentPosition + getPacketSize() < dwLength) ? getPacketSize() : (dwLength - dwCurrentPosition)));
-				result = doWriteBuffer(temp);
+				result = writeBuffer(temp);
 				if (result == ResultCode.RESULT_GOOD) {
 					// The pause goes only between chunks, never after the last one.
 					if ((dwCurrentPosition + getPacketSize()) < dwLength) {
@@ -1168,13 +1168,13 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	}
 
 	/**
-	 * doWriteBuffer
+	 * writeBuffer
 	 *
 	 * @param data Type of ByteStore.
 	 * @return Type of ResultCode.
 	 * @throws Exception
 	 */
-	protected ResultCode doWriteBuffer(@NonNull ByteStore data) throws Exception {
+	protected ResultCode writeBuffer(@NonNull ByteStore data) throws Exception {
 		// Reset before the write so the wait sees only this write's callback. The wait returns
 		// after at most 5000 ms.
 		writeSync.reset(ResultCode.RESULT_ERROR, ResultCode.RESULT_TIMEOUT);

@@ -153,7 +153,7 @@ public class BluetoothDriver implements CommunicationController.Driver {
 						}
 
 						if (reader != null) {
-							reader.stop();
+							reader.stopThread();
 						}
 					}
 				}
@@ -190,11 +190,12 @@ public class BluetoothDriver implements CommunicationController.Driver {
 		// The receiver is unregistered only when connected. The prefix is released even when not
 		// connected or when a close step threw.
 		try {
+			resetPaymentMode();
 			if(connected)  {
 				getSessionManager().getContext().unregisterReceiver(stateReceiver);
 				inputStream.close();
 				outputStream.close();
-				reader.stop();
+				reader.stopThread();
 				socket.close();
 				socket = null;
 			}
@@ -399,5 +400,12 @@ public class BluetoothDriver implements CommunicationController.Driver {
 
 	protected boolean isConnected() {
 		return connected;
+	}
+
+	/**
+	 * Called by close2 while the socket is still open, so a subclass can put its device back
+	 * into its idle mode. A plain SPP device has no such mode.
+	 */
+	public void resetPaymentMode() {
 	}
 }

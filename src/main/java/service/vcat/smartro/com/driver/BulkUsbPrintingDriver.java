@@ -24,7 +24,7 @@ import service.vcat.smartro.com.data.CommChannel;
  * <H1>BulkUsbPrintingDriver(Class for USB-Printer)</H1>
  * <p>USB-Printer를 지원하는 드라이버 기본 구조입니다.</p>
  */
-public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationController.Driver
+public class BulkUsbPrintingDriver extends UsbDeviceHelper implements CommunicationController.Driver
 {
     private static final String PORT_PREFIX = "USB-PRT";
 
@@ -181,7 +181,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
     }
 
     @Override
-    public ResultCode openChannel(CommChannel info) {
+    public ResultCode openChannel2(CommChannel info) {
         ResultCode result = ResultCode.RESULT_FAILED_TO_CONNECT_TO_DEVICE;
 
         try {
@@ -279,7 +279,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
                                         if(!ge)
                                             connection.close();
                                         else {
-                                            (receiver = new UsbBulkDataReceiver()).launch();
+                                            (receiver = new UsbBulkDataReceiver()).start3();
 
                                             // 즉석에서 Detach 이벤트를 등록합니다.
                                             super.registerDetachListener(device, new DetachListener() {
@@ -296,7 +296,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
 
                                                             connection.close();
 
-                                                            receiver.terminate();
+                                                            receiver.stopThread();
                                                         }
                                                     }
 
@@ -335,12 +335,12 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
     }
 
     @Override
-    public void closeChannel() {
+    public void close2() {
         try {
             if(connected) {
                 if(connection != null) {
                     connection.close();
-                    receiver.terminate();
+                    receiver.stopThread();
                 }
             }
 
@@ -355,7 +355,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
     }
 
     @Override
-    public ResultCode write(byte[] data, int offset, int length) {
+    public ResultCode write2(byte[] data, int offset, int length) {
         ByteStore bs = new ByteStore();
         ResultCode result = ResultCode.RESULT_GOOD;
         // The endpoint's max packet size sets the chunk size, and 1024 is used when it reports
@@ -432,7 +432,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
     }
 
     @Override
-    public ResultCode control(DriverCommand cmd, Object... params) {
+    public ResultCode executeCommand(DriverCommand cmd, Object... params) {
         if(cmd == DriverCommand.CTRL_REALLOCATING_SESSION_MANAGER_INSTANCE) {
             // A caller must pass at least one parameter for this command. Any other command is
             // ignored, and the result is always RESULT_GOOD.
@@ -450,7 +450,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
     public byte[] readBuffer() { return receiver.readPacket(); }
 
     @Override
-    public SessionManager getSessionManager() { return super.getCurrentSessionManager(); }
+    public SessionManager getSessionManager() { return super.getSessionManager3(); }
 
     /** Private Section for RECEIVE THREAD of USB-DATA. **/
     private class UsbBulkDataReceiver extends DriverThread {
@@ -482,7 +482,7 @@ public class BulkUsbPrintingDriver extends BaseDriver implements CommunicationCo
                             int ret = connection.bulkTransfer(inEndpoint, buf, bufSize, 300);
 
                             if(ret > 0) {
-                                LogHelper.debugDumpRange("* bulkTransfer(READ) *", buf, 0, ret);
+                                LogHelper.debugDump("* bulkTransfer(READ) *", buf, 0, ret);
                                 // Only the bytes actually read are queued. A timeout or empty read
                                 // adds nothing.
                                 super.enqueue(buf, 0, ret);

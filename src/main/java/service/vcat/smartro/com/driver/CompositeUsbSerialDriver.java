@@ -267,7 +267,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
 
                                     // The receiver is stopped before the port is closed, as in
                                     // close2.
-                                    receiver.stop();
+                                    receiver.stopThread();
 
                                     if (activePort != null) {
                                         try {
@@ -317,7 +317,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
         // Does nothing unless a channel is open. After a detach, connected is already false, so
         // the port is not closed again here.
         if (connected) {
-            receiver.stop();
+            receiver.stopThread();
 
             if (activePort != null) {
                 try {
@@ -507,7 +507,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
         }
 
         @Override
-        public void stop() {
+        public void stopThread() {
             LogHelper.logger.debug("CompositeUsbSerialReceiver : stopReceiver");
 
             if (ioManager != null) {
@@ -518,7 +518,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
                 ioManager = null;
             }
 
-            super.stop();
+            super.stopThread();
         }
 
         @Override

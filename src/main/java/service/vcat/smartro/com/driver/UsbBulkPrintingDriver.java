@@ -252,7 +252,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                                         connection.releaseInterface(usbInterface);
                                     }
                                     connection.close();
-                                    readerThread.terminate();
+                                    readerThread.stopThread();
                                 }
 
                                 connected = false;
@@ -280,10 +280,10 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
     }
 
     @Override
-    public CommunicationController.ResultCode executeCommand(CommandType cmd, Object... params) {
+    public CommunicationController.ResultCode executeCommand(DriverCommand cmd, Object... params) {
         // This command needs at least one parameter, otherwise params[0] throws. Every other
         // command is accepted and ignored.
-        if (cmd == CommandType.CTRL_REALLOCATING_SESSION_MANAGER_INSTANCE) {
+        if (cmd == DriverCommand.CTRL_REALLOCATING_SESSION_MANAGER_INSTANCE) {
             if (params[0] instanceof SessionManager) {
                 super.setSessionManager((SessionManager) params[0]);
             }
@@ -298,7 +298,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
             // The reader thread releases the interface itself when it exits.
             if (this.connected && this.connection != null) {
                 this.connection.close();
-                this.readerThread.terminate();
+                this.readerThread.stopThread();
             }
 
             this.connected = false;
@@ -383,8 +383,8 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                 bufferOut.clear();
 
                 kk = (jj + maxLength < totalSize ? maxLength : totalSize - jj);
-                bufferOut.appendByte((byte) kk); // we have to set the length of a segmented payload.
-                bufferOut.appendBytes(bytes, jj, kk);
+                bufferOut.addByte((byte) kk); // we have to set the length of a segmented payload.
+                bufferOut.appendRange(bytes, jj, kk);
 
                 jj += maxLength;
 

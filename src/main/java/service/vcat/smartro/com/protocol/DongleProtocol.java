@@ -265,7 +265,7 @@ public class DongleProtocol extends ProtocolManager {
 			
 			if (tlvFormat != null) { tlv.setLengthFormat(tlvFormat); }
 	        
-	        pmBuffer.markSection("parseDataTLV()");
+	        LogHelper.debugDump("parseDataTLV()", pmBuffer.toByteArray());
 	        final byte[] rawTlv = pmBuffer.tailBytes(nDataOffset);
 
 	        if (tlv.parse(rawTlv) > 0) {

@@ -2,7 +2,7 @@ package service.vcat.smartro.com.protocol;
 
 import android.util.Base64;
 
-import service.vcat.smartro.com.Definitions.ResultCode;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.ProtocolManager;
 import service.vcat.smartro.com.SessionManager;
@@ -146,8 +146,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
      * The additional code at bytes 6..7 is not compared.
      */
     private MessageHeader matchHeader(PrinterCommandBuffer printData) throws Exception {
-        byte[] blobMessageType = printData.readBytes(0, 4);
-        byte[] blobCode = printData.readBytes(4, 2);
+        byte[] blobMessageType = printData.subBytes(0, 4);
+        byte[] blobCode = printData.subBytes(4, 2);
 
         String strMessageType = HexUtil.decodeKsc5601(blobMessageType);
         String strCode = HexUtil.decodeKsc5601(blobCode);
@@ -240,22 +240,22 @@ public class KeyExchangeProtocol extends ProtocolManager {
         SessionManager.DataKey recoveredKey;
 
         // separators after the fixed-length header fields
-        if (printData.readByteAt(pos) != 0x1C) {
-            throw new InvalidFieldSeparatorException(printData.readByteAt(pos));
+        if (printData.getByte(pos) != 0x1C) {
+            throw new InvalidFieldSeparatorException(printData.getByte(pos));
         }
 
         // Offsets follow the request layout: an 8-byte header plus a 2-byte identification puts
         // the first separator at 10. Adding 1 + a 10-byte CAT ID gives 21.
         pos = 21;
 
-        if (printData.readByteAt(pos) != 0x1C) {
-            throw new InvalidFieldSeparatorException(printData.readByteAt(pos));
+        if (printData.getByte(pos) != 0x1C) {
+            throw new InvalidFieldSeparatorException(printData.getByte(pos));
         }
 
         pos = 37;
 
-        if (printData.readByteAt(pos) != 0x1C) {
-            throw new InvalidFieldSeparatorException(printData.readByteAt(pos));
+        if (printData.getByte(pos) != 0x1C) {
+            throw new InvalidFieldSeparatorException(printData.getByte(pos));
         }
 
         ++pos;
@@ -265,8 +265,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
         readLen = printData.readField(recoveredKey, pos, 2);
         pos += readLen;
 
-        if (printData.readByteAt(pos) != 0x1C) {
-            throw new InvalidFieldSeparatorException(printData.readByteAt(pos));
+        if (printData.getByte(pos) != 0x1C) {
+            throw new InvalidFieldSeparatorException(printData.getByte(pos));
         } else {
             ++pos;
         }
@@ -323,33 +323,33 @@ public class KeyExchangeProtocol extends ProtocolManager {
 
         try {
             // separators after the fixed-length header fields
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             pos = 21;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             // Again matches the request: separator 21 + a 4-character time code = separator at 26.
             pos = 26;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             pos = 39;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             pos = 55;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             // From here on, fields are variable length up to the given maximum. pos advances by
@@ -359,16 +359,16 @@ public class KeyExchangeProtocol extends ProtocolManager {
             readLength = printData.readField(SessionManager.DataKey.KEY_RES_CODE, pos, 2);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
             readLength = printData.readField(SessionManager.DataKey.KEY_CAT_ID, pos, 10);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -379,8 +379,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -391,8 +391,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -403,8 +403,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -415,8 +415,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -427,8 +427,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -441,8 +441,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -453,8 +453,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -465,8 +465,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -477,8 +477,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -489,8 +489,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -512,16 +512,16 @@ public class KeyExchangeProtocol extends ProtocolManager {
                                 (byte) 0x0D)));
             }
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
             // skip a one-byte field
             ++pos;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -532,8 +532,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
                     (byte) 0x1C);
             pos += readLength;
 
-            if (printData.readByteAt(pos) != 0x1C) {
-                throw new ProtocolManager.InvalidFieldSeparatorException(printData.readByteAt(pos));
+            if (printData.getByte(pos) != 0x1C) {
+                throw new ProtocolManager.InvalidFieldSeparatorException(printData.getByte(pos));
             }
 
             ++pos;
@@ -600,11 +600,11 @@ public class KeyExchangeProtocol extends ProtocolManager {
             printData.writeBytes(catId);
         }
 
-        printData.writeSeparator((byte) 0x1C);
+        printData.writeByte((byte) 0x1C);
 
         printData.writeFieldTextPadded(SessionManager.DataKey.KEY_CAT_ID, 10);
 
-        printData.writeSeparator((byte) 0x1C);
+        printData.writeByte((byte) 0x1C);
 
         String ksnOrSerialNo = null;
 
@@ -618,14 +618,14 @@ public class KeyExchangeProtocol extends ProtocolManager {
         // Upper-cased before sending, whichever source supplied the value.
         printData.writeString(ksnOrSerialNo.toUpperCase());
 
-        printData.writeSeparator((byte) 0x1C);
+        printData.writeByte((byte) 0x1C);
 
         byte[] decrypted = this.getHandler().getBytes(SessionManager.DataKey2.KEY_SECURE_DATA_FROM_DONGLE);
         // NO_WRAP keeps the encoded data on one line, with no embedded line breaks to interfere
         // with field parsing.
         byte[] encoded = Base64.encode(decrypted, Base64.NO_WRAP);
 
-        printData.writeRawBytes(encoded);
+        printData.writeBytes(encoded);
 
         return ResultCode.RESULT_GOOD;
     }
@@ -642,11 +642,11 @@ public class KeyExchangeProtocol extends ProtocolManager {
         byte[] catId = this.getHandler().getBytes(SessionManager.DataKey2.KEY_CAT_IDENTIFICATION);
         printData.writeBytes(catId);
         Byte separator = (byte) 0x1C;
-        printData.writeSeparator((byte) 0x1C);
+        printData.writeByte((byte) 0x1C);
 
         printData.writeFieldTextFormatted(SessionManager.DataKey.KEY_DEVICE_SERIAL, 10, false);
 
-        printData.writeSeparator((byte) 0x1C);
+        printData.writeByte((byte) 0x1C);
 
         String timeCode = ByteArrayUtils.timeCode();
         // Only the first 4 characters of the time code are sent. This is what places the response

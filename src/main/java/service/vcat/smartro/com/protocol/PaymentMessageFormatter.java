@@ -1592,7 +1592,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
             final String strPRefix = getHandler().getDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX);
             if (strPRefix.equals(SessionManager.PemType.PEM_IC.getCode()) || strPRefix.equals(SessionManager.PemType.PEM_RF.getCode()) || strPRefix.equals(SessionManager.PemType.PEM_MS_OCR.getCode())) {
                 // field 2
-                p_pStream.writeString(PaymentProtocol.EntryMode.PEM_MS.toString().substring(1));
+                p_pStream.writeString(CardPaymentProtocol.EntryMode.PEM_MS.toString().substring(1));
             }
             // field 2
             else if (strPRefix.equals(SessionManager.PemType.PEM_MS.getCode())) {
@@ -1745,7 +1745,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         p_pStream.addByte((byte) 0x1C);
         if (getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).length() > 0) {
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -1756,11 +1756,11 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
 
             p_pStream.addByte((byte) 0x1C);
         }
@@ -1934,7 +1934,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         p_pStream.addByte((byte) 0x1C);
         if (getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).length() > 0) {
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -1945,11 +1945,11 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
 
             p_pStream.addByte((byte) 0x1C);
         }
@@ -2228,7 +2228,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
         p_pStream.addByte((byte) 0x1C);
 
         if (getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).length() > 0) {
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -2239,11 +2239,11 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
 
             p_pStream.addByte((byte) 0x1C);
         }
@@ -2368,7 +2368,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         p_pStream.addByte((byte) 0x1C);
         if (getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).length() > 0) {
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -2379,11 +2379,11 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
 
             p_pStream.addByte((byte) 0x1C);
         }
@@ -2556,7 +2556,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
         }
 
         if (getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).length() > 0) {
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_INFO).getBytes(), 0, 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -2567,11 +2567,11 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_PAD_INFO).getBytes(), 0, 16);
 
             p_pStream.addByte((byte) 0x1C);
 
-            p_pStream.writeRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
+            p_pStream.appendRange(getHandler().getDataValue(SessionManager.DataKey2.KEY_SIGN_HASH).getBytes(), 0, 32);
 
             p_pStream.addByte((byte) 0x1C);
         }
@@ -3077,13 +3077,13 @@ public class PaymentMessageFormatter extends ProtocolManager {
             case MSG_TYPE_CASH_ONLINE_CANCELLATION_REQ:
             case MSG_TYPE_BONUS_APPROVAL_ONLINE_CANCELLATION_REQ:
             case MSG_TYPE_BONUS_INCREASE_ONLINE_CANCELLATION_REQ:
-                strTransactionTime = (String) pStream.getTransactionTime();
+                strTransactionTime = (String) pStream.getTag();
                 break;
 
             default:
                 strTransactionTime = DateUtils.formatNow("yyMMddHHmmss");
 
-                pStream.writeTransactionTime(strTransactionTime);
+                pStream.setTag(strTransactionTime);
                 break;
         }
 

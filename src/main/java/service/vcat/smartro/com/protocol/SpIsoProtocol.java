@@ -3,7 +3,7 @@ package service.vcat.smartro.com.protocol;
 import android.annotation.SuppressLint;
 
 import service.vcat.smartro.com.LogHelper;
-import service.vcat.smartro.com.ServiceResult.ResultCode;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
 import service.vcat.smartro.com.data.TlvContainer;
@@ -50,7 +50,7 @@ public class SpIsoProtocol extends DongleProtocol
             int subCommand = 1;
 
             Command command = null;
-            byte prefix = psBuf.getByteAt(0);
+            byte prefix = psBuf.getByte(0);
 
             // A command without sub command is only a candidate; a later entry may still match
             for (Command e : Command.values())
@@ -62,7 +62,7 @@ public class SpIsoProtocol extends DongleProtocol
                 {
                     if (e.getSubCommand() != null)
                     {
-                        byte subPrefix = psBuf.getByteAt(1);
+                        byte subPrefix = psBuf.getByte(1);
 
                         if (e.getSubCommand() == subPrefix)
                         {
@@ -100,7 +100,7 @@ public class SpIsoProtocol extends DongleProtocol
             case CMD_CHANGE_POWER_SAVE_MODE:
                 // The mode change succeeds only when the first payload byte equals
                 // RESCODE_SUCCESS_DATA.
-                if(psBuf.getByteAt(subCommand) == ResponseCode.RESCODE_SUCCESS_DATA.getResCode())
+                if(psBuf.getByte(subCommand) == ResponseCode.RESCODE_SUCCESS_DATA.getResCode())
                 {
                     psRc = ResultCode.RESULT_GOOD;
                 }
@@ -169,7 +169,7 @@ public class SpIsoProtocol extends DongleProtocol
 
                     addTransactionFields(tlv);
 
-                    psBuf.addBytes(tlv.toBytes());
+                    psBuf.appendBytes(tlv.toBytes());
                     psRc = ResultCode.RESULT_GOOD;
 
                     break;
@@ -178,7 +178,7 @@ public class SpIsoProtocol extends DongleProtocol
                     // The fallback option tag follows the shared transaction fields.
                     tlv.addHex(0xA4, getHandler().getData(SessionManager.DataKey2.KEY_FALLBACK_OPTION));
 
-                    psBuf.addBytes(tlv.toBytes());
+                    psBuf.appendBytes(tlv.toBytes());
                     psRc = ResultCode.RESULT_GOOD;
                     break;
                 case CMD_DONGLE_CALLBACK:
@@ -194,7 +194,7 @@ public class SpIsoProtocol extends DongleProtocol
 
                     if(strPin != null && strPin.isEmpty() == false)
                     {
-                        psBuf.addBytes(HexUtil.hexToBytes(getHandler().getData(SessionManager.DataKey2.KEY_ENC_PIN_VALUE)));
+                        psBuf.appendBytes(HexUtil.hexToBytes(getHandler().getData(SessionManager.DataKey2.KEY_ENC_PIN_VALUE)));
                     }
 
                     psRc = ResultCode.RESULT_GOOD;
@@ -210,7 +210,7 @@ public class SpIsoProtocol extends DongleProtocol
                         return ResultCode.RESULT_INVALID_SENT_MESSAGE;
                     }
 
-                    psBuf.addString(String.format("00002%s", strTimeout));
+                    psBuf.appendString(String.format("00002%s", strTimeout));
                     psRc = ResultCode.RESULT_GOOD;
                     break;
                 default:
@@ -237,7 +237,7 @@ public class SpIsoProtocol extends DongleProtocol
         {
             // 0x10 needs no PIN. 6 and 7 carry 8 card bytes right after the code. Any other value
             // leaves RESULT_FAILED_TO_ANALYZING_MESSAGE.
-            switch (psBuf.getByteAt(nOffset))
+            switch (psBuf.getByte(nOffset))
             {
                 case 0x10:
                     psRc = ResultCode.RESULT_GOOD;
@@ -245,17 +245,17 @@ public class SpIsoProtocol extends DongleProtocol
                 case '\006':
                 {
                     // The 8 card bytes become 16 hex characters, and the ASCII bytes of those
-                    // characters are passed to rangeToHexString. SpMessageHandler reads the stored
+                    // characters are passed to toHexString. SpMessageHandler reads the stored
                     // value back through hexToBytes and toAsciiString.
-                    String sBuff = HexUtil.toHexString(psBuf.copyBytes(nOffset + 1, 8));
-                    getHandler().setData(SessionManager.DataKey2.KEY_RANDOM_CARD_NO, HexUtil.rangeToHexString(sBuff.getBytes(), 0, 16));
+                    String sBuff = HexUtil.toHexString(psBuf.subBytes(nOffset + 1, 8));
+                    getHandler().setData(SessionManager.DataKey2.KEY_RANDOM_CARD_NO, HexUtil.toHexString(sBuff.getBytes(), 0, 16));
                     psRc = ResultCode.RESULT_NEED_TO_INPUT_ONLINE_PIN;
                 }
                 break;
                 case '\007':
                 {
-                    String sBuff = HexUtil.toHexString(psBuf.copyBytes(nOffset + 1, 8));
-                    getHandler().setData(SessionManager.DataKey2.KEY_RANDOM_CARD_NO, HexUtil.rangeToHexString(sBuff.getBytes(), 0, 16));
+                    String sBuff = HexUtil.toHexString(psBuf.subBytes(nOffset + 1, 8));
+                    getHandler().setData(SessionManager.DataKey2.KEY_RANDOM_CARD_NO, HexUtil.toHexString(sBuff.getBytes(), 0, 16));
                     psRc = ResultCode.RESULT_NEED_TO_INPUT_OFFLINE_PIN;
                 }
                 break;
@@ -273,7 +273,7 @@ public class SpIsoProtocol extends DongleProtocol
 
     protected ResultCode handleInterrupt(PrinterCommandBuffer psBuf, int nOffset)
     {
-        byte bCommand = psBuf.getByteAt(nOffset);
+        byte bCommand = psBuf.getByte(nOffset);
 
         switch (bCommand)
         {

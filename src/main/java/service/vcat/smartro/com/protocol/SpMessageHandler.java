@@ -2,7 +2,7 @@ package service.vcat.smartro.com.protocol;
 
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.ProtocolManager;
-import service.vcat.smartro.com.ServiceResult.ResultCode;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.ByteStore;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
@@ -37,7 +37,7 @@ public class SpMessageHandler extends ProtocolManager
         {
             // Every response must start with the prefix of the expected code. A mismatch throws
             // and ends as RESULT_FAILED_TO_ANALYZING_MESSAGE.
-            if (psResCode.getPrefix() != psBuf.getByteAt(0))
+            if (psResCode.getPrefix() != psBuf.getByte(0))
             {
                 throw new MessageTypeNotFoundException();
             }
@@ -53,7 +53,7 @@ public class SpMessageHandler extends ProtocolManager
                 // SP_SERIAL_NO     16 bytes
                 //------------------------------------------
 
-                if (psBuf.getByteAt(1) != 6)
+                if (psBuf.getByte(1) != 6)
                 {
                     // Only an SP_LOGIC byte of 6 is accepted.
                     throw new UnknownDeviceException();
@@ -107,9 +107,9 @@ public class SpMessageHandler extends ProtocolManager
                 iFieldOffset += iFieldLen;
 
                 // The byte after SIGNED_DATA must be the separator before SIGN_HASH is read.
-                if (psBuf.getByteAt(iFieldOffset) != 0x1C)
+                if (psBuf.getByte(iFieldOffset) != 0x1C)
                 {
-                    throw new InvalidFieldSeparatorException(psBuf.getByteAt(iFieldOffset));
+                    throw new InvalidFieldSeparatorException(psBuf.getByte(iFieldOffset));
                 }
 
                 iFieldOffset += 1;
@@ -166,9 +166,9 @@ public class SpMessageHandler extends ProtocolManager
                 // DATA_LENGTH      4 bytes
                 // DATA             var byte
                 //------------------------------------------
-                if (psBuf.getByteAt(1) != 0x1C)
+                if (psBuf.getByte(1) != 0x1C)
                 {
-                    throw new InvalidFieldSeparatorException(psBuf.getByteAt(1));
+                    throw new InvalidFieldSeparatorException(psBuf.getByte(1));
                 }
 
                 psTemp.clear();
@@ -194,9 +194,9 @@ public class SpMessageHandler extends ProtocolManager
                     }
                 }
 
-                if (psBuf.getByteAt(iFieldOffset) != 0x1C)
+                if (psBuf.getByte(iFieldOffset) != 0x1C)
                 {
-                    throw new InvalidFieldSeparatorException(psBuf.getByteAt(iFieldOffset));
+                    throw new InvalidFieldSeparatorException(psBuf.getByte(iFieldOffset));
                 }
 
                 iFieldOffset += 1;
@@ -211,9 +211,9 @@ public class SpMessageHandler extends ProtocolManager
                 // exception, and an unknown code throws.
                 if (respondCode.equals("00"))
                 {
-                    if (psBuf.getByteAt(iFieldOffset) != 0x1C)
+                    if (psBuf.getByte(iFieldOffset) != 0x1C)
                     {
-                        throw new InvalidFieldSeparatorException(psBuf.getByteAt(iFieldOffset));
+                        throw new InvalidFieldSeparatorException(psBuf.getByte(iFieldOffset));
                     }
 
                     iFieldOffset += 1;
@@ -324,15 +324,15 @@ public class SpMessageHandler extends ProtocolManager
                 if (getHandler().getServiceType() == SessionManager.ServiceType.SERVICE_FUNCTION)
                 {
                     psBuf.addByte((byte) '0');
-                    psBuf.addBytes(HexUtil.hexToBytes("WORKING_KEY_HEX_PLACEHOLDER"));
+                    psBuf.appendBytes(HexUtil.hexToBytes("WORKING_KEY_HEX_PLACEHOLDER"));
                     psBuf.addByte((byte) 0x1C);
-                    psBuf.addBytes(KscByteCompressor.compressString(String.format("\uc11c\uba85\uc744\ud574 \uc8fc\uc138\uc694. ")));
+                    psBuf.appendBytes(KscByteCompressor.compressString(String.format("\uc11c\uba85\uc744\ud574 \uc8fc\uc138\uc694. ")));
                     psBuf.addByte((byte) 0x1C);
                     // Two lines of 16 spaces fill the remaining text lines, each closed by a
                     // separator.
-                    psBuf.addBytes(String.format("                ").getBytes());
+                    psBuf.appendBytes(String.format("                ").getBytes());
                     psBuf.addByte((byte) 0x1C);
-                    psBuf.addBytes(String.format("                ").getBytes());
+                    psBuf.appendBytes(String.format("                ").getBytes());
                     psBuf.addByte((byte) 0x1C);
                 }
                 else
@@ -341,16 +341,16 @@ public class SpMessageHandler extends ProtocolManager
                     // single digit goes out as its ASCII character; "3" becomes 0x33. Non-numeric
                     // text throws, and the request returns RESULT_ERROR.
                     psBuf.addByte((byte) (Byte.parseByte(getHandler().getData(SessionManager.DataKey2.KEY_MASTER_KEY_INDEX)) + '0'));
-                    psBuf.addBytes(getHandler().getData(SessionManager.DataKey2.KEY_WORKING_KEY).getBytes());
+                    psBuf.appendBytes(getHandler().getData(SessionManager.DataKey2.KEY_WORKING_KEY).getBytes());
                     psBuf.addByte((byte) 0x1C);
-                    psBuf.addBytes(KscByteCompressor.compressString(String.format("\uac70\ub798\uae08\uc561        ")));
+                    psBuf.appendBytes(KscByteCompressor.compressString(String.format("\uac70\ub798\uae08\uc561        ")));
                     psBuf.addByte((byte) 0x1C);
                     // The amount is right-aligned in 14 characters with grouping separators from
                     // the default locale, so 15000 becomes "        15,000" before the unit
                     // character.
-                    psBuf.addBytes(KscByteCompressor.compressString(String.format("%,14d\uc6d0", getHandler().getNumber(SessionManager.DataKey.KEY_TOTAL_AMOUNT))));
+                    psBuf.appendBytes(KscByteCompressor.compressString(String.format("%,14d\uc6d0", getHandler().getNumber(SessionManager.DataKey.KEY_TOTAL_AMOUNT))));
                     psBuf.addByte((byte) 0x1C);
-                    psBuf.addBytes(KscByteCompressor.compressString(String.format("\uc11c\uba85\uc744\ud574\uc8fc\uc138\uc694.  ")));
+                    psBuf.appendBytes(KscByteCompressor.compressString(String.format("\uc11c\uba85\uc744\ud574\uc8fc\uc138\uc694.  ")));
                     psBuf.addByte((byte) 0x1C);
                 }
 
@@ -383,12 +383,12 @@ public class SpMessageHandler extends ProtocolManager
                 // The stored card number is hex-decoded to text, and only its last 13 characters
                 // are sent. Text shorter than 13 characters throws, and the request returns
                 // RESULT_ERROR.
-                psBuf.addString(strBuffer.substring(strBuffer.length() - 13));
+                psBuf.appendString(strBuffer.substring(strBuffer.length() - 13));
 
                 // KEY_MODE '0' and a separator come before the working key.
                 psBuf.addByte((byte) '0');
                 psBuf.addByte((byte) 0x1C);
-                psBuf.addBytes(HexUtil.hexToBytes("WORKING_KEY_HEX_PLACEHOLDER"));
+                psBuf.appendBytes(HexUtil.hexToBytes("WORKING_KEY_HEX_PLACEHOLDER"));
 
                 break;
             case SP_CHK_INJ_PSS_REQ:
@@ -408,7 +408,7 @@ public class SpMessageHandler extends ProtocolManager
                 // TIMEOUT          4 bytes (10진수)
                 // <FS>             1 byte
                 //------------------------------------------
-                psBuf.addString(String.format("%04d", 40000));
+                psBuf.appendString(String.format("%04d", 40000));
                 psBuf.addByte((byte) 0x1C);
                 break;
             }

@@ -2,7 +2,7 @@ package service.vcat.smartro.com.protocol;
 
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.ProtocolManager;
-import service.vcat.smartro.com.ProtocolResult.ResultCode;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.SessionManager.DataKey;
 import service.vcat.smartro.com.SessionManager.DataKey2;
@@ -516,7 +516,7 @@ public class VcatProtocol extends ProtocolManager {
 			}
 			i++;
 			len = ByteArrayUtils.indexOfByteInRange(aData, i, 1, FIELD_SEPARATOR);
-			getHandler().setData(DataKey.KEY_DDC_INFO, HexUtil.decodeKsc5601(aData, i, len));
+			getHandler().setData(DataKey.KEY_DCC_INFO, HexUtil.decodeKsc5601(aData, i, len));
 			i += len;
 
 			if (aData[i] != FIELD_SEPARATOR) {

@@ -90,7 +90,7 @@ public class CatDeviceScheme extends PrinterController {
                     case EVT_AVAILABLE_QUEUE: {
                         byte[] c;
 
-                        if ((c = getDriver().read()) != null) {
+                        if ((c = getDriver().readBuffer()) != null) {
                             for (int i = 0; i < c.length; i++) {
                                 byte b = c[i];
 
@@ -155,7 +155,7 @@ public class CatDeviceScheme extends PrinterController {
                                         break;
 
                                     case 8:
-                                        response.append(b);
+                                        response.addByte(b);
 
                                         if (b == ETX)
                                             state = 9;
@@ -173,7 +173,7 @@ public class CatDeviceScheme extends PrinterController {
                                         );
                                         LogHelper.logger.debug(String.format("Receive LRC = %02X", b));
 
-                                        LogHelper.debugDump("CATDeviceScheme->receiveMessageOnProtocol() [Received Data]", response.getData());
+                                        LogHelper.debugDump("CATDeviceScheme->receiveMessageOnProtocol() [Received Data]", response.toByteArray());
 
                                         return ResultCode.RESULT_GOOD;
 
@@ -258,7 +258,7 @@ public class CatDeviceScheme extends PrinterController {
                     case EVT_AVAILABLE_QUEUE: {
                         byte[] chunk;
 
-                        if ((chunk = getDriver().read()) != null) {
+                        if ((chunk = getDriver().readBuffer()) != null) {
                             for (byte b : chunk) {
                                 LogHelper.logger.debug(String.format("receiveSignalOnProtocol() RCH:0x%02X", b));
 
@@ -329,7 +329,7 @@ public class CatDeviceScheme extends PrinterController {
             pos += len;
 
             // 2. COMMAND ID, 4 Byte (ASCII)
-            wipe = request.getRange(0, 4);
+            wipe = request.subBytes(0, 4);
             len = ByteArrayUtils.copyUntilNul(
                     buf, pos, wipe, 0, 4
             );
@@ -339,7 +339,7 @@ public class CatDeviceScheme extends PrinterController {
 
             // 3. Transmission Data
             len = ByteArrayUtils.copyBytes(
-                    buf, pos, request.getTail(4), 0, request.getLength() - 4
+                    buf, pos, request.tailBytes(4), 0, request.size() - 4
             );
             pos += len;
 
@@ -360,9 +360,9 @@ public class CatDeviceScheme extends PrinterController {
             buf[pos++] = (byte) (Checksum.calculateLrc(buf, 1, pos - 1) | 0x20);
             sendLength = pos;
 
-            LogHelper.debugDumpRange("CATDeviceScheme->sendMessageOnProtocol()", buf, 0, sendLength);
+            LogHelper.debugDump("CATDeviceScheme->sendMessageOnProtocol()", buf, 0, sendLength);
 
-            resultCode = getDriver().write(buf, 0, sendLength);
+            resultCode = getDriver().write2(buf, 0, sendLength);
 
             ByteArrayUtils.secureWipe(buf);
 
@@ -394,9 +394,9 @@ public class CatDeviceScheme extends PrinterController {
                 buf[dataLength++] = protocolId;
             }
 
-            LogHelper.debugDumpRange("CATDeviceScheme->sendSignalOnProtocol()", buf, 0, dataLength);
+            LogHelper.debugDump("CATDeviceScheme->sendSignalOnProtocol()", buf, 0, dataLength);
 
-            return getDriver().write(buf, 0, dataLength);
+            return getDriver().write2(buf, 0, dataLength);
 
         } catch (Exception e) {
             LogHelper.logger.error(e);

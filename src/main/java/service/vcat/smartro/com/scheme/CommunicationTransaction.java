@@ -2,7 +2,7 @@ package service.vcat.smartro.com.scheme;
 
 import static service.vcat.smartro.com.CommunicationController.ResultCode.*;
 import static service.vcat.smartro.com.SessionManager.ConfigKey.*;
-import static service.vcat.smartro.com.SessionManager.Status.*;
+import static service.vcat.smartro.com.SessionManager.StatusCode.*;
 
 import service.vcat.smartro.com.CommunicationController;
 import service.vcat.smartro.com.LogHelper;

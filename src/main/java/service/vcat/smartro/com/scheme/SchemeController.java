@@ -2,8 +2,8 @@ package service.vcat.smartro.com.scheme;
 
 import java.util.ArrayList;
 
-import service.vcat.smartro.com.DeviceController.CommandType;
-import service.vcat.smartro.com.DeviceController.ResultCode;
+import service.vcat.smartro.com.CommunicationController.CommandType;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.CommChannel;
@@ -162,9 +162,9 @@ public class SchemeController extends BluetoothPairingDevice {
                     throw new Exception("Controller got an user-interrupt signal from Service.");
                 }
                 // receive the data-set
-                switch (getDriver().pollEvent()) {
+                switch (getDriver().getEvent()) {
                     case EVT_AVAILABLE_QUEUE: // incoming data arrives, so fetch and then parse everything to validate datum
-                        dataSet = getDriver().readData();
+                        dataSet = getDriver().readBuffer();
                         LogHelper.debugDump("RECEIVE", dataSet);
 
                         // step, length and contentLength keep their values between chunks, so a
@@ -518,9 +518,9 @@ public class SchemeController extends BluetoothPairingDevice {
                 }
 
                 // receive the data-set
-                switch (getDriver().pollEvent()) {
+                switch (getDriver().getEvent()) {
                     case EVT_AVAILABLE_QUEUE: // incoming data arrives, so fetch and then parse everything to validate datum
-                        dataSet = getDriver().readData();
+                        dataSet = getDriver().readBuffer();
 
                         if (dataSet != null) {
                             LogHelper.logger.debug(String.format("STEP [%d]", step));
@@ -701,8 +701,8 @@ public class SchemeController extends BluetoothPairingDevice {
             // region << ADD ETX >>
             // <editor-fold desc="ADD ETX">
             data[length++] = 0x03;
-            LogHelper.debugDumpRange("Send Data to Dongle(Message)", data, 0, length);
-            nReturn = getDriver().write(data, 0, length);
+            LogHelper.debugDump("Send Data to Dongle(Message)", data, 0, length);
+            nReturn = getDriver().write2(data, 0, length);
             ByteArrayUtils.secureWipe(data);
             // </editor-fold>
             // endregion << ADD ETX >>
@@ -786,8 +786,8 @@ public class SchemeController extends BluetoothPairingDevice {
 
             // region << REQUEST >>
             // <editor-fold desc="REQUEST">
-            LogHelper.debugDumpRange("Send Data to SignPad(Message)", data, 0, length);
-            nReturn = getDriver().write(data, 0, length);
+            LogHelper.debugDump("Send Data to SignPad(Message)", data, 0, length);
+            nReturn = getDriver().write2(data, 0, length);
             // </editor-fold>
             // endregion << REQUEST >>
 

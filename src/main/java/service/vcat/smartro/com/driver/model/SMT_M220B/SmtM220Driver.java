@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 import java.util.UUID;
 
-import service.vcat.smartro.com.CommunicationController.Listener.ChannelEvent;
+import service.vcat.smartro.com.CommunicationController.Driver.ChannelEvent;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.SessionManager;
@@ -36,12 +36,12 @@ public class SmtM220Driver extends BleDriver {
         } else {
             percent = (int) ((voltage - 350) * 1.67f);
         }
-        getSession().putValue(SessionManager.DataKey.KEY_DEVICE_BATTERY_LEVEL, String.format("%d", percent));
+        getSessionManager2().putValue(SessionManager.DataKey.KEY_DEVICE_BATTERY_LEVEL, String.format("%d", percent));
     }
 
     @Override
-    public ResultCode connectSync(CommChannel channel) {
-        ResultCode errorCode = super.connectSync(channel);
+    public ResultCode openChannel2(CommChannel channel) {
+        ResultCode errorCode = super.openChannel2(channel);
 
         if (errorCode == ResultCode.RESULT_GOOD) {
             eventThread.start();

@@ -1,0 +1,31 @@
+package emv.capk;
+
+import com.pax.jemv.clcommon.EMV_CAPK;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The CA public keys handed to the EMV kernels, built from EmvCapkParam entries the way
+ * EmvAidPresets.buildAppList builds the app list. The scheme key values are not part of the first
+ * commit, so the table holds what is registered at run time.
+ */
+public class CapkTable {
+    private static final List<EmvCapkParam> TABLE = new ArrayList<EmvCapkParam>();
+
+    public static synchronized void register(EmvCapkParam capkParam) {
+        TABLE.add(capkParam);
+    }
+
+    /** A new list on every call; entries whose modulus or exponent is missing are left out. */
+    public static synchronized List<EMV_CAPK> getAllCapks() {
+        ArrayList<EMV_CAPK> list = new ArrayList<EMV_CAPK>();
+        for (EmvCapkParam capkParam : TABLE) {
+            EMV_CAPK capk = EmvCapkParam.toCapk(capkParam);
+            if (capk != null) {
+                list.add(capk);
+            }
+        }
+        return list;
+    }
+}

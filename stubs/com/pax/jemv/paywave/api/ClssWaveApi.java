@@ -1,0 +1,39 @@
+// Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.paywave.api.ClssWaveApi (native kernel on the device; no registry serves it).
+// The payWave contactless kernel: card TLVs and step outcomes come from KERNEL, which a test fills.
+package com.pax.jemv.paywave.api;
+
+
+import com.pax.jemv.clcommon.ByteArray;
+import com.pax.jemv.clcommon.StandInKernel;
+
+public class ClssWaveApi {
+    /** The card and outcomes a test hands to this kernel stand-in. */
+    public static final StandInKernel KERNEL = new StandInKernel();
+
+    public static int Clss_CoreInit_Wave() {
+        KERNEL.clear();
+        return 0;
+    }
+
+    public static int Clss_SetTLVData_Wave(short tag, byte[] data, int dataLen) {
+        KERNEL.put(tag, data, dataLen);
+        return 0;
+    }
+
+    /** Runs the card interaction; outcome gets {transPath, cardType, trackNum}. */
+    public static int Clss_Proctrans_Wave(ByteArray outcome) {
+        int ret = KERNEL.step();
+        StandInKernel.Outcome last = KERNEL.last();
+        if (last != null) {
+            outcome.data[0] = (byte) last.transPath;
+            outcome.data[1] = (byte) last.cardType;
+            outcome.data[2] = (byte) last.trackNum;
+            outcome.length = 3;
+        }
+        return ret;
+    }
+
+    public static int Clss_GetTLVData_Wave(short tag, ByteArray out) {
+        return KERNEL.get(tag, out);
+    }
+}
