@@ -65,11 +65,11 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                 }
                 Deadline deadline = new Deadline(timeout);
                 while (!deadline.isExpired()) {
-                    if (pollEvent() != Driver.DriverEvent.EVT_AVAILABLE_QUEUE) {
+                    if (getEvent() != Driver.ChannelEvent.EVT_AVAILABLE_QUEUE) {
                         continue;
                     }
-                    byte[] received = readQueue();
-                    LogHelper.dumpBytes("RECV", received);
+                    byte[] received = readBuffer();
+                    LogHelper.debugDump("RECV", received);
                     // The device answers with 0x10 or 0x06 in the last byte
                     if (received[received.length - 1] == 16) {
                         result = ResultCode.RESULT_GOOD;
@@ -99,9 +99,9 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                     result = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                     Deadline secondDeadline = new Deadline(timeout);
                     while (!secondDeadline.isExpired()) {
-                        if (pollEvent() == Driver.DriverEvent.EVT_AVAILABLE_QUEUE) {
-                            byte[] received = readQueue();
-                            LogHelper.dumpBytes("RECV2", received);
+                        if (getEvent() == Driver.ChannelEvent.EVT_AVAILABLE_QUEUE) {
+                            byte[] received = readBuffer();
+                            LogHelper.debugDump("RECV2", received);
                             if (received[received.length - 1] == 16) {
                                 result = ResultCode.RESULT_GOOD;
                                 break;
@@ -200,11 +200,11 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
     }
 
     @Override
-    public ResultCode write(byte[] bytes, int offset, int length) {
+    public ResultCode write2(byte[] bytes, int offset, int length) {
         // Chunked sending applies only when the session is a printing service and the dongle was
         // switched into printing mode.
-        if (getCurrentSession().getServiceType() != SessionManager.ServiceType.SERVICE_PRINTING || !this.printingMode) {
-            return super.write(bytes, offset, length);
+        if (getSessionManager2().getServiceType() != SessionManager.ServiceType.SERVICE_PRINTING || !this.printingMode) {
+            return super.write2(bytes, offset, length);
         }
         return sendWithPrinting(bytes, offset, length);
     }

@@ -1,28 +1,28 @@
 package app.payment;
 
-import service.vcat.smartro.com.DeviceInfo.DongleModel;
-import service.vcat.smartro.com.DeviceInfo.ServiceType;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.LogHelper;
-import service.vcat.smartro.com.Status.ResultCode;
+import service.vcat.smartro.com.SessionManager.DongleModel;
+import service.vcat.smartro.com.SessionManager.ServiceType;
 import service.vcat.smartro.com.data.ByteStore;
 import service.vcat.smartro.com.data.CommChannel;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
-import service.vcat.smartro.com.driver.BaseDriver;
+import service.vcat.smartro.com.driver.BluetoothDriver;
 import service.vcat.smartro.com.protocol.DongleProtocol;
 import service.vcat.smartro.com.protocol.SpIsoProtocol;
 import service.vcat.smartro.com.scheme.SchemeController;
 
 /**
- * Applies only to the SMT_M230 dongle, since isSupported rejects every other model.
+ * Applies only to the SMT_M230 dongle, since isUsable rejects every other model.
  */
-public class PaymentDriver extends BaseDriver {
+public class PaymentDriver extends BluetoothDriver {
 
     /*
      * 단말기 M230 만 추가할 로직.
      */
     @Override
-    public ResultCode open(CommChannel commChannel) {
-        ResultCode result = super.open(commChannel);
+    public ResultCode openChannel2(CommChannel commChannel) {
+        ResultCode result = super.openChannel2(commChannel);
         // The mode command goes out only after the base open succeeded, and never for a printing
         // service session.
         if (result == ResultCode.RESULT_GOOD && getSessionManager().getServiceType() != ServiceType.SERVICE_PRINTING) {
@@ -34,7 +34,7 @@ public class PaymentDriver extends BaseDriver {
             LogHelper.debugDump("Payment Mode Send", enableCommand);
             // This write result replaces the open result, so open reports failure when the mode
             // command cannot be written.
-            result = super.write(enableCommand, 0, enableCommand.length);
+            result = super.write2(enableCommand, 0, enableCommand.length);
         }
         return result;
     }
@@ -64,7 +64,7 @@ public class PaymentDriver extends BaseDriver {
     }
 
     @Override
-    public boolean isSupported(CommChannel commChannel) {
-        return super.getDongleModel(commChannel) == DongleModel.SMT_M230;
+    public boolean isUsable(CommChannel commChannel) {
+        return super.findDongleType(commChannel) == DongleModel.SMT_M230;
     }
 }

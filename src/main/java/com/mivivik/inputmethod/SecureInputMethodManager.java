@@ -9,7 +9,7 @@ import android.os.SystemProperties;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.internal.view.IInputMethodClient;
+import com.android.internal.inputmethod.IInputMethodClient;
 import com.android.internal.view.IInputMethodManager;
 import com.mivivik.payment.secure.SecureManager;
 

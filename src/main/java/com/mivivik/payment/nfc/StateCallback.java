@@ -108,7 +108,7 @@ public interface StateCallback extends IInterface
         if (result != null)
         {
           reply.writeInt(1);
-          result.writeToParcel(reply, PARCELABLE_WRITE_RETURN_VALUE);
+          result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {

@@ -794,7 +794,7 @@ public abstract class CommunicationController {
 
     /**
      * The reserved words WORD_TO_DEVICE and WORD_TO_ADDITIONAL_DEVICE redirect once to another
-     * config key; the redirect is not repeated. Auto-detection opens through AutoDetector. Every
+     * config key; the redirect is not repeated. Auto-detection opens through DeviceManager2. Every
      * other channel goes through openDriver2. Any failure returns RESULT_FAILED_TO_CONNECT unless
      * auto-detection supplies its own result.
      */

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import service.vcat.smartro.com.PreferencesHelper.PreferencesFile;
+import service.vcat.smartro.com.PreferencesHelper.PreferenceFile;
 import service.vcat.smartro.com.SessionManager.ErrorCode;
-import service.vcat.smartro.com.SessionManager.FunctionKey;
+import service.vcat.smartro.com.SessionManager.FunctionCategory;
 import service.vcat.smartro.com.SessionManager.ServiceType;
 import service.vcat.smartro.com.activity.UIGrantPermission;
 import service.vcat.smartro.com.vcat.RemoteCallback;
@@ -149,13 +149,13 @@ public abstract class CoreService extends Service {
                 session.setCallback(callback);
                 if (session.parseServiceString(serviceString)) {
                     // -- JUST is this app rooted?
-                    if (IntegrityChecker.isRootPackageInstalled(CoreService.this)) { 
+                    if (RootDetector.isRootPackageInstalled(CoreService.this)) { 
                         session.sendResult(session.makeErrorResult(ErrorCode.SERVICE_DOES_NOT_OPERATE_ON_ROOTING_DEVICE));
                         return;
                     }
                     
                     // -- IS THE APP FALSIFIED? //
-                    if (IntegrityChecker.isSignatureMismatch(CoreService.this)) { 
+                    if (RootDetector.isSignatureMismatch(CoreService.this)) { 
                         session.sendResult(session.makeErrorResult(ErrorCode.SERVICE_HAS_BEEN_FALSIFIED));
                         return;
                     }
@@ -169,7 +169,7 @@ public abstract class CoreService extends Service {
                     boolean isMaynot = true;
                     // -- IS THERE MANAGE FUNCTION? //
                     if (session.getServiceType() == ServiceType.SERVICE_FUNCTION 
-                            && session.getFunctionGroup() == FunctionKey.FUNCTION_SERVICE_MANAGE) {
+                            && session.getFunctionGroup() == FunctionCategory.FUNCTION_SERVICE_MANAGE) {
                         isMaynot = false;
                         
                         switch (session.getFunction()) { 
@@ -186,7 +186,7 @@ public abstract class CoreService extends Service {
                                 
                             case FUNCTION_CLEAR_LAST_PAYMENT: // -- CLEAR LAST PAYMENT TRANSACTION
                                 session.clearTransaction();
-                                PreferencesHelper.clear(CoreService.this, PreferencesFile.FILE_LAST_TRANSACTION_DATA);
+                                PreferencesHelper.clear(CoreService.this, PreferenceFile.FILE_LAST_TRANSACTION_DATA);
                                 session.sendResult(session.makeResult(0));
                                 return;
                                 

@@ -809,7 +809,7 @@ public class DeviceManager2{
 
 			{
 				LogHelper.logger.debug("[COM] STEP-2");
-				String savedComm = PreferencesHelper.getString(
+				String savedComm = PreferencesHelper.getString2(
 						config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
@@ -1003,7 +1003,7 @@ public class DeviceManager2{
 							// KEY_PRINTER_COMM16 must stay contiguous and in order in the enum. An
 							// unreadable saved value only skips that key.
 							try {
-								String savedComm = PreferencesHelper.getString(
+								String savedComm = PreferencesHelper.getString2(
 										this.config.getContext(),
 										PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 										ConfigKey.values()[i].toString());
@@ -1036,7 +1036,7 @@ public class DeviceManager2{
 				// 현재 설정되어 있다면 그 속도를 제일 먼저 시도 하도록.
 
 
-				String savedComm = PreferencesHelper.getString(this.config.getContext(),
+				String savedComm = PreferencesHelper.getString2(this.config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
 				if(savedComm.length() > 0) {
@@ -1271,7 +1271,7 @@ public class DeviceManager2{
 
 		// The winning channel is stored under the direction name. The next detect() tries it first
 		// before any scan.
-		PreferencesHelper.putString(
+		PreferencesHelper.saveString(
 				this.config.getContext(),
 				PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 				direction.toString(),
@@ -1297,7 +1297,7 @@ public class DeviceManager2{
 			CommChannel prevChannel = this.config.getCommChannel(direction);
 			{
 				LogHelper.logger.debug("[ETH] STEP-1");
-				String savedComm = PreferencesHelper.getString(
+				String savedComm = PreferencesHelper.getString2(
 						config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
@@ -1690,7 +1690,7 @@ public class DeviceManager2{
 		detectResult.getCommInfo().logChannelInfo();
 		LogHelper.logger.debug(String.format("  CommChannelInfo JSON[%s]", detectResult.getCommInfo().getChannelInfo().toString()));
 
-		PreferencesHelper.putString(
+		PreferencesHelper.saveString(
 				this.config.getContext(),
 				PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 				direction.toString(),

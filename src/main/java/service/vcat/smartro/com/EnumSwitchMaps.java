@@ -1,6 +1,6 @@
 package service.vcat.smartro.com;
 
-import service.vcat.smartro.com.data.CommConfig;
+import service.vcat.smartro.com.data.CommChannel;
 
 // Ordinal-to-case lookup tables used by enum switch statements; each catch
 // keeps the table usable if a constant is missing at runtime.
@@ -60,9 +60,9 @@ class EnumSwitchMaps {
             PAYMENT_TYPE_MAP[Definitions.PaymentType.PAYMENT_TYPE_PAY.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         // Only COMM_BLUETOOTH has a case number, so every other communication type reads 0.
-        COMM_TYPE_MAP = new int[CommConfig.CommType.values().length];
+        COMM_TYPE_MAP = new int[CommChannel.RouteType.values().length];
         try {
-            COMM_TYPE_MAP[CommConfig.CommType.COMM_BLUETOOTH.ordinal()] = 1;
+            COMM_TYPE_MAP[CommChannel.RouteType.COMM_BLUETOOTH.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         // The categories are numbered 1 to 11 in the order listed. The switch statements that use
         // this table depend on these exact numbers.
@@ -185,57 +185,57 @@ class EnumSwitchMaps {
         // The printer keys are numbered by position. KEY_PRINTER_COMM maps to 1, and each
         // KEY_PRINTER_COMMn maps to n + 1, so KEY_PRINTER_COMM16 gets 17. The switch over these
         // keys must use the same numbers, so renumbering here means changing it there too.
-        PRINTER_COMM_KEY_MAP = new int[Definitions.PrinterCommKey.values().length];
+        PRINTER_COMM_KEY_MAP = new int[Definitions.ConfigKey.values().length];
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM.ordinal()] = 1;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM1.ordinal()] = 2;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM1.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM2.ordinal()] = 3;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM2.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM3.ordinal()] = 4;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM3.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM4.ordinal()] = 5;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM4.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM5.ordinal()] = 6;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM5.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM6.ordinal()] = 7;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM6.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM7.ordinal()] = 8;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM7.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM8.ordinal()] = 9;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM8.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM9.ordinal()] = 10;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM9.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM10.ordinal()] = 11;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM10.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM11.ordinal()] = 12;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM11.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM12.ordinal()] = 13;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM12.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM13.ordinal()] = 14;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM13.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM14.ordinal()] = 15;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM14.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM15.ordinal()] = 16;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM15.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {}
         try {
-            PRINTER_COMM_KEY_MAP[Definitions.PrinterCommKey.KEY_PRINTER_COMM16.ordinal()] = 17;
+            PRINTER_COMM_KEY_MAP[Definitions.ConfigKey.KEY_PRINTER_COMM16.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {}
     }
 }

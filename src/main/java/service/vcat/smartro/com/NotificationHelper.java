@@ -9,23 +9,23 @@ import android.os.Build;
 public class NotificationHelper {
 
     public static Notification buildNotification(Context context, String strTitle, String strContents, int nId) {
-        return new androidx.core.app.r_2.g_2(context, String.valueOf(nId))
-                .t0(ResourceIds.DrawableIds.m1)
-                .P(strTitle)
-                .O(strContents)
-                .k0(0)
-                .i0(true)
-                .h();
+        return new androidx.core.app.NotificationCompat.Builder(context, String.valueOf(nId))
+                .setSmallIcon(ResourceIds.DrawableIds.m1)
+                .setContentTitle(strTitle)
+                .setContentText(strContents)
+                .setPriority(0)
+                .setOngoing(true)
+                .build();
     }
 
     public static Notification buildNotificationForType(Context context, String strTitle, String strContents, NotificationType notificationType) {
-        return new androidx.core.app.r_2.g_2(context, String.valueOf(notificationType.ordinal()))
-                .t0(ResourceIds.DrawableIds.m1)
-                .P(strTitle)
-                .O(strContents)
-                .k0(0)
-                .i0(true)
-                .h();
+        return new androidx.core.app.NotificationCompat.Builder(context, String.valueOf(notificationType.ordinal()))
+                .setSmallIcon(ResourceIds.DrawableIds.m1)
+                .setContentTitle(strTitle)
+                .setContentText(strContents)
+                .setPriority(0)
+                .setOngoing(true)
+                .build();
     }
 
     public static void cancelNotification(Context context, int nId) {

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.security.MessageDigest;
 
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 
 public class TokenVerifier {
 

@@ -386,4 +386,73 @@ public class ByteStore {
             appendBytes(toAppend.getBytes());
     }
 
+    /**
+     * Inserts the bytes before position index, moving the bytes from index on back; index equal
+     * to size() appends.
+     */
+    public void insertBytes(int index, byte[] org) {
+        if(org == null)
+            return;
+
+        for(int i = 0; i < org.length; i++) {
+            container.add(index + i, new ByteCell(org[i]));
+        }
+    }
+
+    /**
+     * Replaces the content with the given bytes.
+     */
+    public void setBytes(byte[] org) {
+        clear();
+        if(org != null)
+            appendBytes(org);
+    }
+
+    /**
+     * Replaces the content with the given text.
+     */
+    public void setString(String toSet) {
+        clear();
+        appendString(toSet);
+    }
+
+    // ---------------------------------------------------------------------------------
+    // (4) the names some callers use for the members above @@@
+    // ---------------------------------------------------------------------------------
+    public void append(byte o) { addByte(o); }
+
+    public void appendByte(byte o) { addByte(o); }
+
+    public void append(byte[] org, int offset, int length) { appendRange(org, offset, length); }
+
+    public void appendBytes(byte[] org, int offset, int length) { appendRange(org, offset, length); }
+
+    public void addBytes(byte[] org) { appendBytes(org); }
+
+    public void addString(String toAppend) { appendString(toAppend); }
+
+    public int length() { return size(); }
+
+    public int getLength() { return size(); }
+
+    public byte[] getBytes() { return toByteArray(); }
+
+    public byte[] getData() { return toByteArray(); }
+
+    public String getString() { return asString(); }
+
+    public byte getByteAt(int idx) { return getByte(idx); }
+
+    public byte readByteAt(int idx) { return getByte(idx); }
+
+    public byte[] readBytes(int srcIdx, int size) { return subBytes(srcIdx, size); }
+
+    public byte[] copyBytes(int srcIdx, int size) { return subBytes(srcIdx, size); }
+
+    public byte[] getRange(int srcIdx, int size) { return subBytes(srcIdx, size); }
+
+    public byte[] getTail(int idx) { return tailBytes(idx); }
+
+    public void reset() { clear(); }
+
 }

@@ -1,8 +1,9 @@
 package service.vcat.smartro.com.data;
 
+import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.SessionManager.DataKey;
-import service.vcat.smartro.com.SessionManager.NumericKey;
+import service.vcat.smartro.com.SessionManager.DataKey2;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
 import service.vcat.smartro.com.utility.HexUtil;
 
@@ -118,7 +119,7 @@ public class PrinterCommandBuffer extends ByteStore {
 		}
 	}
 
-	public void writeNumericField(NumericKey requestedField) {
+	public void writeNumericField(DataKey2 requestedField) {
 
 		String data = this.printer.getNumericString(requestedField);
 		
@@ -127,7 +128,7 @@ public class PrinterCommandBuffer extends ByteStore {
 		}
 	}
 	
-	public void writeNumericFieldPadded(NumericKey requestedField, int requestedWidth ) {
+	public void writeNumericFieldPadded(DataKey2 requestedField, int requestedWidth ) {
 
 		String data = this.printer.getNumericString(requestedField);
 		if (data != null) {
@@ -135,7 +136,7 @@ public class PrinterCommandBuffer extends ByteStore {
 		}
 	}
 
-	public void writeNumericFieldRange(NumericKey requestedField,
+	public void writeNumericFieldRange(DataKey2 requestedField,
 			int stringStart, int stringLength) {
 
 		String data = this.printer.getNumericString(requestedField);
@@ -152,6 +153,21 @@ public class PrinterCommandBuffer extends ByteStore {
 	}
 
 	/**
+	 * Appends length bytes of newData from offset, like the other write methods of this class.
+	 */
+	public void writeRange(byte[] newData, int offset, int length) {
+		super.appendRange(newData, offset, length);
+	}
+
+	public void writeSeparator(byte separator) {
+		writeByte(separator);
+	}
+
+	public void writeRawBytes(byte[] newData) {
+		writeBytes(newData);
+	}
+
+	/**
 	 * Pads with leading zeros but never truncates: width 6 gives 42 as "000042", -42 as "-00042",
 	 * and 1234567 unchanged.
 	 */
@@ -162,7 +178,7 @@ public class PrinterCommandBuffer extends ByteStore {
 		super.appendBytes(sData.getBytes());
 	}
 
-	public void writeZeroPaddedLongNumber(NumericKey requestedField,
+	public void writeZeroPaddedLongNumber(DataKey2 requestedField,
 			int requestedLength) {
 		StringBuilder zero = new StringBuilder();
 		long iData;
@@ -190,6 +206,25 @@ public class PrinterCommandBuffer extends ByteStore {
 		return this.tag;
 	}
 
+	/**
+	 * A request's transaction time travels in the tag, so a cancellation can send the time of the
+	 * original request.
+	 */
+	public void writeTransactionTime(String transactionTime) {
+		setTag(transactionTime);
+	}
+
+	public Object getTransactionTime() {
+		return getTag();
+	}
+
+	/**
+	 * Debug aid: logs the label with the current content. Nothing is changed.
+	 */
+	public void markSection(String label) {
+		LogHelper.debugDump(label, toByteArray());
+	}
+
 	public int readField(DataKey intendedField, int startDataPointer,
 			int dataLength) throws Exception {
 		return this.readFieldFiltered(intendedField, startDataPointer,
@@ -214,13 +249,13 @@ public class PrinterCommandBuffer extends ByteStore {
 		return readCount;
 	}
 
-	public int readNumericField(NumericKey intendedField, int startIndex,
+	public int readNumericField(DataKey2 intendedField, int startIndex,
 			int readlength) throws Exception {
 		return this.readNumericFieldFiltered(intendedField, startIndex,
 				readlength, null);
 	}
 
-	public int readNumericFieldFiltered(NumericKey intendedField,
+	public int readNumericFieldFiltered(DataKey2 intendedField,
 			int startIndex, int readCount, Byte filter) throws Exception {
 
 		if (filter != null) {

@@ -17,7 +17,7 @@ import service.vcat.smartro.com.protocol.DongleProtocol;
 import service.vcat.smartro.com.protocol.SpIsoProtocol;
 import service.vcat.smartro.com.protocol.SpMessageHandler;
 import service.vcat.smartro.com.scheme.SchemeController;
-import service.vcat.smartro.com.utility.ByteArrayUtilsMask;
+import service.vcat.smartro.com.utility.ByteArrayUtils;
 import service.vcat.smartro.com.utility.HexUtil;
 
 public class DongleController extends SchemeController {
@@ -499,7 +499,7 @@ public class DongleController extends SchemeController {
             if (commandType == COMMAND_DELIVER_2ND_GEN_AC
                     || commandType == COMMAND_POST_PROCESSING) {
                 LogHelper.logger.debug("* DongleController.executeCommand()-> Open channel via current driver.");
-                resultCode = super.openDriver2(super.getSessionManager().getDongleModel().getChannel().getChannelInfo());
+                resultCode = super.openDriver2(super.getSessionManager().getDongleModel().getDriver().getChannelInfo());
             }
             else {
                 // Verify and exchange reuse the channel that a successful key check or verify left

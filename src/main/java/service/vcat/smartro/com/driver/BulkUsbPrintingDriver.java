@@ -76,7 +76,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                             super.requestPermission(d);
 
                             try {
-                                getSessionManager().notifyStatus(SessionManager.Status.STATUS_PERMISSION_IS_REQUIRED);
+                                getSessionManager().notifyStatus(SessionManager.StatusCode.STATUS_PERMISSION_IS_REQUIRED);
 
                                 // A denied permission skips only this interface, and the finally
                                 // block still unregisters the permission receiver.
@@ -285,7 +285,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                                             super.registerDetachListener(device, new DetachListener() {
                                                 @Override
                                                 public void onDetached() {
-                                                    UINotification.start(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
+                                                    UINotification.start2(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
 
                                                     // Resources are released only if the channel was
                                                     // open. The listener always unregisters itself.

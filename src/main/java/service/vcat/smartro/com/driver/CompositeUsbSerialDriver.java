@@ -120,7 +120,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
                                 super.requestPermission(device);
 
                                 try {
-                                    getSessionManager().hasConfig(SessionManager.StatusCode.STATUS_PERMISSION_IS_REQUIRED);
+                                    getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PERMISSION_IS_REQUIRED);
 
                                     // When awaitPermission returns false, only this port is left
                                     // out, and the global index is not advanced for it.

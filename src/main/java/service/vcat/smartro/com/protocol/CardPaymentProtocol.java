@@ -15,7 +15,7 @@ import service.vcat.smartro.com.data.ByteStore;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
 import service.vcat.smartro.com.utility.CardTypes;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.HexUtil;
 
 /**

@@ -22,7 +22,7 @@ import service.vcat.smartro.com.data.TlvContainer;
 import service.vcat.smartro.com.data.TlvContainer.TlvEntry;
 import service.vcat.smartro.com.data.TlvContainer.TlvFormat;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.HexUtil;
 import service.vcat.smartro.com.utility.NumberUtil;
 

@@ -11,7 +11,7 @@ import service.vcat.smartro.com.data.CardCodeMap;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
 import service.vcat.smartro.com.utility.CardTypes;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.DesCipher;
 import service.vcat.smartro.com.utility.HexUtil;
 import service.vcat.smartro.com.utility.NumberUtil;

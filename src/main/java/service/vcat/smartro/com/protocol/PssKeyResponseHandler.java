@@ -45,7 +45,7 @@ public class PssKeyResponseHandler extends DongleProtocol {
                     else pDataPacket.writeString(pssKeyValue);
                     break;
                 case PSS_KEY_INPUT_RES:
-                    String pssKeyReady = getSessionManager().getData(SessionManager.DataKey2.KEY_PSS_STATUS);
+                    String pssKeyReady = getHandler().getData(SessionManager.DataKey2.KEY_PSS_STATUS);
                     pDataPacket.writeString(pssKeyReady);
                     break;
                 // Only the two response types are built here; the request types return

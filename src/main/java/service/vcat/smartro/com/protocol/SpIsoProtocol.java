@@ -7,7 +7,7 @@ import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
 import service.vcat.smartro.com.data.TlvContainer;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.HexUtil;
 
 @SuppressLint("DefaultLocale")

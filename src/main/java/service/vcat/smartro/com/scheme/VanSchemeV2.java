@@ -44,7 +44,7 @@ public class VanSchemeV2 extends CommunicationController {
 
 
         try {
-            getSessionManager().setStatus(SessionManager.SessionStatus.STATUS_OPENING_VAN_SESSION);
+            getSessionManager().setStatus(SessionManager.StatusCode.STATUS_OPENING_VAN_SESSION);
             for(int i = 0; i < 3; ++i){
                 LogHelper.logger.debug(".... TRY CONNECTION " + (i + 1));
                 if((result = super.connect(host)) == ResultCode.RESULT_GOOD) break;
@@ -54,11 +54,11 @@ public class VanSchemeV2 extends CommunicationController {
             result = resultCallback.onProgress(command, false, inSbuff );
             if(result != ResultCode.RESULT_GOOD) throw new Exception("Failed to make a message for sending to host.");
 
-            getSessionManager().setStatus(SessionManager.SessionStatus.STATUS_TRANSFERRING_VAN);
+            getSessionManager().setStatus(SessionManager.StatusCode.STATUS_TRANSFERRING_VAN);
             result = sendMessage(inSbuff);
             if(result != ResultCode.RESULT_GOOD) throw new Exception("Failed to send a message to host.");
 
-            result = receiveMessage(outSbuff, getSessionManager().getConfigValue(ConfigKey.KEY_VAN_TIMEOUT), true);
+            result = receiveMessage(outSbuff, getSessionManager().getConfigLong(ConfigKey.KEY_VAN_TIMEOUT), true);
             if(result != ResultCode.RESULT_GOOD){
                 if(resultCallback.onCheck(command, inSbuff)){
                     result = reverseTransaction(command, host, resultCallback, inSbuff);
@@ -146,7 +146,7 @@ public class VanSchemeV2 extends CommunicationController {
         try {
             byte[] srcMsg = messageBuffer.toByteArray();
             int srcLen = messageBuffer.size();
-            LogHelper.debugDumpLength("Before encrypt message", srcMsg, srcLen);
+            LogHelper.debugDump("Before encrypt message", srcMsg, srcLen);
 
             int messageLen = srcLen - headerLength;
             int paddingLen = 16 - (messageLen % 16);
@@ -194,7 +194,7 @@ public class VanSchemeV2 extends CommunicationController {
             String lenStr = String.format("%04d", len);
             resultBuffer.writeRange(0, lenStr.getBytes(), 0, 4);
             byte[] messageToSend = resultBuffer.toByteArray();
-            LogHelper.debugDumpBytes("After encrypt message", messageToSend);
+            LogHelper.debugDump("After encrypt message", messageToSend);
             return messageToSend;
         }catch(Exception e){
             LogHelper.logger.error(e);
@@ -219,9 +219,9 @@ public class VanSchemeV2 extends CommunicationController {
                     throw new Exception("Controller got an interrupt signal from Service.");
                 }
 
-                switch (getDriver().nextEvent()) {
+                switch (getDriver().getEvent()) {
                     case EVT_AVAILABLE_QUEUE:
-                        receiving = getDriver().readAvailable();
+                        receiving = getDriver().readBuffer();
                         if (receiving != null) {
                             for (byte ch : receiving) {
                                 switch (stage) {
@@ -274,13 +274,13 @@ public class VanSchemeV2 extends CommunicationController {
 
         try {
             super.closeDriver();
-            getSessionManager().setStatus(SessionManager.SessionStatus.STATUS_OPENING_VAN_SESSION);
+            getSessionManager().setStatus(SessionManager.StatusCode.STATUS_OPENING_VAN_SESSION);
             for(int i = 0; i < 3; ++i){
                 if((result = super.connect(host)) == ResultCode.RESULT_GOOD) break;
             }
             if(result != ResultCode.RESULT_GOOD) throw new Exception("Connection failed.");
 
-            getSessionManager().setStatus(SessionManager.SessionStatus.STATUS_TRANSFERRING_VAN);
+            getSessionManager().setStatus(SessionManager.StatusCode.STATUS_TRANSFERRING_VAN);
 
             result = resultCallback.onProgress(command, true, buffer);
             if(result != ResultCode.RESULT_GOOD){
@@ -294,7 +294,7 @@ public class VanSchemeV2 extends CommunicationController {
                 throw new Exception("Failed to send a message to host. (During reversal-transaction)");
             }
 
-            result = receiveMessage(outSbuff, getSessionManager().getConfigValue(ConfigKey.KEY_VAN_TIMEOUT), true);
+            result = receiveMessage(outSbuff, getSessionManager().getConfigLong(ConfigKey.KEY_VAN_TIMEOUT), true);
             if(result != ResultCode.RESULT_GOOD){
                 result = ResultCode.RESULT_FAILED_TO_TRANSFER_THE_CANCELLATION_OF_ONLINE;
                 throw new Exception("Failed to received a message from host. (During reversal-transaction)");
@@ -314,7 +314,7 @@ public class VanSchemeV2 extends CommunicationController {
 
         try {
             byte[] sendBody = encryptMessage(buffer);
-            result = getDriver().send(sendBody, 0, sendBody.length);
+            result = getDriver().write2(sendBody, 0, sendBody.length);
         } catch (Exception e) {
             LogHelper.logger.error(e);
         }

@@ -7,7 +7,7 @@ public class CardTypes {
 	/**
 	 * Only the exact, case-sensitive "qrcode" gives "Q". Null or any other value gives "B".
 	 */
-	public static String getCardTypeCode (String type) {
+	public static String getCodeTypeCode (String type) {
 		if (null == type) {
 			return "B";
 		} else {

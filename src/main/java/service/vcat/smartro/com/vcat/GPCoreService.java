@@ -21,7 +21,7 @@ public class GPCoreService extends CoreService {
 		// device for dongle run mode.
 		DeviceDriver driver = DeviceDriver.findDevice(this, new SessionManager.DriverAttribute[]{SessionManager.DriverAttribute.DRV_ATTR_IC_READING, SessionManager.DriverAttribute.DRV_ATTR_MS_SWIPING});
 		if (driver != null) {
-			BaseDriver.registerDevice(SessionManager.ServiceType3.SERVICE_DEVICE_INTERNAL.forRunMode(SessionManager.RunMode.RUN_DONGLE_DEVICE), driver.getClass());
+			BaseDriver.registerDevice(SessionManager.DeviceServiceType.SERVICE_DEVICE_INTERNAL.forRunMode(SessionManager.RunMode.RUN_DONGLE_DEVICE), driver.getClass());
 			// Each driver found is kept so onDestroy can reach it. A driver that is not found is
 			// skipped.
 			devices.add(driver);

@@ -168,6 +168,7 @@ public abstract class DeviceDriver extends CommunicationController {
         String serial = null;
         String model = null;
         String revision = null;
+        String modelName = null;
 
         Object handle = null;
 
@@ -197,6 +198,7 @@ public abstract class DeviceDriver extends CommunicationController {
         public String getModel() { return model; }
         public String getSerial() { return serial; }
         public String getRevision() { return revision; }
+        public String getModelName() { return modelName; }
 
         public DeviceInfo setSdkInfo(String sdkName, String sdkVersion) {
             this.sdkName = sdkName;
@@ -216,6 +218,14 @@ public abstract class DeviceDriver extends CommunicationController {
 
         public DeviceInfo setSerial(String serial) {
             this.serial = serial;
+            return this;
+        }
+
+        /**
+         * The name shown for the device, e.g. "SMT-A420"; setModel holds the serial number.
+         */
+        public DeviceInfo setModelName(String modelName) {
+            this.modelName = modelName;
             return this;
         }
 

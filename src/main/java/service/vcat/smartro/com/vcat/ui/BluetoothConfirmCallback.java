@@ -21,7 +21,7 @@ class BluetoothConfirmCallback implements ItemListFragment.VarargsAction {
         }
 
         try {
-            listener.connectionListener.fragment.dismissProgress();
+            listener.connectionListener.fragment.dismissConfirmDialog();
             listener.connectionListener.fragment.showAvailableBond(listener.connectionListener.settingKey,
                     listener.choice, listener.connectionListener.deviceId);
         } catch (Exception e) {

@@ -22,17 +22,17 @@ class CheckResultCallback implements ResultCallback {
 	@Override
 	public void onSuccess(CheckType type, String message) {
 		fragment.itemCaptions.put(type, message);
-		// When m() returns null nothing is posted, so the sequence stops here. checkIndex stays
+		// When getActivity() returns null nothing is posted, so the sequence stops here. checkIndex stays
 		// advanced until c1 resets it.
-		if(fragment.m() != null)
-			fragment.m().runOnUiThread(new CheckUpdateRunnable(this));
+		if(fragment.getActivity() != null)
+			fragment.getActivity().runOnUiThread(new CheckUpdateRunnable(this));
 	}
 
 	@Override
 	public void onFailure(CheckType type, int intMsg, String strMsg) {
-		fragment.itemCaptions.put(type, (strMsg == null) ? fragment.Z(StringIds.check_failed)
+		fragment.itemCaptions.put(type, (strMsg == null) ? fragment.getString(StringIds.check_failed)
 				: strMsg);
-		if(fragment.m() != null)
-			fragment.m().runOnUiThread(new CheckFailRunnable(this));
+		if(fragment.getActivity() != null)
+			fragment.getActivity().runOnUiThread(new CheckFailRunnable(this));
 	}
 }

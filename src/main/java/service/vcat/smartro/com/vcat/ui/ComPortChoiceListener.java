@@ -31,9 +31,9 @@ class ComPortChoiceListener implements BaseDialog.EventListener {
         // inputCallback. Other keys send right away.
         if (selectionListener.deviceList.settingKey.contains("printer-comm") ||
                 selectionListener.deviceList.settingKey.contains("printer-internal")) {
-            selectionListener.deviceList.fragment.showRangeKeypad(String.format("%s (%s)",
+            selectionListener.deviceList.fragment.showKeypadDialog(String.format("%s (%s)",
                     selectionListener.deviceList.title,
-                    selectionListener.deviceList.fragment.getResourceString(ResourceIds.StringIds.portId)), "0",
+                    selectionListener.deviceList.fragment.getString(ResourceIds.StringIds.portId)), "0",
                     BaseDialog.InputMode.INPUTTING_NUMBER_FROM_ZERO, inputCallback, 0xffffL);
         } else {
             try {

@@ -393,7 +393,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
     }
 
     private void requestOverlayPermission() {
-        showConfirmMessage(getString(R.string.overlay_permission_request), new BaseDialog.EventListener() {
+        showPersistentMessageDialog(getString(R.string.overlay_permission_request), new BaseDialog.EventListener() {
             @Override
             public void onEvent(BaseDialog.EventType type, Object object) {
                 switch (type) {
@@ -446,8 +446,8 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                                 buffer.add(bondedList);
                                 bondObjectHashMap.put(bondedList, jsonArray);
 
-                                dismissProgress();
-                                showSelector(getString(R.string.select_bond_device), buffer, new BaseDialog.EventListener() {
+                                dismissConfirmDialog();
+                                showItemSelectorDialog(getString(R.string.select_bond_device), buffer, new BaseDialog.EventListener() {
                                     @Override
                                     public void onEvent(BaseDialog.EventType eventType, Object object) {
                                         if (object == null) return;
@@ -461,12 +461,12 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                                         } catch (Exception e){
                                             LogUtil.logException(e);
                                         }
-                                        dismissProgress();
+                                        dismissConfirmDialog();
                                     }
                                 });
                             }
                         } else {
-                            showProgress(available);
+                            showConfirmDialog(available);
                         }
                     }
 
@@ -474,7 +474,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
             }, new UICore.JsonCallback() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
-                    dismissProgress();
+                    dismissConfirmDialog();
                     callback.onResult(jsonObject);
                 }
             });
@@ -496,7 +496,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                         public void onResponse(JSONObject jsonObject) throws Exception {
                             if(jsonObject.has("event") && jsonObject.getString("event").equals("status")){
                                 String available = jsonObject.getString("description");
-                                showProgress(available);
+                                showConfirmDialog(available);
                             }
 
                         }
@@ -517,7 +517,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
      */
     final void showIpInputDialog(String eventAction, final String jsonKey, final JSONObject jsonObject, final JSONArray jsonArray, final ItemListFragment.VarargsAction callback) {
         String title = String.format("%s (%s)", eventAction, getString(R.string.ip_input));
-        showInputDialog(title, null, BaseDialog.InputMode.INPUTTING_IP, new EthernetInputListener(this, jsonArray, eventAction, jsonObject, jsonKey, callback));
+        showKeypadDialog(title, null, BaseDialog.InputMode.INPUTTING_IP, new EthernetInputListener(this, jsonArray, eventAction, jsonObject, jsonKey, callback));
     }
 
     private void onOverlayPermissionResult(ActivityResult result) {
@@ -598,7 +598,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
         }
         ArrayList<String> buffer = keysToList(commMap);
 
-        showSelector(title, buffer, new ConnectionChoiceListener(this, array, payloadKey, jsonObject, title));
+        showItemSelectorDialog(title, buffer, new ConnectionChoiceListener(this, array, payloadKey, jsonObject, title));
     }
 
     /**
@@ -745,7 +745,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
      * and the key to store it under.
      */
     private void showModeSelector(String eventAction, final String jsonKey, final JSONObject jsonObject, final JSONArray jsonArray, final ItemListFragment.VarargsAction callback) {
-        showSelector(String.format("%s (%s)", eventAction, getString(R.string.mode_caption)), modeItems, new TypeSelectionListener(this, jsonArray, jsonObject, jsonKey, callback, eventAction));
+        showItemSelectorDialog(String.format("%s (%s)", eventAction, getString(R.string.mode_caption)), modeItems, new TypeSelectionListener(this, jsonArray, jsonObject, jsonKey, callback, eventAction));
     }
 
     /**
@@ -772,7 +772,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
         items.add(getString(R.string.option_use));
         items.add(getString(R.string.option_not_use));
 
-        showSelector(getString(R.string.log_setting_dialog_title), items, new BaseDialog.EventListener() {
+        showItemSelectorDialog(getString(R.string.log_setting_dialog_title), items, new BaseDialog.EventListener() {
             @Override
             public void onEvent(BaseDialog.EventType type, Object object) {
                 String buffer = (String)object;
@@ -795,13 +795,13 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                         public void onResponse(JSONObject jsonObject) throws Exception {
                             if(jsonObject.has("event") && jsonObject.getString("event").equals("status")){
                                 String available = jsonObject.getString("description");
-                                showProgress(available);
+                                showConfirmDialog(available);
                             }
                         }
                     }, new UICore.JsonCallback() {
                         @Override
                         public void onResponse(JSONObject jsonObject) throws Exception {
-                            hideProgress();
+                            dismissConfirmDialog();
                             // service-result "0" means success. A non-numeric result throws out of
                             // this callback before the reload.
                             if(Integer.parseInt(jsonObject.getString("service-result")) == 0){
@@ -840,11 +840,11 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setTitleBar(getString(R.string.comm_setting_title), false, R.drawable.ic_locked, toggleClickListener);
+        buildListLayout(getString(R.string.comm_setting_title), false, R.drawable.ic_locked, toggleClickListener);
         // Each new view starts locked, matching the locked icon set just above.
         toggleOn = true;
         loadSettings(false);
-        return getContentView();
+        return getRootLayout();
     }
 
     @Override
@@ -986,7 +986,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
 
             case ID_PRINTER_NO:
                 buffer = getString(R.string.printer_number);
-                showSelector(buffer, printerNoList, new BaseDialog.EventListener() {
+                showItemSelectorDialog(buffer, printerNoList, new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object obj) {
                         // Only a chosen item changes the printer number, and the list is then
@@ -1007,7 +1007,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
 
             case ID_DEVICE_TYPE:
                 buffer = getString(R.string.connection_type);
-                showSelector(buffer, keysToList(deviceTypeMap), new BaseDialog.EventListener() {
+                showItemSelectorDialog(buffer, keysToList(deviceTypeMap), new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object obj) {
                         if (eventType != BaseDialog.EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED) return;
@@ -1031,7 +1031,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
 
             case ID_ADDITIONAL_DEVICE_TYPE:
                 buffer = getString(R.string.connection_type);
-                showSelector(buffer, keysToList(additionalDeviceMap), new BaseDialog.EventListener() {
+                showItemSelectorDialog(buffer, keysToList(additionalDeviceMap), new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object obj) {
                         if (eventType != BaseDialog.EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED) return;
@@ -1044,7 +1044,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                                 // Settings.canDrawOverlays exists from API 23. Before that, the
                                 // choice is saved directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    if (!Settings.canDrawOverlays(v())) {
+                                    if (!Settings.canDrawOverlays(getContext())) {
                                         requestOverlayPermission();
                                         return;
                                     }
@@ -1167,7 +1167,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
             return;
         }
 
-        if (Settings.canDrawOverlays(v())) {
+        if (Settings.canDrawOverlays(getContext())) {
             try {
                 jsonObject.put("additional", additionalDeviceMap.get(getString(R.string.device_virtualpad)));
                 sendSetting(jsonObject, new ItemListFragment.VarargsAction() {

@@ -41,10 +41,10 @@ class ConnectionChoiceListener implements BaseDialog.EventListener {
             // "eth" asks for an address and refreshes the list when done. "bt" shows a notice
             // first. Any other type goes straight to the bond chooser.
             if (choice.toLowerCase().equals("eth")) {
-                fragment.showIpInputDialog(fragment.getResourceString(ResourceIds.StringIds.communicationSetting),
+                fragment.showIpInputDialog(fragment.getString(ResourceIds.StringIds.communicationSetting),
                         deviceId, settings, connectionTypes, new RefreshCallback(this));
             } else if (choice.toLowerCase().equals("bt")) {
-                fragment.showConfirmMessage(fragment.getResourceString(ResourceIds.StringIds.bluetoothNotice),
+                fragment.showPersistentMessageDialog(fragment.getString(ResourceIds.StringIds.bluetoothNotice),
                         new BluetoothConfirmListener(this, choice));
             } else {
                 fragment.showAvailableBond(settingKey, choice, deviceId);

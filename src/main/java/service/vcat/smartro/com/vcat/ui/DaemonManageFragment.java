@@ -91,7 +91,7 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 				clearItems();
 
 			b = addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
-			b.setTitle(Z(StringIds.daemon_summary_title));
+			b.setTitle(getString(StringIds.daemon_summary_title));
 			b.setContentResId(DaemonRowId.ID_DAEMON_SUMMARY.ordinal());
 
 			ipAddrMap = getLocalIpAddresses();
@@ -100,7 +100,7 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 			if(ipAddrMap.size() > 0) {
 				for(String ifaceName: ipAddrMap.keySet())
 					b.addLogoCaptionValue(DrawableRes.ic_network,
-							(ipAddrMap.size() == 1) ? Z(StringIds.ip_address)
+							(ipAddrMap.size() == 1) ? getString(StringIds.ip_address)
 									: ifaceName.toUpperCase(),
 							ipAddrMap.get(ifaceName),
 							DaemonEventId.ID_NOTHING_EVENT.ordinal());
@@ -131,18 +131,18 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 
 						daemonBuilder.addLogoCaptionValue(
 								DrawableRes.ic_daemon_status,
-								Z(StringIds.daemon_status), statusLabels.get(daemonItem.getString("status")),
+								getString(StringIds.daemon_status), statusLabels.get(daemonItem.getString("status")),
 								DaemonEventId.ID_SET_DAEMON_STATUS.ordinal());
 						daemonBuilder.addLogoCaptionValue(
 								DrawableRes.ic_port,
-								Z(StringIds.listening_port), daemonItem.getString("listening-port"),
+								getString(StringIds.listening_port), daemonItem.getString("listening-port"),
 								DaemonEventId.ID_SET_DAEMON_PORT.ordinal());
 					}
 			}
 			// Added after the loop so the count is final. It appears below the address rows.
 			b.addLogoCaptionValue(
 					DrawableRes.ic_daemon_count,
-					Z(StringIds.registered_daemons), String.format("%d %s", runningDaemons, Z(StringIds.daemon_count_unit)),
+					getString(StringIds.registered_daemons), String.format("%d %s", runningDaemons, getString(StringIds.daemon_count_unit)),
 					DaemonEventId.ID_NOTHING_EVENT.ordinal());
 
 			bindAdapter();
@@ -185,31 +185,31 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		super.setHeaderTitle(Z(StringIds.daemon_manage_title), false);
+		super.showListPage(getString(StringIds.daemon_manage_title), false);
 
 		serviceLabels = new HashMap<String, String>();
-		serviceLabels.put("device-comm",   Z(StringIds.device_comm_daemon));
-		serviceLabels.put("external-comm", Z(StringIds.external_comm_daemon));
+		serviceLabels.put("device-comm",   getString(StringIds.device_comm_daemon));
+		serviceLabels.put("external-comm", getString(StringIds.external_comm_daemon));
 		for(int i = 0; i < 16; ++i)
-			serviceLabels.put(String.format("printer-comm%d", i + 1), String.format("[%d] %s", i + 1, Z(StringIds.printer_comm_daemon_indexed)));
+			serviceLabels.put(String.format("printer-comm%d", i + 1), String.format("[%d] %s", i + 1, getString(StringIds.printer_comm_daemon_indexed)));
 		// Plain "printer-comm" is a separate key from the numbered ones.
-		serviceLabels.put("printer-comm",  Z(StringIds.printer_comm_daemon));
+		serviceLabels.put("printer-comm",  getString(StringIds.printer_comm_daemon));
 
 		statusLabels = new HashMap<String, String>();
-		statusLabels.put("running", Z(StringIds.status_running));
-		statusLabels.put("stopped", Z(StringIds.status_stopped));
+		statusLabels.put("running", getString(StringIds.status_running));
+		statusLabels.put("stopped", getString(StringIds.status_stopped));
 
 		rowNames      = new HashMap<Integer, String>();
 		rowStatuses   = new HashMap<Integer, String>();
 
-		return getContentView();
+		return getRootLayout();
 	}
 
 	@Override
-	public void Y0() {
+	public void onStart() {
 		// initial=false, so clearItems is skipped.
 		requestDaemonInfo(false);
-		super.Y0();
+		super.onStart();
 	}
 
 	@Override
@@ -221,8 +221,8 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 				// Index 0 is the confirmation text and index 1 is the command. Any status other
 				// than the running label leads to "run".
 				final String[] daemonAction = new String[] {
-						daemonStatus.equals(Z(StringIds.status_running)) ? Z(StringIds.confirm_stop_daemon) : Z(StringIds.confirm_run_daemon),
-						daemonStatus.equals(Z(StringIds.status_running)) ? "stop" : "run"
+						daemonStatus.equals(getString(StringIds.status_running)) ? getString(StringIds.confirm_stop_daemon) : getString(StringIds.confirm_run_daemon),
+						daemonStatus.equals(getString(StringIds.status_running)) ? "stop" : "run"
 				};
 
 				showConfirmDialog(daemonAction[0], new BaseDialog.EventListener() {
@@ -243,12 +243,12 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 									@Override
 									public void onResponse(JSONObject json) throws Exception {
 										if(json.getString("event").equals("status"))
-											showProgressMessage(json.getString("description"));
+											showConfirmDialog(json.getString("description"));
 									}
 								}, new JsonCallback() {
 									@Override
 									public void onResponse(JSONObject json) throws Exception {
-										hideProgressDialog();
+										dismissConfirmDialog();
 										if(json.has("service-result")) {
 											// Result 0 reloads the list from scratch. A non-zero
 											// result shows the description, or a generic message
@@ -257,9 +257,9 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 											if(Integer.parseInt(json.getString("service-result")) == 0)
 												requestDaemonInfo(true);
 											else if(json.has("service-description"))
-												showMessageDialog(json.getString("service-description"));
+												showMessage(json.getString("service-description"));
 											else
-												showMessageDialog(Z(StringIds.request_failed));
+												showMessage(getString(StringIds.request_failed));
 										}
 									}
 								});
@@ -275,9 +275,9 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 	}
 
 	@Override
-	public void c1() {
+	public void onResume() {
 		// Reloads with the existing items cleared.
 		requestDaemonInfo(true);
-		super.c1();
+		super.onResume();
 	}
 }

@@ -15,7 +15,7 @@ class DeviceCheckDoneCallback implements ItemListFragment.VarargsAction {
     }
 
     @Override
-    public void onDeviceCheckDone(Object... args) {
+    public void onResult(Object... args) {
         try {
             deviceCheck.owner.refreshSettingList(deviceCheck.refresh);
         } catch (Exception e) {

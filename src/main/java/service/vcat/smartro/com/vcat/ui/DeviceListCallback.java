@@ -40,7 +40,7 @@ class DeviceListCallback implements ItemListFragment.VarargsAction {
         int result = -1;
 
         // Dismissed before parsing, so the progress closes even when the response cannot be read.
-        fragment.dismissProgress();
+        fragment.dismissConfirmDialog();
 
         try {
             // service-result arrives as a string, and 0 means success. A non-number throws and is
@@ -68,14 +68,14 @@ class DeviceListCallback implements ItemListFragment.VarargsAction {
                 connectionTypes.put(deviceType);
 
                 // let the user pick one of the found devices
-                fragment.showIndexedSelector(String.format("%s (%s)",
-                        fragment.getResourceString(ResourceIds.StringIds.communicationSetting),
-                        fragment.getResourceString(ResourceIds.StringIds.deviceSelection)), options,
+                fragment.showIndexedItemSelectorDialog(String.format("%s (%s)",
+                        fragment.getString(ResourceIds.StringIds.communicationSetting),
+                        fragment.getString(ResourceIds.StringIds.deviceSelection)), options,
                         new DeviceSelectionListener(this, macList, connectionTypes, settings));
             } else if (jobj.has("service-description")) {
                 fragment.showMessage(jobj.getString("service-description"));
             } else {
-                fragment.showMessage(fragment.getResourceString(ResourceIds.StringIds.requestFailed));
+                fragment.showMessage(fragment.getString(ResourceIds.StringIds.requestFailed));
             }
         } catch (Exception e) {
             LogUtil.logException(e);

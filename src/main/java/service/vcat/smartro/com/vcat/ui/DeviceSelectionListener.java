@@ -58,8 +58,8 @@ class DeviceSelectionListener implements BaseDialog.IndexedEventListener {
                     if (deviceList.settingKey.contains("printer-comm") ||
                             deviceList.settingKey.contains("printer-internal")) {
                         // printer port id can have values 0 ~ 65535
-                        deviceList.fragment.showRangeKeypad(String.format("%s (%s)",
-                                deviceList.title, deviceList.fragment.getResourceString(ResourceIds.StringIds.portId)),
+                        deviceList.fragment.showKeypadDialog(String.format("%s (%s)",
+                                deviceList.title, deviceList.fragment.getString(ResourceIds.StringIds.portId)),
                                 "0", BaseDialog.InputMode.INPUTTING_NUMBER_FROM_ZERO, inputCallback, 0xffffL);
                     } else {
                         try {
@@ -71,8 +71,8 @@ class DeviceSelectionListener implements BaseDialog.IndexedEventListener {
                     }
                 } else {
                     // choose a baud rate
-                    deviceList.fragment.showSelector(String.format("%s (%s)", deviceList.title,
-                            deviceList.fragment.getResourceString(ResourceIds.StringIds.baudRate)),
+                    deviceList.fragment.showItemSelectorDialog(String.format("%s (%s)", deviceList.title,
+                            deviceList.fragment.getString(ResourceIds.StringIds.baudRate)),
                             deviceList.fragment.baudRateList, new ComPortChoiceListener(this, inputCallback));
                 }
             } else if (deviceList.deviceType.toLowerCase().contains("lnk") ||
@@ -90,8 +90,8 @@ class DeviceSelectionListener implements BaseDialog.IndexedEventListener {
             } else {
                 // Reached only for keys containing "printer-comm" whose type has neither "lnk" nor
                 // "eth", e.g. a COM device with auto-detection. It asks for the port id.
-                deviceList.fragment.showRangeKeypad(String.format("%s (%s)", deviceList.title,
-                        deviceList.fragment.getResourceString(ResourceIds.StringIds.portId)), "0",
+                deviceList.fragment.showKeypadDialog(String.format("%s (%s)", deviceList.title,
+                        deviceList.fragment.getString(ResourceIds.StringIds.portId)), "0",
                         BaseDialog.InputMode.INPUTTING_NUMBER_FROM_ZERO, inputCallback, 0xffffL);
             }
         } catch (Exception e) {

@@ -63,13 +63,13 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 
 			if(externalType.equals("signpad")) {
 				ro_id    = DrawableRes.ic_signpad;
-				subject  = Z(StringIds.signpad) + " " + Z(StringIds.check_label);
+				subject  = getString(StringIds.signpad) + " " + getString(StringIds.check_label);
 				state    = itemCaptions.get(CheckType.ID_EXTERNAL_CHECK);
 				position = CheckType.ID_EXTERNAL_CHECK.ordinal();
 			}
 			else if(externalType.equals("pinpad")) {
 				ro_id    = DrawableRes.ic_terminal;
-				subject  = Z(StringIds.pinpad) + " " + Z(StringIds.check_label);
+				subject  = getString(StringIds.pinpad) + " " + getString(StringIds.check_label);
 				state    = itemCaptions.get(CheckType.ID_EXTERNAL_CHECK);
 				position = CheckType.ID_EXTERNAL_CHECK.ordinal();
 			}
@@ -98,13 +98,13 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 
 				if(deviceType.equals("dongle")) {
 					ro_id    = DrawableRes.ic_dongle;
-					subject  = Z(StringIds.dongle) + " " + Z(StringIds.check_label);
+					subject  = getString(StringIds.dongle) + " " + getString(StringIds.check_label);
 					state    = itemCaptions.get(CheckType.ID_DEVICE_CHECK);
 					position = CheckType.ID_DEVICE_CHECK.ordinal();
 				}
 				else if(deviceType.equals("cat")) {
 					ro_id    = DrawableRes.ic_terminal;
-					subject  = Z(StringIds.cat_device) + " " + Z(StringIds.check_label);
+					subject  = getString(StringIds.cat_device) + " " + getString(StringIds.check_label);
 					state    = itemCaptions.get(CheckType.ID_DEVICE_CHECK);
 					position = CheckType.ID_DEVICE_CHECK.ordinal();
 				}
@@ -143,7 +143,7 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 							checkItems.add(CheckType.values()[CheckType.ID_PRINTER_CHECK1.ordinal() + i]);
 							b.addLogoCaptionValue(
 									DrawableRes.ic_printer,
-									String.format("[%d] %s %s", i + 1, Z(StringIds.printer), Z(StringIds.check_label)),
+									String.format("[%d] %s %s", i + 1, getString(StringIds.printer), getString(StringIds.check_label)),
 									itemCaptions.get(CheckType.values()[CheckType.ID_PRINTER_CHECK1.ordinal() + i]),
 									CheckType.ID_PRINTER_CHECK1.ordinal() + i);
 						}
@@ -189,7 +189,7 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 			// All rows go into this one item. Each row's last argument is a CheckType ordinal,
 			// which onItemAction receives as data.
 			b = addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
-			b.setTitle(Z(StringIds.check_all_title));
+			b.setTitle(getString(StringIds.check_all_title));
 			b.setContentResId(CheckItemId.ID_CHECK_ALL.ordinal());
 
 			if(addDeviceItem(json, b))
@@ -200,17 +200,17 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 
 			b.addLogoCaptionValue(
 					DrawableRes.ic_network,
-					Z(StringIds.van_comm_check),
+					getString(StringIds.van_comm_check),
 					itemCaptions.get(CheckType.ID_VAN_COMM_CHECK),
 					CheckType.ID_VAN_COMM_CHECK.ordinal());
 			b.addLogoCaptionValue(
 					DrawableRes.ic_network,
-					Z(StringIds.pg_comm_check),
+					getString(StringIds.pg_comm_check),
 					itemCaptions.get(CheckType.ID_PG_COMM_CHECK),
 					CheckType.ID_PG_COMM_CHECK.ordinal());
 			b.addLogoCaptionValue(
 					DrawableRes.ic_network,
-					Z(StringIds.secure_comm_check),
+					getString(StringIds.secure_comm_check),
 					itemCaptions.get(CheckType.ID_SECURE_COMM_CHECK),
 					CheckType.ID_SECURE_COMM_CHECK.ordinal());
 
@@ -220,7 +220,7 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 
 			b.addBar();
 			// Pressing this starts the sequential run of checkItems.
-			b.addButton(Z(StringIds.check_all_button), CheckType.ID_DO_CHECK_ALL.ordinal());
+			b.addButton(getString(StringIds.check_all_button), CheckType.ID_DO_CHECK_ALL.ordinal());
 			b.setListener(this);
 			bindAdapter();
 		}
@@ -233,18 +233,18 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 	@Nullable @Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		super.setHeaderTitle(Z(StringIds.self_check_title), false);
+		super.showListPage(getString(StringIds.self_check_title), false);
 
 		checkItems  = new ArrayList<CheckType>();
 		itemCaptions = new HashMap<CheckType, String>();
 
-		return getContentView();
+		return getRootLayout();
 	}
 
 	@Override
-	public void Y0() {
+	public void onStart() {
 		refreshStatus(false);
-		super.Y0();
+		super.onStart();
 	}
 
 	@Override public void onItemAction(int position, int data) {
@@ -271,7 +271,7 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 				@Override
 				public void onFailure(CheckType type, int intMsg, String strMsg) {
 					// A null message falls back to the generic failure caption.
-					itemCaptions.put(type, (strMsg == null) ? Z(StringIds.check_failed)
+					itemCaptions.put(type, (strMsg == null) ? getString(StringIds.check_failed)
 							: strMsg);
 					refreshStatus(true);
 				}
@@ -280,10 +280,10 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 	}
 
 	@Override
-	public void c1() {
+	public void onResume() {
 		// Rebuilds from scratch and restarts any "check all" sequence from the first check.
 		refreshStatus(true);
 		checkIndex = 0;
-		super.c1();
+		super.onResume();
 	}
 }

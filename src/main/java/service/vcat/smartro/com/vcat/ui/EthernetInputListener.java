@@ -40,8 +40,8 @@ class EthernetInputListener implements BaseDialog.EventListener {
 
         // The 5 matches the digit count of the largest port number, 65535. The title uses
         // deviceId.
-        fragment.showLengthKeypad(String.format("%s (%s)", deviceId,
-                fragment.getResourceString(ResourceIds.StringIds.port)),
+        fragment.showKeypadDialog(String.format("%s (%s)", deviceId,
+                fragment.getString(ResourceIds.StringIds.port)),
                 null, BaseDialog.InputMode.INPUTTING_NUMBER, 5,
                 new EthernetInputCallback(this));
     }

@@ -18,8 +18,8 @@ class IpInputListener implements BaseDialog.EventListener {
         // The port keypad appends after this IP, and both values go into the same shared array.
         String ip = (String) object;
         typeListener.connectionTypes.put(ip);
-        typeListener.fragment.showLengthKeypad(String.format("%s (%s)", typeListener.title,
-                typeListener.fragment.getResourceString(ResourceIds.StringIds.port)), null,
+        typeListener.fragment.showKeypadDialog(String.format("%s (%s)", typeListener.title,
+                typeListener.fragment.getString(ResourceIds.StringIds.port)), null,
                 BaseDialog.InputMode.INPUTTING_NUMBER, 5, new IpInputCallback(this));
     }
 }

@@ -1,5 +1,6 @@
 package service.vcat.smartro.com.vcat.ui;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -8,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,7 +35,7 @@ import service.vcat.smartro.com.vcat.ui.dialog.ItemSelectorDialog2;
 import service.vcat.smartro.com.vcat.ui.dialog.KeypadDialog;
 import service.vcat.smartro.com.vcat.ui.dialog.MessageDialog;
 import service.vcat.smartro.com.vcat.ui.dialog.MessageDialog2;
-import service.vcat.smartro.com.vcat.ui.dialog.NoticeDialog;
+import service.vcat.smartro.com.vcat.ui.dialog.MessageDialog3;
 import service.vcat.smartro.com.vcat.ui.dialog.ProgressDialog;
 import service.vcat.smartro.com.vcat.ui.dialog.SignatureDialog;
 import service.vcat.smartro.com.vcat.ui.dialog.SignatureDialog2;
@@ -193,6 +195,29 @@ public class ItemListFragment extends Fragment {
         if (progressDialog != null) {
             progressDialog.dismissPermanently();
         }
+    }
+
+    /**
+     * Closes the signature pad if it is open and clears the field, so the next sign prompt
+     * opens a new pad.
+     */
+    protected void resetSignature() {
+        dismissProgressDialog();
+        progressDialog = null;
+    }
+
+    /**
+     * Hides the soft keyboard from the view that has focus. Does nothing when detached.
+     */
+    protected void hideKeyboard() {
+        if(getActivity() == null) return;
+
+        View focusView = getActivity().getCurrentFocus();
+        if(focusView == null) focusView = getView();
+        if(focusView == null) return;
+
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(inputMethodManager != null) inputMethodManager.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
     }
 
     /**
@@ -664,7 +689,7 @@ public class ItemListFragment extends Fragment {
 
     public interface VarargsAction {
 
-        void invoke(@Nullable Object... args);
+        void onResult(@Nullable Object... args);
 
     }
 
@@ -885,7 +910,7 @@ public class ItemListFragment extends Fragment {
         adapter = new ItemAdapter(items);
     }
 
-    protected PaymentData getItemListener() {
+    protected PaymentData getPaymentData() {
         return itemListener;
     }
 
@@ -1131,7 +1156,7 @@ public class ItemListFragment extends Fragment {
         if(getActivity() == null) return;
 
         try {
-            BaseDialog noticeDialog = new NoticeDialog(getActivity(), message);
+            BaseDialog noticeDialog = new MessageDialog3(getActivity(), message);
             if (listener != null) noticeDialog.setListener(listener);
             noticeDialog.show();
         } catch(Exception e) {

@@ -246,7 +246,7 @@ public class MainMenuFragment extends ItemListFragment implements ItemListBuilde
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setupLayout();
+        initEmptyLayoutTall();
 
         buildMenu();
 
@@ -260,7 +260,7 @@ public class MainMenuFragment extends ItemListFragment implements ItemListBuilde
             }
         }
 
-        return buildRootView();
+        return getRootLayout();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MainMenuFragment extends ItemListFragment implements ItemListBuilde
                         }
 
 
-                        String catId = PreferenceStore.loadPayment(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_CAT_ID.toString());
+                        String catId = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_CAT_ID.toString());
                         if( (selectedItem.equals(getString(R.string.menu_payment_setting)) == false) && (catId.length() == 0) ) {
                             showMessageDialog(getString(R.string.merchant_not_set), new BaseDialog.EventListener() {
                                 @Override
@@ -338,7 +338,7 @@ public class MainMenuFragment extends ItemListFragment implements ItemListBuilde
                             return;
                         }
 
-                        String payAppType = PreferenceStore.loadPayment(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_TYPE.toString());
+                        String payAppType = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_TYPE.toString());
                         if( payAppType.equals("PG") ) {
                             if(selectedItem.equals(getString(R.string.menu_card_payment))
                                     || selectedItem.equals(getString(R.string.menu_cash_payment))

@@ -35,7 +35,7 @@ class MemberTypeHandler implements BaseDialog.EventListener {
             if (membertype.equals("PG")) {
                 try {
                     // mid필요
-                    owner.showPlainInputDialog(
+                    owner.showSimpleInputDialog(
                             owner.getString(ResourceIds.StringIds.MID_PROMPT), 10,
                             new MidInputHandler(this));
                 } catch (Exception e) {

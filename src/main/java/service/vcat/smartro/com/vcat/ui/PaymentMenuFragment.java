@@ -66,7 +66,7 @@ public class PaymentMenuFragment extends PaymentScreen
                         String event = item.getString("event");
                         // Only "status" events are shown here. Any other event type is ignored.
                         if (event.equals("status")) {
-                            hideProgress();
+                            dismissConfirmDialog();
                             showMessage(item.getString("description"));
                         }
                     }
@@ -287,7 +287,7 @@ public class PaymentMenuFragment extends PaymentScreen
         items.add(getString(ResourceIds.StringIds.MENU_CASH));
         items.add(getString(ResourceIds.StringIds.MENU_PAY));
 
-        showListDialog(getString(ResourceIds.StringIds.TITLE_SELECT_PAY_TYPE), items, new BaseDialog.EventListener() {
+        showItemSelectorDialog(getString(ResourceIds.StringIds.TITLE_SELECT_PAY_TYPE), items, new BaseDialog.EventListener() {
             @Override
             public void onEvent(BaseDialog.EventType event, Object data) {
                 switch (event) {
@@ -402,10 +402,10 @@ public class PaymentMenuFragment extends PaymentScreen
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        setupRecyclerView();
+        initEmptyLayoutShort();
         addMenuItems();
 
-        return getRecyclerView();
+        return getRootLayout();
     }
 
     @Override

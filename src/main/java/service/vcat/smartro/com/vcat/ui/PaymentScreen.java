@@ -76,13 +76,13 @@ public class PaymentScreen extends ItemListFragment {
      * amount is stored as the total unchanged.
      */
     protected void updateAmounts(boolean skipSurtaxCalc, String amount) {
-        String inputSurtaxRate = PreferenceStore.loadPaymentString(getHostActivity(),
+        String inputSurtaxRate = PreferenceStore.loadPaymentString(getActivity(),
                 PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_SURTAX_RATE.toString());
-        String surtaxInclusion = PreferenceStore.loadPaymentString(getHostActivity(),
+        String surtaxInclusion = PreferenceStore.loadPaymentString(getActivity(),
                 PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_SURTAX_INCLUSION.toString());
-        String inputFeeRate = PreferenceStore.loadPaymentString(getHostActivity(),
+        String inputFeeRate = PreferenceStore.loadPaymentString(getActivity(),
                 PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_FEE_RATE.toString());
-        String feeInclusion = PreferenceStore.loadPaymentString(getHostActivity(),
+        String feeInclusion = PreferenceStore.loadPaymentString(getActivity(),
                 PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_FEE_INCLUSION.toString());
         // An empty or non-numeric amount throws NumberFormatException, which is not caught here.
         // Rate settings, when set, must also be digits.
@@ -99,8 +99,8 @@ public class PaymentScreen extends ItemListFragment {
             // resource string.
             long surtaxRate = inputSurtaxRate.length() > 0 ? Long.parseLong(inputSurtaxRate) : 10;
             long feeRate = inputFeeRate.length() > 0 ? Long.parseLong(inputFeeRate) : 0;
-            boolean surtaxIncluded = surtaxInclusion.length() > 0 ? surtaxInclusion.equals(getResString(ResourceIds.StringIds.setting_included)) : true;
-            boolean feeIncluded = feeInclusion.length() > 0 ? feeInclusion.equals(getResString(ResourceIds.StringIds.setting_included)) : false;
+            boolean surtaxIncluded = surtaxInclusion.length() > 0 ? surtaxInclusion.equals(getString(ResourceIds.StringIds.setting_included)) : true;
+            boolean feeIncluded = feeInclusion.length() > 0 ? feeInclusion.equals(getString(ResourceIds.StringIds.setting_included)) : false;
 
             if (feeRate > 0) {
                 // The fee is a percentage of the entered amount, computed in float and truncated:
@@ -192,7 +192,7 @@ public class PaymentScreen extends ItemListFragment {
                     appendix.add(array.getString(i));
                 }
 
-                showSelectorDialog(getResString(ResourceIds.StringIds.currency_selection_title), appendix,new BaseDialog.EventListener() { //선택
+                showItemSelectorDialog(getString(ResourceIds.StringIds.currency_selection_title), appendix,new BaseDialog.EventListener() { //선택
                     @Override
                     public void onEvent(BaseDialog.EventType type, Object object) {
                         if (type == null || object == null) {
@@ -242,7 +242,7 @@ public class PaymentScreen extends ItemListFragment {
                     appendix.add(array.getString(i));
                 }
 
-                showSelectorDialog(getResString(ResourceIds.StringIds.aid_selection_title), appendix, new BaseDialog.EventListener() { //선택
+                showItemSelectorDialog(getString(ResourceIds.StringIds.aid_selection_title), appendix, new BaseDialog.EventListener() { //선택
                     @Override
                     public void onEvent(BaseDialog.EventType type, Object object) {
                         if (type == null || object == null) {
@@ -325,7 +325,7 @@ public class PaymentScreen extends ItemListFragment {
                 confirmed = rootPayMethod;
 
                 if (confirmed != null) {
-                    showConfirmDialog(confirmed.getDisplayName() + getResString(ResourceIds.StringIds.pay_type_confirm_suffix), confirmed.getResId(),
+                    showIconMessageDialog(confirmed.getDisplayName() + getString(ResourceIds.StringIds.pay_type_confirm_suffix), confirmed.getResId(),
                             new BaseDialog.EventListener() {
                                 @Override
                                 public void onEvent(BaseDialog.EventType type, Object object) {
@@ -397,7 +397,7 @@ public class PaymentScreen extends ItemListFragment {
 
         final PayTypeListener finalCallback = callback;
 
-        showSelectorDialog(getResString(ResourceIds.StringIds.pay_type_selection_title), payTypeList, new BaseDialog.EventListener() { //결제수단 선택
+        showItemSelectorDialog(getString(ResourceIds.StringIds.pay_type_selection_title), payTypeList, new BaseDialog.EventListener() { //결제수단 선택
             @Override
             public void onEvent(BaseDialog.EventType type, Object object) {
                 // Every event other than an item click, including close, is reported as a cancel
@@ -480,10 +480,10 @@ public class PaymentScreen extends ItemListFragment {
         StringBuilder contents = new StringBuilder();
         PaymentData paymentData = super.getPaymentData();
         String cardholderTitle = PreferenceStore.loadPaymentString(
-                getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_CARD_HOLDER_PRINTING_SELECTION.toString()
+                getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_CARD_HOLDER_PRINTING_SELECTION.toString()
         );
         String merchantTitle = PreferenceStore.loadPaymentString(
-                getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_MERCHANT_PRINTING_SELECTION.toString()
+                getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_MERCHANT_PRINTING_SELECTION.toString()
         );
         JSONArray printerContents = new JSONArray();
 
@@ -496,8 +496,8 @@ public class PaymentScreen extends ItemListFragment {
 
             // With no printer, or an unset printer setting, this returns the failure event before
             // anything is composed.
-            if (PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getResString(ResourceIds.StringIds.printer_comm_none)) ||
-                PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0
+            if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) ||
+                PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0
             ) {
                 dismissLoadingDialog();
                 listener.onEvent(BaseDialog.EventType.TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT, null);
@@ -525,7 +525,7 @@ public class PaymentScreen extends ItemListFragment {
             // Print selections only apply to single-payment receipts (installment 0). With
             // installments, both copies are always printed and no question is asked.
             if (installmentPeriod == 0) {
-                if (cardholderTitle.equals(getResString(ResourceIds.StringIds.print_selection_off)) && merchantTitle.equals(getResString(ResourceIds.StringIds.print_selection_off))) {
+                if (cardholderTitle.equals(getString(ResourceIds.StringIds.print_selection_off)) && merchantTitle.equals(getString(ResourceIds.StringIds.print_selection_off))) {
                     dismissLoadingDialog();
                     listener.onEvent(BaseDialog.EventType.TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT, null);
                     return;
@@ -534,14 +534,14 @@ public class PaymentScreen extends ItemListFragment {
                 // The question is asked only once. The answer re-enters with the cardholder
                 // selection fixed to on or off, neither of which equals ask. The merchant
                 // selection is read from settings again on that call.
-                if (cardholderTitle.equals(getResString(ResourceIds.StringIds.print_selection_ask))) {
-                    showCardPrompt(getResString(ResourceIds.StringIds.ask_cardholder_receipt), new BaseDialog.EventListener() {
+                if (cardholderTitle.equals(getString(ResourceIds.StringIds.print_selection_ask))) {
+                    showPersistentMessageDialog(getString(ResourceIds.StringIds.ask_cardholder_receipt), new BaseDialog.EventListener() {
                         @Override
                         public void onEvent(BaseDialog.EventType type, Object object) {
                             if (type == BaseDialog.EventType.TYPE_MESSAGE_CONFIRM_CLICKED) {
-                                printReceiptWithTitle(json, listener, getResString(ResourceIds.StringIds.print_selection_on));
+                                printReceiptWithTitle(json, listener, getString(ResourceIds.StringIds.print_selection_on));
                             } else {
-                                printReceiptWithTitle(json, listener, getResString(ResourceIds.StringIds.print_selection_off));
+                                printReceiptWithTitle(json, listener, getString(ResourceIds.StringIds.print_selection_off));
                             }
                         }
                     });
@@ -557,8 +557,8 @@ public class PaymentScreen extends ItemListFragment {
 
             for (int pos = 0; pos < 2; pos++) {
                 // Skip a copy whose printing is turned off, unless paid in installments
-                if ((pos != 0 || !cardholderTitle.equals(getResString(ResourceIds.StringIds.print_selection_off)) || installmentPeriod != 0) &&
-                    (pos != 1 || !merchantTitle.equals(getResString(ResourceIds.StringIds.print_selection_off)) || installmentPeriod != 0)) {
+                if ((pos != 0 || !cardholderTitle.equals(getString(ResourceIds.StringIds.print_selection_off)) || installmentPeriod != 0) &&
+                    (pos != 1 || !merchantTitle.equals(getString(ResourceIds.StringIds.print_selection_off)) || installmentPeriod != 0)) {
                     boolean isCancellation = false;
 
                     // Control sequences become text through new String, so they are encoded
@@ -645,21 +645,21 @@ public class PaymentScreen extends ItemListFragment {
                         contents.append(" (가맹점용) \n");
                     }
 
-                    String prtSize = PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString());
+                    String prtSize = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString());
 
                     // An unset paper size is first saved from the configured default, so the read
                     // below always finds a value.
                     if (!(prtSize.length() > 0)) {
                         if (VcatConfig.getEnumValue(VcatConfig.ConfigKey.CONF_VCAT_DEFAULT_PRINTER_PAPER_SIZE) == VcatConfig.ConfigValue.VALUE_PRINTER_PAPER_SIZE_2INCH) {
-                            PreferenceStore.savePaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString(), getResString(ResourceIds.StringIds.paper_size_2inch));
+                            PreferenceStore.savePaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString(), getString(ResourceIds.StringIds.paper_size_2inch));
                         } else {
-                            PreferenceStore.savePaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString(), getResString(ResourceIds.StringIds.paper_size_3inch));
+                            PreferenceStore.savePaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString(), getString(ResourceIds.StringIds.paper_size_3inch));
                         }
                     }
 
                     // The 2-inch layout uses 32-column rules and right-aligns amounts in 19
                     // columns with thousands separators. The other layout uses 42 and 29.
-                    if (PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString()).equals(getResString(ResourceIds.StringIds.paper_size_2inch))) {
+                    if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_PAPER_SIZE.toString()).equals(getString(ResourceIds.StringIds.paper_size_2inch))) {
                         //2인치
                         contents.append("--------------------------------\n");
                         contents.append(String.format("가 맹 점 명: %s\n", json.getString("business-name")));
@@ -780,21 +780,21 @@ public class PaymentScreen extends ItemListFragment {
                     if (pos != 0 && json.has("sign-bmp-path")) {
                         String bmpPath = json.getString("sign-bmp-path");
                         String printerComm = PreferenceStore.loadPaymentString(
-                                getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()
+                                getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()
                         );
 
-                        if (!printerComm.isEmpty() && !printerComm.equals(getResString(ResourceIds.StringIds.printer_comm_none))) {
+                        if (!printerComm.isEmpty() && !printerComm.equals(getString(ResourceIds.StringIds.printer_comm_none))) {
                             PrintBitmapUtil.PrintMode printMode = PrintBitmapUtil.PrintMode.NORMAL;
                             // The internal printer always uses NORMAL mode. External printers pick
                             // a mode from their stored device info.
-                            boolean internals = printerComm.equals(getResString(ResourceIds.StringIds.printer_comm_internal));
+                            boolean internals = printerComm.equals(getString(ResourceIds.StringIds.printer_comm_internal));
 
                             if (!internals) {
                                 // Device info is stored under "printer-comm" plus the selected
                                 // printer value, as comma-separated fields. At least three fields
                                 // are needed: field 0 must contain "bt", and field 1 selects the
                                 // mode.
-                                String devInfoRaw = PreferenceStore.loadSettingString(getHostActivity(), String.format(
+                                String devInfoRaw = PreferenceStore.loadSettingString(getActivity(), String.format(
                                         "printer-comm%s", printerComm
                                 ));
 
@@ -852,10 +852,10 @@ public class PaymentScreen extends ItemListFragment {
         try {
             JSONObject requestJson = new JSONObject();
             StringBuilder servicePQInfo = new StringBuilder();
-            String printerComm = PreferenceStore.loadPaymentString(getHostActivity(),
+            String printerComm = PreferenceStore.loadPaymentString(getActivity(),
                     PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString());
 
-            if (printerComm.length() > 0 && !printerComm.equals(getResString(ResourceIds.StringIds.printer_comm_none))) {
+            if (printerComm.length() > 0 && !printerComm.equals(getString(ResourceIds.StringIds.printer_comm_none))) {
                 // The remaining text is appended after any bytes flushed around the signature, so
                 // the print order is kept.
                 byte[] raw = contents.toString().getBytes("KSC5601");
@@ -866,7 +866,7 @@ public class PaymentScreen extends ItemListFragment {
 
                 // The internal printer is addressed as "printer-internal". Any other selection is
                 // addressed as "printer-comm" followed by its value.
-                if (printerComm.equals(getResString(ResourceIds.StringIds.printer_comm_internal))) {
+                if (printerComm.equals(getString(ResourceIds.StringIds.printer_comm_internal))) {
                     printerComm = "printer-internal";
                 } else {
                     servicePQInfo.append("printer-comm");
@@ -880,7 +880,7 @@ public class PaymentScreen extends ItemListFragment {
                     @Override
                     public void onResponse(JSONObject json) throws Exception {
                         if (json.getString("event").equals("status")) {
-                            showProgressStatus(json.getString("description"), listener, true, false);
+                            showConfirmDialogInternal(json.getString("description"), listener, true, false);
                         }
                     }
                 }, new UICore.JsonCallback() {
@@ -919,14 +919,14 @@ public class PaymentScreen extends ItemListFragment {
             return;
         }
 
-        PackageManager packageManager = getHostActivity().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
 
         // On an NFC device without the NFC permission, this only requests it (request code 100)
         // and returns. The flow must be started again after the permission is granted.
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_NFC) &&
-                ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.NFC) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.NFC) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
-                    getHostActivity(), new String[]{Manifest.permission.NFC}, 100
+                    getActivity(), new String[]{Manifest.permission.NFC}, 100
             );
 
             return;
@@ -942,16 +942,16 @@ public class PaymentScreen extends ItemListFragment {
             getPaymentData().fillJson(json);
             json.put("service", "payment");
 
-            if (type.equals("cash") && cashPaymentType.equals(getResString(ResourceIds.StringIds.cash_input_self_issue))) { // Fixed personal ID for this cash input type
+            if (type.equals("cash") && cashPaymentType.equals(getString(ResourceIds.StringIds.cash_input_self_issue))) { // Fixed personal ID for this cash input type
                 json.put("personal-id", "0100001234");
             }
 
             //가맹점 설정에서 불러오기
-            json.put("cat-id", PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_CAT_ID.toString()));
-            json.put("business-no", PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_BUSINESS_NO.toString()));
-            json.put("member-type", PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_TYPE.toString().toLowerCase()));
+            json.put("cat-id", PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_CAT_ID.toString()));
+            json.put("business-no", PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_BUSINESS_NO.toString()));
+            json.put("member-type", PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_MERCHANT_TYPE.toString().toLowerCase()));
 
-            if (PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_DCC_USE.toString()).equals(getResString(ResourceIds.StringIds.setting_use))) {
+            if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_DCC_USE.toString()).equals(getString(ResourceIds.StringIds.setting_use))) {
                 json.put("dcc-use", "true");
             }
 
@@ -959,11 +959,11 @@ public class PaymentScreen extends ItemListFragment {
                 attribute.put("attr-wait-for-card-removal");
             }
 
-            if (PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString()).equals(getResString(ResourceIds.StringIds.setting_use))) {
+            if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString()).equals(getString(ResourceIds.StringIds.setting_use))) {
                 attribute.put("attr-issuing-ereceipt");
             }
 
-            if (PreferenceStore.loadPaymentString(getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_SWITCH_PAYMENT_USAGE.toString()).equals(getResString(ResourceIds.StringIds.setting_use))) {
+            if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_SWITCH_PAYMENT_USAGE.toString()).equals(getString(ResourceIds.StringIds.setting_use))) {
                 attribute.put("attr-enable-switching-payment");
             }
 
@@ -992,20 +992,20 @@ public class PaymentScreen extends ItemListFragment {
                             // (battery: 80%)".
                             if (Integer.parseInt(json.getString("ordinal")) == 19 || Integer.parseInt(json.getString("ordinal")) == 20) {
                                 statusText.append(json.getString("description"));
-                                showProgressStatus(statusText.toString(), listener, true, false);
+                                showConfirmDialogInternal(statusText.toString(), listener, true, false);
                             } else if (Integer.parseInt(json.getString("ordinal")) == 49){
                                 statusText.append(json.getString("description"));
-                                showProgressStatus(statusText.toString(), listener, false, false);
+                                showConfirmDialogInternal(statusText.toString(), listener, false, false);
                             } else {
                                 statusText.append(json.getString("description"));
                                 if (json.has("dev-battery")) {
                                     statusText.append(" (");
-                                    statusText.append(getResString(ResourceIds.StringIds.battery));
+                                    statusText.append(getString(ResourceIds.StringIds.battery));
                                     statusText.append(": ");
                                     statusText.append(json.getString("dev-battery"));
                                     statusText.append("%)");
                                 }
-                                showStatus(statusText.toString(), listener);
+                                showConfirmDialog(statusText.toString(), listener);
                             }
 
                             // Kept so the status can be shown again when signing ends.
@@ -1014,10 +1014,10 @@ public class PaymentScreen extends ItemListFragment {
                             dismissLoadingDialog();
                             // Every sign point re-shows the loading dialog before it is drawn.
                             showLoadingDialog();
-                            drawSignPoint(json.getInt("x"), json.getInt("y"));
+                            addSignaturePoint(json.getInt("x"), json.getInt("y"));
                         } else if (json.getString("event").equals("sign-end")) {
-                            finishSignDrawing();
-                            showStatus(lastStatusText, listener);
+                            dismissLoadingDialog();
+                            showConfirmDialog(lastStatusText, listener);
                         } else if (json.getString("event").equals("prompt")) {
                             if (json.getString("description").equals("sign")) {
                                 dismissLoadingDialog();
@@ -1040,14 +1040,14 @@ public class PaymentScreen extends ItemListFragment {
                 public void onResponse(JSONObject json) throws Exception {
                     // Signature state is cleared on every outcome, before the result is examined.
                     dismissLoadingDialog();
-                    finishSignDrawing();
+                    dismissLoadingDialog();
                     resetSignature();
 
                     int serviceResult = Integer.parseInt(json.getString("service-result"));
                     if (serviceResult == 0) {
                         //00일 경우 진입..
                         if (json.getString("response-code").equals("00")) {
-                            StringBuilder approvalInfo = new StringBuilder(getResString(ResourceIds.StringIds.approval_done));
+                            StringBuilder approvalInfo = new StringBuilder(getString(ResourceIds.StringIds.approval_done));
                             approvalInfo.append(String.format("[%s]", json.getString("approval-no")));
 
                             if (json.has("display-msg")) {
@@ -1055,7 +1055,7 @@ public class PaymentScreen extends ItemListFragment {
                                 approvalInfo.append(String.format("%s", json.getString("display-msg").trim()));
                             }
 
-                            showApprovalResult(approvalInfo.toString(), false);
+                            showConfirmDialog(approvalInfo.toString(), false);
                             getPaymentData().readJson(json);
                             printReceipt(json, listener);
                         } else {
@@ -1064,19 +1064,19 @@ public class PaymentScreen extends ItemListFragment {
                     } else if (serviceResult == 7500) {
                         // Result 7500 offers the store page for a required app. Both buttons end
                         // the transaction.
-                        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(ResourceIds.StringIds.required_app_message);
-                        builder.setPositiveButton(getResString(ResourceIds.StringIds.button_ok), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(getString(ResourceIds.StringIds.button_ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("https://play.google.com/store/apps/details?id=com.anbkorea.cellfie.smartro"));
-                                startExternalActivity(intent);
+                                startActivity(intent);
                                 dialog.dismiss();
                                 finishTransaction();
                             }
                         });
-                        builder.setNegativeButton(getResString(ResourceIds.StringIds.button_cancel), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(getString(ResourceIds.StringIds.button_cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 finishTransaction();
@@ -1088,7 +1088,7 @@ public class PaymentScreen extends ItemListFragment {
                         // fragment.
                         builder.show();
                     } else if (!json.has("service-description")) {
-                        showMessageDialog(String.format("%s (%s)", getResString(ResourceIds.StringIds.service_error), json.get("service-result")), listener);
+                        showMessageDialog(String.format("%s (%s)", getString(ResourceIds.StringIds.service_error), json.get("service-result")), listener);
                     } else {
                         showMessageDialog(json.getString("service-description"), listener);
                     }
@@ -1128,13 +1128,13 @@ public class PaymentScreen extends ItemListFragment {
                                 }
 
                                 targetPaymentData.setString(PaymentData.PaymentKey.PAYMENT_CODE, code);
-                                action.run();
+                                action.onResult();
                             }
                         } else {
                             if (json.has("service-description")) {
                                 showMessageDialog(json.getString("service-description"), listener);
                             } else {
-                                showMessageDialog(getResString(ResourceIds.StringIds.qr_read_failed), listener);
+                                showMessageDialog(getString(ResourceIds.StringIds.qr_read_failed), listener);
                             }
                         }
                     }
@@ -1162,7 +1162,7 @@ public class PaymentScreen extends ItemListFragment {
      */
     protected boolean isSmtDongle() {
         String devName = PreferenceStore.loadPaymentString(
-                getHostActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_DONGLE_NAME.toString()
+                getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_DONGLE_NAME.toString()
         );
 
         return devName.equals("SMT-A470") ||
@@ -1414,7 +1414,7 @@ public class PaymentScreen extends ItemListFragment {
                     @Override
                     public void onResponse(JSONObject json) throws Exception {
                         if (json.getString("event").equals("status")) {
-                            showProgressStatus((json.getString("description")), listener, true, false);
+                            showConfirmDialogInternal((json.getString("description")), listener, true, false);
                         }
                     }
                 }, new UICore.JsonCallback() {
@@ -1423,7 +1423,7 @@ public class PaymentScreen extends ItemListFragment {
                         int serviceResult = Integer.parseInt(json.getString("service-result"));
                         // Success only shows a message; failure reports the print-failure event.
                         if (serviceResult == 0) {
-                            showMessage(getResString(ResourceIds.StringIds.ereceipt_issued));
+                            showMessage(getString(ResourceIds.StringIds.ereceipt_issued));
                         } else {
                             listener.onEvent(BaseDialog.EventType.TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT, null);
                         }
@@ -1461,7 +1461,7 @@ public class PaymentScreen extends ItemListFragment {
             }
 
             formattedAmount.append(decimalFormat.format(Long.parseLong(amount)));
-            formattedAmount.append(getHostActivity().getString(ResourceIds.StringIds.currency_unit));
+            formattedAmount.append(getActivity().getString(ResourceIds.StringIds.currency_unit));
             amount = formattedAmount.toString();
         }
 

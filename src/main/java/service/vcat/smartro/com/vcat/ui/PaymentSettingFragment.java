@@ -66,13 +66,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
 									if(jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-										showStatus(jsonObject.getString("description"));
+										showConfirmDialog(jsonObject.getString("description"));
 									}
 								}
 							}, new UICore.JsonCallback() {
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
-									hideLoading();
+									dismissConfirmDialog();
 									try {
 										DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.FULL);
 										int serviceResult = Integer.parseInt(jsonObject.getString("service-result"));
@@ -126,13 +126,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
 									if(jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-										showStatus(jsonObject.getString("description"));
+										showConfirmDialog(jsonObject.getString("description"));
 									}
 								}
 							}, new UICore.JsonCallback() {
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
-									hideLoading();
+									dismissConfirmDialog();
 									int resultCode = Integer.parseInt(jsonObject.getString("service-result"));
 									String message;
 									if(resultCode == 0) {
@@ -231,13 +231,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					if(jsonObject.has("event") && jsonObject.getString("event").equals("status") && jsonObject.has("description")) {
-						showStatus(jsonObject.getString("description"));
+						showConfirmDialog(jsonObject.getString("description"));
 					}
 				}
 			}, new UICore.JsonCallback() {
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
-					hideLoading();
+					dismissConfirmDialog();
 					int serviceResult = Integer.parseInt(jsonObject.getString("service-result"));
 					if(serviceResult == 0) {
 						PreferenceStore.savePaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_DONGLE_NAME.toString(), jsonObject.getString("device-name"));
@@ -252,8 +252,8 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 					} else if (serviceResult == 7500) {
 						// Dialog offering to open an app's store page
 						AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-						alertDialog.m(ResourceIds.StringIds.msg_app_install_required);
-						alertDialog.C(getString(ResourceIds.StringIds.btn_open_store), new DialogInterface.OnClickListener() {
+						alertDialog.setMessage(ResourceIds.StringIds.msg_app_install_required);
+						alertDialog.setPositiveButton(getString(ResourceIds.StringIds.btn_open_store), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
 								Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.companionapp"));
@@ -261,13 +261,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 								dialogInterface.dismiss();
 							}
 						});
-						alertDialog.s(getString(ResourceIds.StringIds.btn_close), new DialogInterface.OnClickListener() {
+						alertDialog.setNegativeButton(getString(ResourceIds.StringIds.btn_close), new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialogInterface, int i) {
 								dialogInterface.dismiss();
 							}
 						});
-						alertDialog.O();
+						alertDialog.show();
 					} else {
 						if(jsonObject.has("service-description")) {
 							showMessage(jsonObject.getString("service-description"));
@@ -427,7 +427,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					try {
 						if (jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-							showStatus(jsonObject.getString("description"));
+							showConfirmDialog(jsonObject.getString("description"));
 						}
 					} catch (Exception e) {
 						LogUtil.logException(e);
@@ -436,7 +436,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			}, new UICore.JsonCallback() {
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
-					hideLoading();
+					dismissConfirmDialog();
 
 					if(Integer.parseInt(jsonObject.getString("service-result")) == 0) {
 						if(jsonObject.getString("response-code").equals("00")) {
@@ -502,13 +502,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					if(jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-						showStatus(jsonObject.getString("description"));
+						showConfirmDialog(jsonObject.getString("description"));
 					}
 				}
 			}, new UICore.JsonCallback() {
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
-					hideLoading();
+					dismissConfirmDialog();
 					if(Integer.parseInt(jsonObject.getString("service-result")) == 0) {
 						showMessage(getString(ResourceIds.StringIds.msg_injection_key_success));
 						reloadSettings(true);
@@ -537,14 +537,14 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					if (jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-						showStatus(jsonObject.getString("description"));
+						showConfirmDialog(jsonObject.getString("description"));
 					}
 				}
 			}, new UICore.JsonCallback() {
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					int serviceResult = Integer.parseInt(jsonObject.getString("service-result"));
-					hideLoading();
+					dismissConfirmDialog();
 					if (serviceResult == 0) {
 						showMessage(getString(ResourceIds.StringIds.msg_process_success));
 						getActivity().runOnUiThread(new Runnable() {
@@ -692,14 +692,14 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				selectMerchantInfoSource();
 			}
 		}
-		showLoadingIfNeeded();
+		showLoadingDialog();
     }
 
 	private void showDccUseDialog() {
 		ArrayList<String> dataList = new ArrayList<>();
 		dataList.add(getString(ResourceIds.StringIds.option_used));
 		dataList.add(getString(ResourceIds.StringIds.option_not_used));
-		this.showSelectorDialog(getString(ResourceIds.StringIds.dcc_usage), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.dcc_usage), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String useMode = (String)param;
@@ -718,7 +718,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		dataList.add(getString(ResourceIds.StringIds.option_used));
 		dataList.add(getString(ResourceIds.StringIds.option_not_used));
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.ereceipt_usage), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.ereceipt_usage), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String useMode = (String)param;
@@ -737,7 +737,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		dataList.add(getString(ResourceIds.StringIds.encoding_default));
 		dataList.add(getString(ResourceIds.StringIds.encoding_alternate));
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.printer_encoding), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.printer_encoding), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String encodingValue = (String)param;
@@ -757,7 +757,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		for (int rate = 1; rate < 100; rate += 1) {
 			feeRateList.add(rate + "%");
 		}
-		this.showSelectorDialog(getString(ResourceIds.StringIds.charge_tip), feeRateList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.charge_tip), feeRateList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				final String rateItem = (String)param;
@@ -774,7 +774,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 					ArrayList<String> inclusionList = new ArrayList<>();
 					inclusionList.add(getString(ResourceIds.StringIds.inclusion_default));
 					inclusionList.add(getString(ResourceIds.StringIds.inclusion_alternate));
-					showSelectorDialog(getString(ResourceIds.StringIds.charge_tip), inclusionList, new BaseDialog.EventListener() {
+					showItemSelectorDialog(getString(ResourceIds.StringIds.charge_tip), inclusionList, new BaseDialog.EventListener() {
 						@Override
 						public void onEvent(BaseDialog.EventType type, Object param) {
 							String inclusion = (String)param;
@@ -797,7 +797,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 							ArrayList<String> items = new ArrayList<>();
 							items.add(getString(ResourceIds.StringIds.key_mode_test));
 							items.add(getString(ResourceIds.StringIds.key_mode_real));
-							showSelectorDialog(getString(ResourceIds.StringIds.key_mode_title), items, new BaseDialog.EventListener() {
+							showItemSelectorDialog(getString(ResourceIds.StringIds.key_mode_title), items, new BaseDialog.EventListener() {
 								@Override
 								public void onEvent(BaseDialog.EventType type, Object param) {
 									String value = (String) param;
@@ -818,12 +818,12 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 	}
 
 	private void showSerialInputDialog() {
-		showKeypadDialog(getString(ResourceIds.StringIds.input_admin_code), 4, new BaseDialog.EventListener() {
+		showPasswordDialog(getString(ResourceIds.StringIds.input_admin_code), 4, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String inputValue = (String)param;
 				if(inputValue != null && inputValue.equals("9187")) {
-					showInputDialog(getString(ResourceIds.StringIds.dongle_serial_input), "", BaseDialog.InputMode.INPUTTING_NUMBER, 8, new BaseDialog.EventListener() {
+					showKeypadDialog(getString(ResourceIds.StringIds.dongle_serial_input), "", BaseDialog.InputMode.INPUTTING_NUMBER, 8, new BaseDialog.EventListener() {
 						@Override
 						public void onEvent(BaseDialog.EventType type, Object param) {
 							String serialNo = (String) param;
@@ -846,7 +846,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		dataList.add(getString(ResourceIds.StringIds.option_none));
 		dataList.add(getString(ResourceIds.StringIds.installment_enabled));
 		dataList.add(getString(ResourceIds.StringIds.installment_min_amount));
-		this.showSelectorDialog(getString(ResourceIds.StringIds.installment_title), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.installment_title), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String installmentMode = (String)param;
@@ -861,7 +861,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 					if (installmentMinimumAmount.length() == 0) {
 						installmentMinimumAmount = "50000";
 					}
-					showInputDialog(getString(ResourceIds.StringIds.installment_min_amount), installmentMinimumAmount, BaseDialog.InputMode.INPUTTING_AMOUNT, new BaseDialog.EventListener() {
+					showKeypadDialog(getString(ResourceIds.StringIds.installment_min_amount), installmentMinimumAmount, BaseDialog.InputMode.INPUTTING_AMOUNT, new BaseDialog.EventListener() {
 						@Override
 						public void onEvent(BaseDialog.EventType type, Object param) {
 							String minimumAmount = (String)param;
@@ -885,7 +885,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			jsonObject.put("getting-data", "merchant-info");
 			items.add("VAN");
 			items.add("PG");
-			this.showSelectorDialog(getString(ResourceIds.StringIds.merchant_source_title), items, new MemberTypeHandler(this, jsonObject));
+			this.showItemSelectorDialog(getString(ResourceIds.StringIds.merchant_source_title), items, new MemberTypeHandler(this, jsonObject));
 		} catch (Exception e) {
 			LogUtil.logException(e);
 		}
@@ -896,7 +896,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		dataList.add(getString(ResourceIds.StringIds.paper_size_default));
 		dataList.add(getString(ResourceIds.StringIds.paper_size_alternate));
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.printer_paper_size), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.printer_paper_size), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String useMode = (String)param;
@@ -945,7 +945,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			dataList.add(String.format("[%d] %s", num + 1, getString(ResourceIds.StringIds.printer)));
 		}
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.printer), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.printer), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String commValue = (String)param;
@@ -993,7 +993,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			dataList.add(getString(ResourceIds.StringIds.print_selection_other));
 			int titleId = itemId == SettingItemId.ID_SETTING_PRT_MERCHANT ? ResourceIds.StringIds.print_merchant : ResourceIds.StringIds.print_card_holder;
 
-			this.showSelectorDialog(getString(titleId), dataList, new BaseDialog.EventListener() {
+			this.showItemSelectorDialog(getString(titleId), dataList, new BaseDialog.EventListener() {
 				@Override
 				public void onEvent(BaseDialog.EventType type, Object param) {
 					String selectedText = (String) param;
@@ -1016,7 +1016,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		for (int rate = 1; rate < 100; rate += 1) {
 			surtaxList.add(rate + "%");
 		}
-		this.showSelectorDialog(getString(ResourceIds.StringIds.surtax), surtaxList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.surtax), surtaxList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				final String rateItem = (String)param;
@@ -1035,7 +1035,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 					inclusionList.add(getString(ResourceIds.StringIds.inclusion_default));
 					inclusionList.add(getString(ResourceIds.StringIds.inclusion_alternate));
 
-					showSelectorDialog(getString(ResourceIds.StringIds.surtax), inclusionList, new BaseDialog.EventListener() {
+					showItemSelectorDialog(getString(ResourceIds.StringIds.surtax), inclusionList, new BaseDialog.EventListener() {
 						@Override
 						public void onEvent(BaseDialog.EventType type, Object param) {
 							String inclusion = (String)param;
@@ -1053,7 +1053,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 		dataList.add(getString(ResourceIds.StringIds.option_used));
 		dataList.add(getString(ResourceIds.StringIds.option_not_used));
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.switch_payment_usage), dataList, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.switch_payment_usage), dataList, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String useMode = (String)param;
@@ -1078,7 +1078,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				items.add(getString(ResourceIds.StringIds.dongle_serial_input));
 		}
 
-		this.showSelectorDialog(getString(ResourceIds.StringIds.dongle_manage_title), items, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(getString(ResourceIds.StringIds.dongle_manage_title), items, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				String value = (String) param;
@@ -1134,7 +1134,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			Collections.addAll(items, s);
 		}
 
-		this.showSelectorDialog(("Printer Test"), items, new BaseDialog.EventListener() {
+		this.showItemSelectorDialog(("Printer Test"), items, new BaseDialog.EventListener() {
 			@Override
 			public void onEvent(BaseDialog.EventType type, Object param) {
 				int idx = 0;
@@ -1224,13 +1224,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
 									if (jsonObject.getString("event").equals("status")) {
-										showStatus(jsonObject.getString("description"));
+										showConfirmDialog(jsonObject.getString("description"));
 									}
 								}
 							}, new UICore.JsonCallback() {
 								@Override
 								public void onResponse(JSONObject jsonObject) throws Exception {
-									hideLoading();
+									dismissConfirmDialog();
 									if (Integer.parseInt(jsonObject.getString("service-result")) == 0) {
 										showMessage(getString(ResourceIds.StringIds.msg_print_success));
 									} else {
@@ -1243,7 +1243,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 								}
 							});
 						} else {
-							hideLoading();
+							dismissConfirmDialog();
 							showMessageDialog("출력 대상 프린터 번호를 지정해 주세요.", new BaseDialog.EventListener() {
 								@Override
 								public void onEvent(BaseDialog.EventType type, Object param) {
@@ -1284,7 +1284,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 					} catch (Exception ex) {
 						LogUtil.logException(ex);
 					}
-					callback.execute();
+					callback.onResult();
 				}
 			});
 		} catch (Exception e) {
@@ -1301,13 +1301,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
 					if(jsonObject.has("event") && jsonObject.getString("event").equals("status")) {
-						showStatus(jsonObject.getString("description"));
+						showConfirmDialog(jsonObject.getString("description"));
 					}
 				}
 			}, new UICore.JsonCallback() {
 				@Override
 				public void onResponse(JSONObject jsonObject) throws Exception {
-					hideLoading();
+					dismissConfirmDialog();
 					try {
 						int serviceResult = Integer.parseInt(jsonObject.getString("service-result"));
 						@SuppressWarnings("ConstantConditions") String dongleAuthInfo = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_DONGLE_AUTH_INFO.toString());
@@ -1342,15 +1342,16 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
         super.onCreateView(inflater, container, savedInstance);
 
-        addBar(getString(ResourceIds.StringIds.payment_setting_title), false, ResourceIds.DrawableRes.ic_lock, this.toggleClickListener);
+        buildListLayout(getString(ResourceIds.StringIds.payment_setting_title), false, ResourceIds.DrawableRes.ic_lock, this.toggleClickListener);
 
-        return this.bindAdapter();
+        this.bindAdapter();
+        return getRootLayout();
     }
 
     @Override
-    public void Y0() {
+    public void onStart() {
         this.reloadSettings(false);
-        super.Y0();
+        super.onStart();
     }
 
     @Override
@@ -1404,7 +1405,7 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 						confirmDongleIntegrity();
 						break;
                     case ID_DONGLE_MANAGE:
-                        showKeypadDialog(getString(ResourceIds.StringIds.input_admin_code), 8, new BaseDialog.EventListener() {
+                        showPasswordDialog(getString(ResourceIds.StringIds.input_admin_code), 8, new BaseDialog.EventListener() {
                             @Override
                             public void onEvent(BaseDialog.EventType type, Object param) {
                                 String value = (String) param;
@@ -1461,9 +1462,9 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 	}
 
 	@Override
-	public void c1() {
+	public void onResume() {
 		this.reloadSettings(true);
-		super.c1();
+		super.onResume();
 	}
 
     enum PaymentTab {

@@ -1,6 +1,6 @@
 package service.vcat.smartro.com.vcat.ui;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class SelfCheckTask extends ItemListFragment {
      * Builds the request for checkType, sends it through the UI core, and reports the outcome to
      * callback. The callback receives the same checkType that was passed in.
      */
-    protected void runCheck(@o0_2 final CheckType checkType, final ResultCallback callback) {
+    protected void runCheck(@NonNull final CheckType checkType, final ResultCallback callback) {
         final JSONObject req = new JSONObject();
 
         // Without a callback there is nowhere to deliver the result, so no request is sent.
@@ -170,7 +170,7 @@ public class SelfCheckTask extends ItemListFragment {
             @Override
             public void onResponse(final JSONObject resJson) throws Exception {
                 if (resJson.has("event") && resJson.getString("event").equals("status")) {
-                    showStatus(resJson.getString("description"), new BaseDialog.EventListener() {
+                    showConfirmDialog(resJson.getString("description"), new BaseDialog.EventListener() {
                         @Override
                         public void onEvent(BaseDialog.EventType eventType, Object value) {
                             if (eventType != null) {
@@ -189,7 +189,7 @@ public class SelfCheckTask extends ItemListFragment {
             public void onResponse(JSONObject jsonObject) throws Exception {
                 // The progress display is hidden before the result is parsed, so it also closes
                 // when parsing throws.
-                hideProgress();
+                dismissConfirmDialog();
 
                 // "service-result" arrives as a string. A non-numeric value throws out of
                 // onResponse, and no callback is called.

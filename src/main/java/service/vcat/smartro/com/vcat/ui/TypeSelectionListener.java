@@ -41,21 +41,21 @@ class TypeSelectionListener implements BaseDialog.EventListener {
         try {
             // The choice is matched against localized strings, so the offered labels must come
             // from the same resources.
-            if (choice.equals(fragment.getResourceString(ResourceIds.StringIds.testServer)))    // test server
+            if (choice.equals(fragment.getString(ResourceIds.StringIds.testServer)))    // test server
             {
                 baudRateString.append("test");
                 connectionTypes.put(baudRateString.toString().toLowerCase());
                 settings.put(settingKey, connectionTypes);
                 fragment.sendSetting(settings, callback);
-            } else if (choice.equals(fragment.getResourceString(ResourceIds.StringIds.realServer))) //live server
+            } else if (choice.equals(fragment.getString(ResourceIds.StringIds.realServer))) //live server
             {
                 baudRateString.append("real");
                 connectionTypes.put(baudRateString.toString().toLowerCase());
                 settings.put(settingKey, connectionTypes);
                 fragment.sendSetting(settings, callback);
             } else {
-                fragment.showKeypad(String.format("%s (%s)", title,
-                        fragment.getResourceString(ResourceIds.StringIds.ipAddress)), null,
+                fragment.showKeypadDialog(String.format("%s (%s)", title,
+                        fragment.getString(ResourceIds.StringIds.ipAddress)), null,
                         BaseDialog.InputMode.INPUTTING_IP, new IpInputListener(this));
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -338,17 +338,17 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 
 				if(bPopBack == true) {
 					// 백스택 처리
-					getSupportFragmentManager().l1();
+					getSupportFragmentManager().popBackStack();
 				}
 
 				// Replace leaves the back stack untouched. Otherwise the fragment is pushed, named
 				// by its toString value.
 				if(bReplace == true) {
 					// 프래그먼트 전환
-					getSupportFragmentManager().beginTransaction().D(ResourceIds.IdRes.fragment_container, fragment).r();
+					getSupportFragmentManager().beginTransaction().replace(ResourceIds.IdRes.fragment_container, fragment).commit();
 				} else {
 					// 프래그먼트 추가
-					getSupportFragmentManager().beginTransaction().D(ResourceIds.IdRes.fragment_container, fragment).addToBackStack(fragment.toString()).r();
+					getSupportFragmentManager().beginTransaction().replace(ResourceIds.IdRes.fragment_container, fragment).addToBackStack(fragment.toString()).commit();
 				}
 			} catch (Exception e) {
 				LogUtil.logException(e);
@@ -365,7 +365,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 			}
 			
 			if (msg != null) {
-				remoteService.sendCommand(msg.toString());
+				remoteService.postExtraData(msg.toString());
 			}
 		} catch(Exception e) {
 			LogUtil.logException(e);
@@ -387,7 +387,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 	/**BottomNavigationView 아이템 선택 처리
 	 */
 	@Override
-	public boolean onNavigationItemSelected(@o0_2 MenuItem item) {
+	public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
 		// 선택된 메뉴에 해당하는 아이템 검색
 		for(NavItem navItem: NavItem.values()) {
@@ -398,7 +398,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 				currentItem = navItem;
 				
 				// 프래그먼트 표시
-				if (hasBackStackEntries())	getSupportFragmentManager().l1();
+				if (hasBackStackEntries())	getSupportFragmentManager().popBackStack();
 				// The new screen replaces the current one without joining the back stack.
 				commitFragment(navItem.createFragment(), false, true);
 				
@@ -535,7 +535,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 				// NFC 권한 사용 가능 상태 체크
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC)) {
 					// NFC 권한 허용 여부
-					if(androidx.core.content.c_2.a(this, Manifest.permission.NFC) != PackageManager.PERMISSION_GRANTED) {
+					if(androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.NFC) != PackageManager.PERMISSION_GRANTED) {
 						// NFC 권한 요청
 						requestPermissions(new String[] {Manifest.permission.NFC}, 100);
 						return;
@@ -547,7 +547,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 			// error is logged and no callback runs.
 			msg.put("vcat-info", VcatConfig.getString(VcatConfig.ConfigKey.CONF_VCAT_TYPE));
 			msg.put("vcat-ver", VcatConfig.getString(VcatConfig.ConfigKey.CONF_VCAT_APP_VERSION));
-			remoteService.request(msg.toString(), new RemoteCallback() {
+			remoteService.executeService(msg.toString(), new RemoteCallback() {
 				
 				@Override
 				public void onFailure(final String t) {
@@ -602,7 +602,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 				return;
 			}
 			
-			remoteService.shutdown();
+			remoteService.cancelService2();
 		} catch (Exception e) {
 			LogUtil.logException(e);
 		}
@@ -622,7 +622,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 	 */
 	public void popFragmentIfNeeded() {
 		if (hasBackStackEntries() == true) {
-			getSupportFragmentManager().l1();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 	

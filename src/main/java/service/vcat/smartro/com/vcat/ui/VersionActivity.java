@@ -26,14 +26,14 @@ public class VersionActivity extends UICore {
         if (hasBackStackEntries()) {
             super.onBackPressed();
         } else {
-            if (backPressedOnce) {
-                backPressedOnce = false;
+            if (exitRequested) {
+                exitRequested = false;
                 finish();
             } else {
                 showToast(getString(ResourceIds.StringIds.back_press_exit_notice));
 
                 // a second back press within 1.5 seconds closes the screen
-                backPressedOnce = true;
+                exitRequested = true;
                 // Only onFinish matters here. It clears the flag after 1.5 seconds, so a later
                 // single press shows the notice again instead of closing.
                 new CountDownTimer(1500, 1500) {
@@ -44,7 +44,7 @@ public class VersionActivity extends UICore {
 
                     @Override
                     public void onFinish() {
-                        backPressedOnce = false;
+                        exitRequested = false;
                     }
                 }.start();
             }

@@ -25,7 +25,7 @@ import service.vcat.smartro.com.data.CommChannel;
 import service.vcat.smartro.com.device.BluetoothPairingDevice;
 import service.vcat.smartro.com.utility.BleUtil;
 import service.vcat.smartro.com.utility.ByteArrayUtils;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.DesCipher;
 import service.vcat.smartro.com.utility.HexUtil;
 import service.vcat.smartro.com.utility.NumberUtil;
@@ -1097,7 +1097,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
         ResultCode result = ResultCode.RESULT_ERROR;
 
         try {
-            if (getSessionManager().getServiceType() == SessionManager.ServiceType3.SERVICE_DEVICE_DONGLE) {
+            if (getSessionManager().getDeviceServiceType() == SessionManager.DeviceServiceType.SERVICE_DEVICE_DONGLE) {
                 LogHelper.logger.debug(String.format("executeCommand(%s]", commandType.toString()));
 
                 switch (commandType) {

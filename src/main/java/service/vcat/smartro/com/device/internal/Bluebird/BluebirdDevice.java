@@ -49,7 +49,7 @@ public class BluebirdDevice extends DeviceDriver {
         ResultCode lastResult = ResultCode.RESULT_ERROR;
 
         // Command Data
-        JSONArray commandData = getRequest().getCommandData();
+        JSONArray commandData = getSessionManager().getPrintData();
 
         try {
             if (commandType == CommandType.COMMAND_MAIN_PROCESSING) {
@@ -62,7 +62,7 @@ public class BluebirdDevice extends DeviceDriver {
                 synchronized (printerThreads) {
                     if (printerThreads[0] == null) {
                         // 프린터 스레드 생성.
-                        printerThreads[0] = new BluebirdPrintThread(getRequest().getContext());
+                        printerThreads[0] = new BluebirdPrintThread(getSessionManager().getContext());
                         printerThreads[0].setPriority(Thread.MIN_PRIORITY);
                         printerThreads[0].start();
                     }

@@ -48,7 +48,7 @@ public class CobaltrayDevice extends DeviceDriver {
         ResultCode lastResult = ResultCode.RESULT_ERROR;
 
         // Command Data
-        JSONArray commandData = getRequest().getCommandData();
+        JSONArray commandData = getSessionManager().getPrintData();
 
         try {
             if (commandType == CommandType.COMMAND_MAIN_PROCESSING) {
@@ -243,7 +243,7 @@ public class CobaltrayDevice extends DeviceDriver {
 
         @Override
         public int resetLineSpacing() {
-            return printHandle.setDefaultLineSpace();
+            return printHandle.resetTextLineSpace();
         }
 
         /**

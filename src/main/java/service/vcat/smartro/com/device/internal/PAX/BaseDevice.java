@@ -123,7 +123,7 @@ public class BaseDevice extends DeviceDriver {
                 NeptuneLiteUser neptuneLiteUser = NeptuneLiteUser.getInstance();
                 printer = neptuneLiteUser.getDal(context).getPrinter();
                 initPrinter();
-                super.setPrintCallback(this);
+                super.setCallback(this);
             }
             catch (Exception e) { LogHelper.logger.error(e); }
 
@@ -177,7 +177,7 @@ public class BaseDevice extends DeviceDriver {
                         byte[] source = bs.toByteArray();
                         // Processing runs outside the lock, so enqueue is not blocked while
                         // printing.
-                        super.processBytes(source, 0, source.length);
+                        super.putPrintingStream(source, 0, source.length);
                         try {
                             bs.clear();
                             timeout.reset();
@@ -203,7 +203,7 @@ public class BaseDevice extends DeviceDriver {
         public int setLineSpacing(int spacing) {
             int ret = 0;
             try {
-                // The given spacing is not stored in lineSpacing, so applySpacing and initPrinter
+                // The given spacing is not stored in lineSpacing, so resetLineSpacing and initPrinter
                 // still use lineSpacing.
                 printer.spaceSet((byte)spacing, (byte)charSpacing);
             }
@@ -216,7 +216,7 @@ public class BaseDevice extends DeviceDriver {
             return ret;
         }
         @Override
-        public int applySpacing() {
+        public int resetLineSpacing() {
             int ret = 0;
             try {
                 printer.spaceSet((byte)lineSpacing, (byte)charSpacing);
@@ -225,7 +225,7 @@ public class BaseDevice extends DeviceDriver {
             return ret;
         }
         @Override
-        public int printLine(int mode, byte[] line) {
+        public int printText(int mode, byte[] line) {
             int ret = 0;
             try {
                 // The reset check runs before the height and width checks, so one mode can clear
@@ -246,7 +246,7 @@ public class BaseDevice extends DeviceDriver {
             return ret;
         }
         @Override
-        public int printCode(int type, int scan, int param) {
+        public int printBarcode(int type, byte[] data) {
             // Codes are not supported here and return -1; the other stubs return 0.
             int ret = -1;
             return ret;
@@ -273,7 +273,7 @@ public class BaseDevice extends DeviceDriver {
             return ret;
         }
         @Override
-        public int feedLines(int lines) {
+        public int feedPaper(int lines) {
             int ret = 0;
             try {
                 StringBuilder sb = new StringBuilder();
@@ -285,7 +285,7 @@ public class BaseDevice extends DeviceDriver {
             return ret;
         }
         @Override
-        public int feedAndReset(boolean reset) {
+        public int feedAndCut(boolean reset) {
             int ret = 0;
             try {
                 StringBuilder sb = new StringBuilder();

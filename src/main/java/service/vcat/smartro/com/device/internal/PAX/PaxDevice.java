@@ -50,17 +50,17 @@ import expresspay.ExpressPayKernel;
 import app.emv.kernel.KernelTlvData;
 import listener.EmvCallbackHandler;
 import paywave.VisaKernel;
-import service.vcat.smartro.com.AppLog;
+import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.CommunicationController;
-import service.vcat.smartro.com.CommunicationController.CResultCode;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.PinCrypto;
 import service.vcat.smartro.com.RootDetector;
 import service.vcat.smartro.com.SessionManager;
-import service.vcat.smartro.com.SessionManager.CKey2;
+import service.vcat.smartro.com.SessionManager.DataKey2;
 import service.vcat.smartro.com.data.ByteStore;
-import service.vcat.smartro.com.data.CCommChannel;
-import service.vcat.smartro.com.data.CTimerRegistry;
+import service.vcat.smartro.com.data.CommChannel;
+import service.vcat.smartro.com.data.TimerRegistry;
 import service.vcat.smartro.com.data.PrinterCommandBuffer;
 import service.vcat.smartro.com.device.SignPadController;
 import service.vcat.smartro.com.device.SignPadDevice;
@@ -73,9 +73,9 @@ import service.vcat.smartro.com.device.internal.PAX.Neptune.Picc.clsspaypass.tra
 import service.vcat.smartro.com.device.internal.PAX.Neptune.Picc.clssjspeedy.JcbSpeedyTrans;
 import service.vcat.smartro.com.device.internal.PAX.Neptune.Picc.clssquickpass.trans.QuickPassTrans;
 import service.vcat.smartro.com.protocol.PssKeyResponseHandler;
-import service.vcat.smartro.com.scheme.CSchemeController;
-import service.vcat.smartro.com.utility.CBufferContainer;
-import service.vcat.smartro.com.utility.DateUtils;
+import service.vcat.smartro.com.scheme.SchemeController;
+import service.vcat.smartro.com.utility.ByteArrayUtils;
+import service.vcat.smartro.com.vcat.ui.util.DateUtil;
 import service.vcat.smartro.com.utility.Deadline;
 import service.vcat.smartro.com.utility.HexUtil;
 
@@ -92,7 +92,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * <i>IDAL</i> 인스턴스에 포함된 Subset 호출을 위한 기초 인터페이스로서 장치의 고유정보를 제어하거나
 	 * 조회하도록 해준다.
 	 * <p><b>장치의 시리얼 번호를 기입하는 호출</b>은 본 인스턴스를 통해 처리한다.</p>
-	 * <p>시리얼번호가 설정되지 않은 단말은 <i>CResultCode.RESULT_NEED_TO_SET_UP_THE_SERIAL_NUMBER</i>
+	 * <p>시리얼번호가 설정되지 않은 단말은 <i>ResultCode.RESULT_NEED_TO_SET_UP_THE_SERIAL_NUMBER</i>
 	 * 을 전달하는 미초기화 상태가 된다.</p>
 	 */
 	private static ISys sys;
@@ -145,8 +145,8 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * except on the card-removal commands, which return early.
 	 */
 	@Override
-	public CResultCode executeCommand2(CommandType commandType) {
-		CResultCode result = CResultCode.RESULT_ERROR;
+	public ResultCode executeCommand2(CommandType commandType) {
+		ResultCode result = ResultCode.RESULT_ERROR;
 
 		try {
 			String csn = termInfo.get(ETermInfoKey.CSN);
@@ -156,7 +156,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				this.getInfo().setModel(csn.toUpperCase());
 			}
 		} catch(Exception ex) {
-			AppLog.logger.error(ex);
+			LogHelper.logger.error(ex);
 		}
 
 		if (getInfo().getModel() != null) {
@@ -176,24 +176,24 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				case COMMAND_FIRST_SN_INJECT:
 					break;
 				default:
-					return CResultCode.RESULT_NEED_TO_SET_UP_THE_SERIAL_NUMBER;
+					return ResultCode.RESULT_NEED_TO_SET_UP_THE_SERIAL_NUMBER;
 			}
 		}
 
 		switch (commandType) {
 			case COMMAND_GETTING_PIN:
-			case COMMAND_CHECK_KEY:
-			case COMMAND_EXCHANGE_KEY:
-			case COMMAND_VERIFY_KEY:
-			case COMMAND_GET_DEVICE_INFO:
-			case COMMAND_CHECK_INTEGRITY:
+			case COMMAND_CHECKING_KEY:
+			case COMMAND_EXCHANGING_KEY:
+			case COMMAND_VERIFYING_KEY:
+			case COMMAND_GETTING_DEVICE_INFO:
+			case COMMAND_CHECKING_INTEGRITY:
 			case COMMAND_FIRST_KEY_INJECT:
 				getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_COMMAND);
 				break;
 		}
 
 		// Set the driver information into SessionManager
-		getSessionManager().putData(CKey2.KEY_CAT_IDENTIFICATION, getInfo().getRevision());
+		getSessionManager().putData(DataKey2.KEY_CAT_IDENTIFICATION, getInfo().getRevision());
 		SessionManager.DongleModel2 dongleModel
 			= SessionManager.DongleModel2.INIT_SMT_INTERNAL_DEVICE;
 		dongleModel.setAttributes(getInfo().getAttributes());
@@ -208,11 +208,11 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					// Any length other than 8 fails. A missing serial key also leaves the result
 					// at RESULT_ERROR.
 					if (deviceSerial.length() != 8) {
-						result = CResultCode.RESULT_ERROR;
+						result = ResultCode.RESULT_ERROR;
 						break;
 					}
 
-					AppLog.logger.debug(String.format(
+					LogHelper.logger.debug(String.format(
 						"** CAUTION ** Execute - sysInstance.writeCSN(%s) -------------------",
 						getInfo().getRevision() + deviceSerial));
 
@@ -220,24 +220,24 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					// "ab12cd34" becomes "KQAB12CD34". The log line above prints the serial before
 					// upper-casing.
 					sys.writeCSN(getInfo().getRevision() + deviceSerial.toUpperCase());
-					result = CResultCode.RESULT_GOOD;
+					result = ResultCode.RESULT_GOOD;
 				}
 			}
 			break;
 
 			case COMMAND_FIRST_KEY_INJECT: {
-				CSchemeController schemeController = new CSchemeController();
+				SchemeController schemeController = new SchemeController();
 				PrinterCommandBuffer pdTemp = new PrinterCommandBuffer(getSessionManager());
 
 				try {
 					// PSS 주입용 시리얼 포트 열기
-					result = schemeController.openDriver2(new CCommChannel(
-						CCommChannel.RouteType.COMM_COMPORT,
+					result = schemeController.openDriver2(new CommChannel(
+						CommChannel.RouteType.COMM_COMPORT,
 						commPort,
 						38400));
 
-					if (result != CResultCode.RESULT_GOOD) {
-						AppLog.logger.error(
+					if (result != ResultCode.RESULT_GOOD) {
+						LogHelper.logger.error(
 							String.format("PSS-Injector ")
 								+ "Controller has been failed to open the "
 								+ String.format("[%s] channel.", commPort) );
@@ -273,32 +273,32 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					// ends the loop.
 					do {
 						if (super.isSuspended() == true) {
-							result = CResultCode.RESULT_SERVICE_CANCELLED;
+							result = ResultCode.RESULT_SERVICE_CANCELLED;
 							break;
 						}
 						result = schemeController.waitForSignData(pdTemp, 40000L, 40000L);
-						if (result == CResultCode.RESULT_GOOD) {
-							if (pdTemp.getByte(0) == PssKeyResponseHandler.KeyPSSCommands.PSS_KEY_CHECK_REQ.getCode().byteValue()) {
+						if (result == ResultCode.RESULT_GOOD) {
+							if (pdTemp.getByte(0) == PssKeyResponseHandler.PssMessageType.PSS_KEY_CHECK_REQ.getPrefix().byteValue()) {
 								pdTemp.clear();
 								if ((result = schemeController.getListener().parseMessage(pdTemp,
-									PssKeyResponseHandler.KeyPSSCommands.PSS_KEY_CHECK_RES))
-									== CResultCode.RESULT_GOOD) {
+									PssKeyResponseHandler.PssMessageType.PSS_KEY_CHECK_RES))
+									== ResultCode.RESULT_GOOD) {
 									result = schemeController.sendSignPadMessage(pdTemp);
 									getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_PSS_CHECK);
 								} else {
-									AppLog.logger.error(
+									LogHelper.logger.error(
 										"ERROR! Failed to do "
 											+ "makeRequestMessage(pdTemp, PSSInjectionProtocol.KeyPSSCommands.PSS_KEY_CHECK_RES)");
 									break;
 								}
-							} else if (pdTemp.getByte(0) == PssKeyResponseHandler.KeyPSSCommands.PSS_KEY_INPUT_REQ.getCode().byteValue()) {
+							} else if (pdTemp.getByte(0) == PssKeyResponseHandler.PssMessageType.PSS_KEY_INPUT_REQ.getPrefix().byteValue()) {
 								getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_PSS_INSERT);
 								// A packet under 7 bytes is not injected. The status becomes "FF",
 								// but an input response is still sent.
 								if (pdTemp.size() < 7) {
 									/* 패킷사이즈 결함에 대한 오류처리 */
-									getSessionManager().putData(CKey2.KEY_PSS_STATUS, "FF");
-									result = CResultCode.RESULT_ERROR;
+									getSessionManager().putData(DataKey2.KEY_PSS_STATUS, "FF");
+									result = ResultCode.RESULT_ERROR;
 								} else {
 									byte[] pssKcv = pdTemp.subBytes(1, 6);
 									byte[] payload = pdTemp.tailBytes(11);
@@ -309,40 +309,40 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 										payload,
 										payload.length);
 
-									AppLog.logger.debug(String.format(
+									LogHelper.logger.debug(String.format(
 										" * m_e2eInstance.PSSInjection() Result = %d",
 										sCode));
 
 									if (sCode == 0) {
-										getSessionManager().putData(CKey2.KEY_PSS_STATUS, "00");
+										getSessionManager().putData(DataKey2.KEY_PSS_STATUS, "00");
 									} else {
-										getSessionManager().putData(CKey2.KEY_PSS_STATUS, "FF");
-										result = CResultCode.RESULT_PSS_CMD_FAIL;
+										getSessionManager().putData(DataKey2.KEY_PSS_STATUS, "FF");
+										result = ResultCode.RESULT_PSS_CMD_FAIL;
 									}
 								}
 
 								pdTemp.clear();
 								if ((result = schemeController.getListener().parseMessage(pdTemp,
-									PssKeyResponseHandler.KeyPSSCommands.PSS_KEY_INPUT_RES))
-									== CResultCode.RESULT_GOOD) {
+									PssKeyResponseHandler.PssMessageType.PSS_KEY_INPUT_RES))
+									== ResultCode.RESULT_GOOD) {
 									result = schemeController.sendSignPadMessage(pdTemp);
 								} else {
-									AppLog.logger.error(
+									LogHelper.logger.error(
 										"ERROR! Failed to do "
 											+ "makeRequestMessage(pdTemp, PSSInjectionProtocol.KeyPSSCommands.PSS_KEY_INPUT_RES)");
 								}
 								break;
 							}
 						} else {
-							AppLog.logger.error(String.format(
+							LogHelper.logger.error(String.format(
 								"ERROR! Failed to do "
 									+ "receiveDongleOrSignPadMessageOnProtocol() [%s]",
 								result.toString()));
 							break;
-						} // end of if (result == CResultCode.RESULT_GOOD) - else {...}
+						} // end of if (result == ResultCode.RESULT_GOOD) - else {...}
 					} while (true);
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 				}
 
 				// Runs on every exit from the try, including an exception, so the port is always
@@ -360,29 +360,29 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					if (getSessionManager().hasData(SessionManager.DataKey.KEY_TOKEN)) {
 						int nTokenValue = Integer.parseInt(getSessionManager().getDataString(SessionManager.DataKey.KEY_TOKEN));
 
-						if (CTimerRegistry.isRunning(nTokenValue)) {
-							bsTokenBuffer = CTimerRegistry.getData(nTokenValue);
+						if (TimerRegistry.isRunning(nTokenValue)) {
+							bsTokenBuffer = TimerRegistry.getData(nTokenValue);
 							bUsingBuffer = true;
 							getSessionManager().removeData(SessionManager.DataKey.KEY_TOKEN);
 						}
 					}
 
 					if (bUsingBuffer) {
-						AppLog.debugDump("* ENC DATA *", bsTokenBuffer.toByteArray());
+						LogHelper.debugDump("* ENC DATA *", bsTokenBuffer.toByteArray());
 
 						// A token that starts with the MS marker already holds encrypted track 2
 						// after the 4-character prefix. It is returned without opening a reader.
 						// Any other token falls through to card polling, where the card is
 						// expected to be in the reader.
 						if (bsTokenBuffer.subString(0, 4).equals(SessionManager.PemType.PEM_MS.toString())) {
-							getSessionManager().putData(CKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
-							getSessionManager().putData(CKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(getInfo().getModel().getBytes()));
-							getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX,
+							getSessionManager().putData(DataKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
+							getSessionManager().putData(DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(getInfo().getModel().getBytes()));
+							getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX,
 								SessionManager.PemType.PEM_MS.getValue()
 							);
-							getSessionManager().putData(CKey2.KEY_TRACK2DATA, bsTokenBuffer.tailString(4));
+							getSessionManager().putData(DataKey2.KEY_TRACK2DATA, bsTokenBuffer.tailString(4));
 
-							result = CResultCode.RESULT_GOOD;
+							result = ResultCode.RESULT_GOOD;
 							break;
 						}
 					} else {
@@ -393,7 +393,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					ByteHolder.getInstance().setValue(EReaderType.DEFAULT.getEReaderType());
 
 					Deadline deadline = new Deadline(getSessionManager().getConfigLong(SessionManager.ConfigKey.KEY_DONGLE_TIMEOUT));
-					result = CResultCode.RESULT_TIMEOUT;
+					result = ResultCode.RESULT_TIMEOUT;
 
 					dal.getMag().open();
 					// The contactless reader is closed before it is opened, so every command
@@ -410,7 +410,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 							break;
 						}
 						if (super.isSuspended()) {
-							result = CResultCode.RESULT_SERVICE_CANCELLED;
+							result = ResultCode.RESULT_SERVICE_CANCELLED;
 							break;
 						}
 						// 단말기 ICC 리드후 EMVL2 처리
@@ -423,11 +423,11 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								}
 
 								getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_ICCARD);
-								getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
+								getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
 
 								result = runEmvTransaction(getInfo());
 
-								if (result == CResultCode.RESULT_NEED_TO_FALLBACK) {
+								if (result == ResultCode.RESULT_NEED_TO_FALLBACK) {
 									if (getSessionManager().hasPaymentAttribute(SessionManager.PaymentAttribute.PAYMENT_ATTRIBUTE_IGNORE_FALLBACK)) {
 										getSessionManager().setStatus(SessionManager.StatusCode.STATUS_REQUIRING_DIPPING_IC_CARD_AGAIN);
 										// With the ignore-fallback attribute, the customer is
@@ -448,7 +448,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 						// 단말기 MAG 리드후 Track2 암호화 처리
 						if (dal.getMag().isSwiped()) {
-							getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX,
+							getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX,
 								SessionManager.PemType.PEM_MS.getValue()
 							);
 							TrackData trackData = dal.getMag().read();
@@ -463,7 +463,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								if (!isCreditTrack2(track2Data) || getSessionManager().getPaymentType() != SessionManager.PaymentType.PAYMENT_TYPE_CREDIT) {
 									result = processTrack2Transaction(getInfo(), false);
 
-									if (result == CResultCode.RESULT_OCCUR_FACTITIOUS_INTERRUPT) {
+									if (result == ResultCode.RESULT_OCCUR_FACTITIOUS_INTERRUPT) {
 										switch (getSessionManager().getInterruptType()) {
 											case INTERRUPT_IC_CARD_SHOULD_BE_INSERTED:
 												getSessionManager().setStatus(SessionManager.StatusCode.STATUS_REQUIRING_IC_DIP);
@@ -482,7 +482,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 						// 비접촉 카드 처리
 						if (dal.getPicc(EPiccType.INTERNAL).detect(EDetectMode.EMV_AB) != null) {
 							getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_ICCARD);
-							getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
+							getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
 
 							int nKernelType = startContactlessByType(getInfo());
 							// These kernel codes, plus -9 for an unknown kernel type, ask for
@@ -523,24 +523,24 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								continue;
 							}
 
-							result = CResultCode.RESULT_GOOD;
+							result = ResultCode.RESULT_GOOD;
 							playBeep(dal, BeepType.BEEP_GOOD);
 							break;
 						}
 					} // end of while
 
 					// 폴백 카드 조건 처리
-					if (result == CResultCode.RESULT_NEED_TO_FALLBACK) {
-						getSessionManager().putData(CKey2.KEY_FALLBACK_FLAG, "FLAG_ON");
-						getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
+					if (result == ResultCode.RESULT_NEED_TO_FALLBACK) {
+						getSessionManager().putData(DataKey2.KEY_FALLBACK_FLAG, "FLAG_ON");
+						getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_IC.getValue());
 						getSessionManager().setStatus(SessionManager.StatusCode.STATUS_REQUIRING_FALLBACK);
 
-						result = CResultCode.RESULT_TIMEOUT;
+						result = ResultCode.RESULT_TIMEOUT;
 						deadline = new Deadline(getSessionManager().getConfigLong(SessionManager.ConfigKey.KEY_DONGLE_TIMEOUT));
 
 						while (!deadline.isExpired()) {
 							if (super.isSuspended()) {
-								result = CResultCode.RESULT_SERVICE_CANCELLED;
+								result = ResultCode.RESULT_SERVICE_CANCELLED;
 								break;
 							}
 
@@ -550,7 +550,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								if ((trackData.getResultCode() & TrackResult.RESULT_TRACK2_READ_CORRECTLY.getResult())
 									== TrackResult.RESULT_TRACK2_READ_CORRECTLY.getResult()) {
 									track2Data = trackData.getTrack2().getBytes();
-									getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX,
+									getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX,
 										SessionManager.PemType.PEM_FALLBACK.getValue()
 									);
 									// bFallback true skips the chip-card check, so the chip card
@@ -566,146 +566,146 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					dal.getMag().close();
 					dal.getPicc(EPiccType.INTERNAL).close();
 
-					getSessionManager().putData(CKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
-					getSessionManager().putData(CKey2.KEY_CERT_ID_SECOND, "################");
+					getSessionManager().putData(DataKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
+					getSessionManager().putData(DataKey2.KEY_CERT_ID_SECOND, "################");
 					// getModel() is non-null here because of the serial-number check at the start
 					// of executeCommand2.
-					getSessionManager().putData(CKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(getInfo().getModel().getBytes()));
-					AppLog.logger.debug(String.format("** End Both Internal (Result:%s) **", result.toString()));
+					getSessionManager().putData(DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(getInfo().getModel().getBytes()));
+					LogHelper.logger.debug(String.format("** End Both Internal (Result:%s) **", result.toString()));
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 				}
 			}
 			break;
 
-			case COMMAND_CHECK_KEY: {
+			case COMMAND_CHECKING_KEY: {
 				int m_returnedLength = 0;
 				// 4 << 10 is 4096 bytes of output space for the E2E module. It is wiped after use.
 				byte[] m_output = new byte[4 << 10];
 
 				try {
 					m_returnedLength = e2eSecurity.checkKey(m_output);
-					AppLog.logger.debug(String.format(
+					LogHelper.logger.debug(String.format(
 						"m_e2eInstance.checkKey() Returned [%d]",
 						m_returnedLength));
 
 					if (m_returnedLength > 0) {
-						getSessionManager().putData(CKey2.KEY_SECURE_DATA_CAT_ID, this.getInfo().getModel());
-						AppLog.debugDump("m_e2eInstance.checkKey() - Output", m_output, m_returnedLength);
+						getSessionManager().putData(DataKey2.KEY_SECURE_DATA_CAT_ID, this.getInfo().getModel());
+						LogHelper.debugDump("m_e2eInstance.checkKey() - Output", m_output, m_returnedLength);
 
-						this.getSessionManager().putBytes(CKey2.KEY_SECURE_DATA_FROM_DONGLE,
+						this.getSessionManager().putBytes(DataKey2.KEY_SECURE_DATA_FROM_DONGLE,
 							m_output, m_returnedLength);
 
-						result = CResultCode.RESULT_GOOD;
+						result = ResultCode.RESULT_GOOD;
 					} else {
 						// -9998 from the module is reported as RESULT_PSS_DOES_NOT_EXIST.
 						if (m_returnedLength == -9998) {
-							result = CResultCode.RESULT_PSS_DOES_NOT_EXIST;
+							result = ResultCode.RESULT_PSS_DOES_NOT_EXIST;
 						} else {
-							result = CResultCode.RESULT_ERROR;
+							result = ResultCode.RESULT_ERROR;
 						}
 					}
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 
-					result = CResultCode.RESULT_ERROR;
+					result = ResultCode.RESULT_ERROR;
 				}
-				CBufferContainer.secureWipe(m_output);
+				ByteArrayUtils.secureWipe(m_output);
 			}
 			break;
 
-			case COMMAND_EXCHANGE_KEY: {
+			case COMMAND_EXCHANGING_KEY: {
 				int m_returnedLength = 0;
 				byte[] m_input;
 				byte[] m_output = new byte[4 << 10];
 
 				try {
-					m_input = this.getSessionManager().getBytes(CKey2.KEY_SECURE_DATA_FROM_HOST);
+					m_input = this.getSessionManager().getBytes(DataKey2.KEY_SECURE_DATA_FROM_HOST);
 					m_returnedLength = e2eSecurity.exchangeKey(
 						m_input,
 						m_input.length,
 						m_output);
-					AppLog.logger.debug(String.format(
+					LogHelper.logger.debug(String.format(
 						"m_e2eInstance.exchangeKey() Returned [%d]",
 						m_returnedLength));
 
 					if (m_returnedLength > 0) {
-						AppLog.debugDump("m_e2eInstance.exchangeKey() - Output", m_output, m_returnedLength);
+						LogHelper.debugDump("m_e2eInstance.exchangeKey() - Output", m_output, m_returnedLength);
 						// The exchanged key material feeds the IPEK and KSN injection, and that
 						// result becomes the command result.
 						result = cipher.insertIpekAndKsn(m_output);
 					} else {
 						result = (m_returnedLength == -9998)
-							? CResultCode.RESULT_PSS_DOES_NOT_EXIST
-							: CResultCode.RESULT_ERROR;
+							? ResultCode.RESULT_PSS_DOES_NOT_EXIST
+							: ResultCode.RESULT_ERROR;
 					} // end of if (m_returnedLength > 0) - else {...}
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 
-					result = CResultCode.RESULT_ERROR;
+					result = ResultCode.RESULT_ERROR;
 				}
-				CBufferContainer.secureWipe(m_output);
+				ByteArrayUtils.secureWipe(m_output);
 			}
 			break;
 
-			case COMMAND_VERIFY_KEY: {
+			case COMMAND_VERIFYING_KEY: {
 				int m_returnedLength = 0;
 				byte[] m_input;
 				byte[] m_output = new byte[4 << 10];
 
 				try {
-					m_input = this.getSessionManager().getBytes(CKey2.KEY_SECURE_DATA_FROM_HOST);
+					m_input = this.getSessionManager().getBytes(DataKey2.KEY_SECURE_DATA_FROM_HOST);
 					m_returnedLength = e2eSecurity.verifyKey(
 						m_input,
 						m_input.length,
 						m_output);
-					AppLog.logger.debug(String.format(
+					LogHelper.logger.debug(String.format(
 						"m_e2eInstance.verifyKey() Returned [%d]",
 						m_returnedLength));
 
 					if (m_returnedLength > 0) {
-						AppLog.debugDump("m_e2eInstance.verifyKey() - Output", m_output, m_returnedLength);
+						LogHelper.debugDump("m_e2eInstance.verifyKey() - Output", m_output, m_returnedLength);
 
-						this.getSessionManager().putBytes(CKey2.KEY_SECURE_DATA_FROM_DONGLE,
+						this.getSessionManager().putBytes(DataKey2.KEY_SECURE_DATA_FROM_DONGLE,
 							m_output, m_returnedLength);
-						this.getSessionManager().putBytes(CKey2.KEY_SECURE_DATA_FROM_DONGLE,
+						this.getSessionManager().putBytes(DataKey2.KEY_SECURE_DATA_FROM_DONGLE,
 							m_output, m_returnedLength);
 
-						result = CResultCode.RESULT_GOOD;
+						result = ResultCode.RESULT_GOOD;
 					} else if (m_returnedLength == -9998) {
-						result = CResultCode.RESULT_PSS_DOES_NOT_EXIST;
+						result = ResultCode.RESULT_PSS_DOES_NOT_EXIST;
 					} else {
-						result = CResultCode.RESULT_ERROR;
+						result = ResultCode.RESULT_ERROR;
 					}
-					CBufferContainer.secureWipe(m_input);
+					ByteArrayUtils.secureWipe(m_input);
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 
-					result = CResultCode.RESULT_ERROR;
+					result = ResultCode.RESULT_ERROR;
 				}
-				CBufferContainer.secureWipe(m_output);
+				ByteArrayUtils.secureWipe(m_output);
 			}
 			break;
 
-			case COMMAND_GET_DEVICE_INFO:
+			case COMMAND_GETTING_DEVICE_INFO:
 				this.getSessionManager().putFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_NAME, this.getInfo().getSerial());
 				this.getSessionManager().putFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_AUTH_INFO, this.getInfo().getSdkName());
 				this.getSessionManager().putFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_AUTH_VER, this.getInfo().getSdkVersion());
 				this.getSessionManager().putFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_SERIAL_NO, this.getInfo().getModel());
 
-				result = CResultCode.RESULT_GOOD;
+				result = ResultCode.RESULT_GOOD;
 				break;
 
-			case COMMAND_CHECK_INTEGRITY: {
+			case COMMAND_CHECKING_INTEGRITY: {
 				if (RootDetector.isSignatureMismatch(getSessionManager().getContext())) {
-					result = CResultCode.RESULT_INVALID_INTEGRITY_OF_DONGLE;
+					result = ResultCode.RESULT_INVALID_INTEGRITY_OF_DONGLE;
 				} else {
-					result = CResultCode.RESULT_GOOD;
+					result = ResultCode.RESULT_GOOD;
 				}
 			}
 			break;
 
-			case COMMAND_GET_TOKEN: {
+			case COMMAND_CARD_DETECTION: {
 				try {
 					boolean bMsInterface = true;
 					boolean bIcInterface = true;
@@ -741,7 +741,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					// There is no deadline here; only a card read or suspension ends the wait.
 					while (true) {
 						if (super.isSuspended()) {
-							result = CResultCode.RESULT_SERVICE_CANCELLED;
+							result = ResultCode.RESULT_SERVICE_CANCELLED;
 							break;
 						}
 
@@ -752,12 +752,12 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 							// read later by COMMAND_GETTING_PIN.
 							bsTokenBuffer.appendString(SessionManager.PemType.PEM_IC.toString());
 
-							int nTokenValue = CTimerRegistry.register(bsTokenBuffer);
+							int nTokenValue = TimerRegistry.register(bsTokenBuffer);
 							getSessionManager().putStringData(SessionManager.DataKey.KEY_TOKEN.toString(), String.format("%d", nTokenValue));
 
-							AppLog.logger.debug(String.format("TOKEN VALUE [IC:%d]", nTokenValue));
-							AppLog.debugDump("TOKEN STREAM", bsTokenBuffer.toByteArray());
-							result = CResultCode.RESULT_GOOD;
+							LogHelper.logger.debug(String.format("TOKEN VALUE [IC:%d]", nTokenValue));
+							LogHelper.debugDump("TOKEN STREAM", bsTokenBuffer.toByteArray());
+							result = ResultCode.RESULT_GOOD;
 							break;
 						}
 
@@ -780,16 +780,16 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								bsTokenBuffer.appendString(SessionManager.PemType.PEM_MS.toString());
 
 								result = encryptTrack2Data2(track2Data, track2Data.length, bsTokenBuffer);
-								if (result != CResultCode.RESULT_GOOD) {
+								if (result != ResultCode.RESULT_GOOD) {
 									throw new Exception("Error! encryptTrack2Data() function gotten error.");
 								}
 
-								int nTokenValue = CTimerRegistry.register(bsTokenBuffer);
+								int nTokenValue = TimerRegistry.register(bsTokenBuffer);
 								getSessionManager().putStringData(SessionManager.DataKey.KEY_TOKEN.toString(), String.format("%d", nTokenValue));
 
-								AppLog.logger.debug(String.format("TOKEN VALUE [MS:%d]", nTokenValue));
-								AppLog.debugDump("TOKEN STREAM", bsTokenBuffer.toByteArray());
-								CBufferContainer.secureWipe(track2Data);
+								LogHelper.logger.debug(String.format("TOKEN VALUE [MS:%d]", nTokenValue));
+								LogHelper.debugDump("TOKEN STREAM", bsTokenBuffer.toByteArray());
+								ByteArrayUtils.secureWipe(track2Data);
 								break;
 							} else {
 								playBeep(dal, BeepType.BEEP_ERROR);
@@ -799,17 +799,17 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					/* end of while */
 					dal.getMag().close();
 				} catch (Exception excp) {
-					AppLog.logger.error(excp);
+					LogHelper.logger.error(excp);
 				}
 			}
 			break;
 
-			case COMMAND_WAIT_CARD_REMOVAL:
-			case COMMAND_WAIT_CARD_REMOVAL_ALT: {
+			case COMMAND_DELIVER_2ND_GEN_AC:
+			case COMMAND_POST_PROCESSING: {
 				// Waits only when the attribute is set and the last entry was IC. The loop polls
 				// without delay while a card is present and shows the prompt once.
 				if (getSessionManager().hasPaymentAttribute(SessionManager.PaymentAttribute.PAYMENT_ATTRIBUTE_WAITING_FOR_CARD_REMOVAL)) {
-					if (getSessionManager().getDataValue(CKey2.KEY_PEM_POSVAN_PREFIX).equals(
+					if (getSessionManager().getDataValue(DataKey2.KEY_PEM_POSVAN_PREFIX).equals(
 						SessionManager.PemType.PEM_IC.getValue())
 						) {
 						boolean bNotificationOnce = false;
@@ -827,14 +827,14 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 								}
 							}
 						} catch (Exception excp) {
-							AppLog.logger.error(excp);
+							LogHelper.logger.error(excp);
 						}
 					}
 				}
 
 				// Always reports success, even when suspended, and returns before the buffer wipe
 				// at the end.
-				return CResultCode.RESULT_GOOD;
+				return ResultCode.RESULT_GOOD;
 			}
 		}
 
@@ -843,7 +843,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		}
 
 		if (track2Data != null) {
-			CBufferContainer.secureWipe(track2Data);
+			ByteArrayUtils.secureWipe(track2Data);
 		}
 
 		return result;
@@ -854,15 +854,15 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * @return 처리 결과
 	 */
 	@Override
-	protected CResultCode getUserPin() {
+	protected ResultCode getUserPin() {
 		// The pad type follows the service type; any other service type gets no pad and returns
 		// RESULT_ERROR. RESULT_FAILED_TO_CONNECT becomes RESULT_FAILED_TO_CONNECT_TO_DEVICE; other
 		// failures pass through.
-		CResultCode result = CResultCode.RESULT_ERROR;
+		ResultCode result = ResultCode.RESULT_ERROR;
 		try {
 			CommunicationController deviceController = null;
 
-			switch (getSessionManager().getServiceType()) {
+			switch (getSessionManager().getAdditionalDeviceType()) {
 				case SERVICE_ADD_DEV_PINPAD:
 				case SERVICE_ADD_DEV_SIGNPAD:
 					deviceController = new SignPadDevice();
@@ -877,17 +877,17 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 			if (deviceController != null) {
 				deviceController.setSessionManager(getSessionManager());
-				getSessionManager().putData(CKey2.KEY_RANDOM_CARD_NO, "30303030303030303030303030303030");
+				getSessionManager().putData(DataKey2.KEY_RANDOM_CARD_NO, "30303030303030303030303030303030");
 				result = deviceController.executeCommand2(CommandType.COMMAND_GETTING_PIN);
 
-				if (result != CResultCode.RESULT_GOOD) {
-					if (result == CResultCode.RESULT_FAILED_TO_CONNECT) {
-						result = CResultCode.RESULT_FAILED_TO_CONNECT_TO_DEVICE;
+				if (result != ResultCode.RESULT_GOOD) {
+					if (result == ResultCode.RESULT_FAILED_TO_CONNECT) {
+						result = ResultCode.RESULT_FAILED_TO_CONNECT_TO_DEVICE;
 					}
 				}
 			}
 		} catch (Exception excp) {
-			AppLog.logger.error(excp);
+			LogHelper.logger.error(excp);
 		}
 		return result;
 	}
@@ -927,8 +927,8 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	@Override
 	public int getCapk(byte[] rid, byte keyID, EMV_CAPK capk) {
 		List<EMV_CAPK> capkList = CapkTable.getAllCapks();
-		AppLog.debugDump("getCapk - rid", rid, 5);
-		AppLog.logger.debug(String.format("getCapk - index : %02X", keyID));
+		LogHelper.debugDump("getCapk - rid", rid, 5);
+		LogHelper.logger.debug(String.format("getCapk - index : %02X", keyID));
 		System.arraycopy(rid, 0, capk.rID, 0, 5);
 		capk.keyID = keyID;
 		capk.modulLen = 0;
@@ -990,7 +990,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				System.loadLibrary("JNI_JCB_v100");
 				System.loadLibrary("JNI_PURE_v100");
 			} catch (Exception ex) {
-				AppLog.logger.error(ex);
+				LogHelper.logger.error(ex);
 			}
 
 			try {
@@ -1002,7 +1002,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				e2eSecurity.initializeModule();
 				cipher = new PedDukptManager(dal);
 			} catch (Exception ex) {
-				AppLog.logger.error(ex);
+				LogHelper.logger.error(ex);
 			}
 		}
 	}
@@ -1063,14 +1063,14 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * byte. Short data, a missing or early separator, or a null bsToken return RESULT_ERROR and
 	 * append nothing.
 	 */
-	private CResultCode encryptTrack2Data2(byte[] track2Data, int length, ByteStore bsToken) {
+	private ResultCode encryptTrack2Data2(byte[] track2Data, int length, ByteStore bsToken) {
 		int nTrack2Length = 0;
 		byte[] sEncBuffer = new byte[128];
-		CResultCode result;
+		ResultCode result;
 
 		try {
 			if (bsToken == null) {
-				return CResultCode.RESULT_ERROR;
+				return ResultCode.RESULT_ERROR;
 			}
 
 			// 끝에서부터 숫자가 아닌 값을 지운다
@@ -1085,7 +1085,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			// At least 19 characters must remain after trimming. For example, 16 PAN digits, a
 			// separator and a 4-digit expiry make 21, which passes.
 			if (nTrack2Length < 19) {
-				return CResultCode.RESULT_ERROR;
+				return ResultCode.RESULT_ERROR;
 			}
 
 			int nSeparatorIndex = 0;
@@ -1106,7 +1106,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			// The separator must be at index 12 or later, which means the PAN part has at least 12
 			// characters.
 			if (nSeparatorIndex < 12) {
-				return CResultCode.RESULT_ERROR;
+				return ResultCode.RESULT_ERROR;
 			}
 
 			int nResultLen = cipher.calcMac(track2Data, nTrack2Length, sEncBuffer);
@@ -1117,17 +1117,17 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				throw new Exception(String.format(
 					"An error to encrypt data! [%s]",
 					((nResultLen == -2) || (nResultLen == -1))
-						? CResultCode.RESULT_PSS_CMD_FAIL.toString()
-						: CResultCode.RESULT_ERROR_INTEGRITY.toString()));
+						? ResultCode.RESULT_PSS_CMD_FAIL.toString()
+						: ResultCode.RESULT_ERROR_INTEGRITY.toString()));
 			}
 
 			// 암호화된 바이트를 HEX 문자열로 ByteStore에 저장
 			bsToken.appendString(HexUtil.toHexString(sEncBuffer, 0, nResultLen));
 
-			result = CResultCode.RESULT_GOOD;
+			result = ResultCode.RESULT_GOOD;
 		} catch (Exception excp) {
-			result = CResultCode.RESULT_ERROR;
-			AppLog.logger.error(excp);
+			result = ResultCode.RESULT_ERROR;
+			LogHelper.logger.error(excp);
 		}
 		return result;
 	}
@@ -1138,14 +1138,14 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * added and the method still returns RESULT_GOOD. Only a kernel refusal to add a key returns
 	 * RESULT_ERROR. A key that throws is logged and skipped.
 	 */
-	private CResultCode addCapkToEmv() {
+	private ResultCode addCapkToEmv() {
 		ByteArray rid = new ByteArray();
 		int ret = EMVApi.EMVGetTLVData((short) 0x4F, rid);
 		if (ret != 0) {
 			// AID(4F)가 없으면 DF 이름(84)으로 다시 조회
 			ret = EMVApi.EMVGetTLVData((short) 0x84, rid);
 			if (ret != 0) {
-				return CResultCode.RESULT_GOOD;
+				return ResultCode.RESULT_GOOD;
 			}
 		}
 
@@ -1157,7 +1157,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		// why rid5 was copied out beforehand.
 		ret = EMVApi.EMVGetTLVData((short) 0x8F, rid);
 		if (ret != 0) {
-			return CResultCode.RESULT_GOOD;
+			return ResultCode.RESULT_GOOD;
 		}
 
 		byte keyId = rid.data[0];// 公钥索引
@@ -1181,13 +1181,13 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				capkTemp.expDate = emvCapk.expDate;
 				capkTemp.checkSum = emvCapk.checkSum;
 				if (EMVApi.EMVAddCAPK(capkTemp) != 0) {
-					return CResultCode.RESULT_ERROR;
+					return ResultCode.RESULT_ERROR;
 				}
 			} catch (Exception ex) {
-				AppLog.logger.error(ex);
+				LogHelper.logger.error(ex);
 			}
 		}
-		return CResultCode.RESULT_GOOD;
+		return ResultCode.RESULT_GOOD;
 	}
 
 	/**
@@ -1195,11 +1195,11 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * keys. Errors from -200 to -1 during selection, reading, card authentication or debug info
 	 * return RESULT_NEED_TO_FALLBACK.
 	 */
-	private CResultCode runEmvTransaction(DeviceDriver.DeviceInfo deviceInfo) {
+	private ResultCode runEmvTransaction(DeviceDriver.DeviceInfo deviceInfo) {
 		ByteStore bsToken = new ByteStore();
 
-		CResultCode result = initEmvCore();
-		if (result != CResultCode.RESULT_GOOD) {
+		ResultCode result = initEmvCore();
+		if (result != ResultCode.RESULT_GOOD) {
 			return result;
 		}
 		// add application
@@ -1207,8 +1207,8 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		for (EMV_APPLIST app : appList) {
 			int ret = EMVApi.EMVAddApp(app);
 			if (ret != 0) {
-				AppLog.logger.debug("EMVAddApp ERROR =" + ret);
-				return CResultCode.RESULT_ERROR;
+				LogHelper.logger.debug("EMVAddApp ERROR =" + ret);
+				return ResultCode.RESULT_ERROR;
 			}
 		}
 		EMV_APPLIST payApp = new EMV_APPLIST();
@@ -1218,35 +1218,35 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		for (int i = 0; i < EmvAidPresets.buildAppList().size(); i++) {
 			int ret = EMVApi.EMVGetApp(i, payApp);
 			if (ret != 0) {
-				AppLog.logger.debug("EMVGetApp ERROR =" + ret);
-				return CResultCode.RESULT_ERROR;
+				LogHelper.logger.debug("EMVGetApp ERROR =" + ret);
+				return ResultCode.RESULT_ERROR;
 			}
 		}
 
 		int appSelectRet = EMVApi.EMVAppSelect(0, 1L);
 		if (appSelectRet != 0) {
-			AppLog.logger.debug("EMVAppSelect ERROR =" + appSelectRet);
+			LogHelper.logger.debug("EMVAppSelect ERROR =" + appSelectRet);
 			// Return codes from -200 to -1 count as card errors that allow a magnetic fallback.
 			// The code is kept in fallbackError and later mapped to KEY_FALLBACK_TYPE. Zero means
 			// success; every other value is a plain error.
 			if ((-200 <= appSelectRet) && (appSelectRet <= -1)) {
 				fallbackError = appSelectRet;
-				result = CResultCode.RESULT_NEED_TO_FALLBACK;
+				result = ResultCode.RESULT_NEED_TO_FALLBACK;
 			} else {
-				result = CResultCode.RESULT_ERROR;
+				result = ResultCode.RESULT_ERROR;
 			}
 			return result;
 		}
 
 		int readAppDataRet = EMVApi.EMVReadAppData();
 		if (readAppDataRet != 0) {
-			AppLog.logger.debug("EMVReadAppData ERROR =" + readAppDataRet);
+			LogHelper.logger.debug("EMVReadAppData ERROR =" + readAppDataRet);
 			// Same fallback range rule as EMVAppSelect.
 			if ((-200 <= readAppDataRet) && (readAppDataRet <= -1)) {
 				fallbackError = readAppDataRet;
-				result = CResultCode.RESULT_NEED_TO_FALLBACK;
+				result = ResultCode.RESULT_NEED_TO_FALLBACK;
 			} else {
-				result = CResultCode.RESULT_ERROR;
+				result = ResultCode.RESULT_ERROR;
 			}
 			return result;
 		}
@@ -1257,21 +1257,21 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			EMVApi.EMVDelCAPK(capkTemp.keyID, capkTemp.rID);
 		}
 
-		CResultCode addCAPKRet = addCapkToEmv();
-		if (addCAPKRet != CResultCode.RESULT_GOOD) {
-			AppLog.logger.debug("addCAPKIntoEmvLib ERROR =" + addCAPKRet.toString());
+		ResultCode addCAPKRet = addCapkToEmv();
+		if (addCAPKRet != ResultCode.RESULT_GOOD) {
+			LogHelper.logger.debug("addCAPKIntoEmvLib ERROR =" + addCAPKRet.toString());
 			return addCAPKRet;
 		}
 
 		int cardAuthRet = EMVApi.EMVCardAuth();
 		if (cardAuthRet != 0) {
-			AppLog.logger.debug("EMVCardAuth ERROR =" + cardAuthRet);
+			LogHelper.logger.debug("EMVCardAuth ERROR =" + cardAuthRet);
 			// Same fallback range rule; an authentication error in range also leads to a swipe.
 			if ((-200 <= cardAuthRet) && (cardAuthRet <= -1)) {
 				fallbackError = cardAuthRet;
-				result = CResultCode.RESULT_NEED_TO_FALLBACK;
+				result = ResultCode.RESULT_NEED_TO_FALLBACK;
 			} else {
-				result = CResultCode.RESULT_ERROR;
+				result = ResultCode.RESULT_ERROR;
 			}
 			return result;
 		}
@@ -1279,13 +1279,13 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		byte[] rand = new byte[10];
 		int emvGetDebugInfoRet = EMVApi.EMVGetDebugInfo(0, rand);
 		if (emvGetDebugInfoRet != 0) {
-			AppLog.logger.debug("EMVGetDebugInfo1 ERROR =" + emvGetDebugInfoRet);
+			LogHelper.logger.debug("EMVGetDebugInfo1 ERROR =" + emvGetDebugInfoRet);
 			// Same fallback range rule as the steps above.
 			if ((-200 <= emvGetDebugInfoRet) && (emvGetDebugInfoRet <= -1)) {
 				fallbackError = emvGetDebugInfoRet;
-				result = CResultCode.RESULT_NEED_TO_FALLBACK;
+				result = ResultCode.RESULT_NEED_TO_FALLBACK;
 			} else {
-				result = CResultCode.RESULT_ERROR;
+				result = ResultCode.RESULT_ERROR;
 			}
 			return result;
 		}
@@ -1297,58 +1297,58 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			acType);
 
 		if (startTransRet != 0) {
-			AppLog.logger.debug("EMVStartTrans(ODA) ERROR = " + startTransRet);
-			return CResultCode.RESULT_ERROR;
+			LogHelper.logger.debug("EMVStartTrans(ODA) ERROR = " + startTransRet);
+			return ResultCode.RESULT_ERROR;
 		}
-		AppLog.logger.debug("EMVStartTrans(ODA) AC-Type = " + acType.type);
+		LogHelper.logger.debug("EMVStartTrans(ODA) AC-Type = " + acType.type);
 
 		// Only AC types 1 and 2 go on to collect card data. Any other type ends with RESULT_ERROR.
 		if ((acType.type != 2)
 			&& (acType.type != 1)) {
-			return CResultCode.RESULT_ERROR;
+			return ResultCode.RESULT_ERROR;
 		}
 
-		Map<Integer, CKey2> tagMapping = new HashMap<>();
+		Map<Integer, DataKey2> tagMapping = new HashMap<>();
 
 		try {
 			// PSN : Tag[5F34h]
-			tagMapping.put(0x5F34, CKey2.KEY_EMV_PSN);
+			tagMapping.put(0x5F34, DataKey2.KEY_EMV_PSN);
 			// ARQC : Tag[9F26h]
-			tagMapping.put(0x9F26, CKey2.KEY_EMV_ARQC);
+			tagMapping.put(0x9F26, DataKey2.KEY_EMV_ARQC);
 			// CID : Tag[9F27h]
-			tagMapping.put(0x9F27, CKey2.KEY_EMV_CID);
+			tagMapping.put(0x9F27, DataKey2.KEY_EMV_CID);
 			// IAD : Tag[9F10h]
-			tagMapping.put(0x9F10, CKey2.KEY_EMV_IAD);
+			tagMapping.put(0x9F10, DataKey2.KEY_EMV_IAD);
 			// UTN : Tag[9F37h]
-			tagMapping.put(0x9F37, CKey2.KEY_EMV_UTN);
+			tagMapping.put(0x9F37, DataKey2.KEY_EMV_UTN);
 			// ATC : Tag[9F36h]
-			tagMapping.put(0x9F36, CKey2.KEY_EMV_ATC);
+			tagMapping.put(0x9F36, DataKey2.KEY_EMV_ATC);
 			// TVR : Tag[95h]
-			tagMapping.put(0x95, CKey2.KEY_EMV_TVR);
+			tagMapping.put(0x95, DataKey2.KEY_EMV_TVR);
 			// TSD : Tag[9Ah]
-			tagMapping.put(0x9A, CKey2.KEY_EMV_TSD);
+			tagMapping.put(0x9A, DataKey2.KEY_EMV_TSD);
 			// TST : Tag[9Ch]
-			tagMapping.put(0x9C, CKey2.KEY_EMV_TST);
+			tagMapping.put(0x9C, DataKey2.KEY_EMV_TST);
 			// AIP : Tag[82h]
-			tagMapping.put(0x82, CKey2.KEY_EMV_AIP);
+			tagMapping.put(0x82, DataKey2.KEY_EMV_AIP);
 			// CVMR : Tag[9F34h]
-			tagMapping.put(0x9F34, CKey2.KEY_EMV_CVMR);
+			tagMapping.put(0x9F34, DataKey2.KEY_EMV_CVMR);
 			// TC : Tag[9F33h]
-			tagMapping.put(0x9F33, CKey2.KEY_EMV_TC);
+			tagMapping.put(0x9F33, DataKey2.KEY_EMV_TC);
 			// TT : Tag[9F35h]
-			tagMapping.put(0x9F35, CKey2.KEY_EMV_TT);
+			tagMapping.put(0x9F35, DataKey2.KEY_EMV_TT);
 			// IFDSN : Tag[9F1Eh]
-			tagMapping.put(0x9F1E, CKey2.KEY_EMV_IFDSN);
+			tagMapping.put(0x9F1E, DataKey2.KEY_EMV_IFDSN);
 			// TSCC : Tag[9F53h]
-			tagMapping.put(0x9F53, CKey2.KEY_EMV_TSCC);
+			tagMapping.put(0x9F53, DataKey2.KEY_EMV_TSCC);
 			// DF : Tag[84h]
-			tagMapping.put(0x84, CKey2.KEY_EMV_DF);
+			tagMapping.put(0x84, DataKey2.KEY_EMV_DF);
 			// AVN : Tag[9F09h]
-			tagMapping.put(0x9F09, CKey2.KEY_EMV_AVN);
+			tagMapping.put(0x9F09, DataKey2.KEY_EMV_AVN);
 			// TSC : Tag[9F41h]
-			tagMapping.put(0x9F41, CKey2.KEY_EMV_TSC);
+			tagMapping.put(0x9F41, DataKey2.KEY_EMV_TSC);
 			// ICC : Tag[5F28h]
-			tagMapping.put(0x5F28, CKey2.KEY_EMV_ICC);
+			tagMapping.put(0x5F28, DataKey2.KEY_EMV_ICC);
 
 			// HashMap order is arbitrary, which is fine because each tag is stored independently.
 			// Tags the card does not return are not written.
@@ -1356,7 +1356,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				ByteArray iccData = new ByteArray();
 				if (EMVApi.EMVGetTLVData(tagId.shortValue(), iccData) == 0) {
 					if (tagMapping.get(tagId) != null) {
-						AppLog.debugDump(String.format("TAG [%X]", tagId), iccData.data, iccData.length);
+						LogHelper.debugDump(String.format("TAG [%X]", tagId), iccData.data, iccData.length);
 						getSessionManager().putData(tagMapping.get(tagId),
 							HexUtil.toHexString(iccData.data, 0, iccData.length));
 					}
@@ -1374,29 +1374,29 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				if (encodedLength > 0) {
 					result = encryptTrack2Data2(encodedTrack2Data, encodedTrack2Data.length, bsToken);
 
-					if (result != CResultCode.RESULT_GOOD) {
+					if (result != ResultCode.RESULT_GOOD) {
 						return result;
 					}
 
-					AppLog.debugDump("ENC DATA", bsToken.toByteArray());
+					LogHelper.debugDump("ENC DATA", bsToken.toByteArray());
 
-					getSessionManager().putData(CKey2.KEY_TRACK2DATA, bsToken.asString());
+					getSessionManager().putData(DataKey2.KEY_TRACK2DATA, bsToken.asString());
 
 					// Encrypted PIN data is produced only when all of these hold: the DF name
 					// contains the same AID as unionpayAid, the issuer country (5F28) differs from
 					// the "0410" country code set in initEmvCore, the PIN flag is "FLAG_ON", and a
 					// PIN value is present.
-					if (getSessionManager().getDataValue(CKey2.KEY_EMV_DF).contains("A0000003330101")
-						&& !getSessionManager().getDataValue(CKey2.KEY_EMV_ICC).equals("0410")
-						&& "FLAG_ON".equals(getSessionManager().getDataValue(CKey2.KEY_ENC_PIN_FLAG))
-						&& !getSessionManager().getDataValue(CKey2.KEY_ENC_PIN_VALUE).isEmpty()) {
+					if (getSessionManager().getDataValue(DataKey2.KEY_EMV_DF).contains("A0000003330101")
+						&& !getSessionManager().getDataValue(DataKey2.KEY_EMV_ICC).equals("0410")
+						&& "FLAG_ON".equals(getSessionManager().getDataValue(DataKey2.KEY_ENC_PIN_FLAG))
+						&& !getSessionManager().getDataValue(DataKey2.KEY_ENC_PIN_VALUE).isEmpty()) {
 
 						String epd = PinCrypto.encryptPin(
 							encodedTrack2Data,
-							getSessionManager().getDataValue(CKey2.KEY_ENC_PIN_VALUE));
+							getSessionManager().getDataValue(DataKey2.KEY_ENC_PIN_VALUE));
 
 						if (epd != null) {
-							getSessionManager().putData(CKey2.KEY_ENC_PIN_VALUE_FROM_DONGLE,
+							getSessionManager().putData(DataKey2.KEY_ENC_PIN_VALUE_FROM_DONGLE,
 								HexUtil.toHexString(epd.getBytes()));
 						}
 					}
@@ -1406,14 +1406,14 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				}
 			}
 			// Add CERTIFICATE ID
-			getSessionManager().putData(CKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
+			getSessionManager().putData(DataKey2.KEY_CERT_ID_FIRST, getInfo().getSdkName() + getInfo().getSdkVersion());
 			// Add CERTIFICATE ID FOR DEVICE SERIAL NO.
-			getSessionManager().putData(CKey2.KEY_DEVICE_SERIAL_HEX,
+			getSessionManager().putData(DataKey2.KEY_DEVICE_SERIAL_HEX,
 				HexUtil.toHexString(deviceInfo.getModel().getBytes()));
 
-			getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "00");
+			getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "00");
 		} catch (Exception ex) {
-			result = CResultCode.RESULT_ERROR;
+			result = ResultCode.RESULT_ERROR;
 		} finally {
 			EMVApi.EMVClearTransLog();
 			EMVApi.EMVCoreInit();
@@ -1426,73 +1426,73 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * Without bFallback, a chip card on a credit payment returns RESULT_OCCUR_FACTITIOUS_INTERRUPT
 	 * with INTERRUPT_IC_CARD_SHOULD_BE_INSERTED set.
 	 */
-	private CResultCode processTrack2Transaction(DeviceDriver.DeviceInfo deviceInfo, boolean bFallback) {
+	private ResultCode processTrack2Transaction(DeviceDriver.DeviceInfo deviceInfo, boolean bFallback) {
 		ByteStore bsToken = new ByteStore();
 
 		// 신용 IC 카드는 IC 삽입을 요구한다
 		if (!bFallback && isCreditTrack2(track2Data)
 			&& getSessionManager().getPaymentType() == SessionManager.PaymentType.PAYMENT_TYPE_CREDIT) {
 			getSessionManager().setInterruptType(SessionManager.InterruptType.INTERRUPT_IC_CARD_SHOULD_BE_INSERTED);
-			return CResultCode.RESULT_OCCUR_FACTITIOUS_INTERRUPT;
+			return ResultCode.RESULT_OCCUR_FACTITIOUS_INTERRUPT;
 		}
 
-		CResultCode result = encryptTrack2Data2(track2Data, track2Data.length, bsToken);
-		if (result != CResultCode.RESULT_GOOD) {
+		ResultCode result = encryptTrack2Data2(track2Data, track2Data.length, bsToken);
+		if (result != ResultCode.RESULT_GOOD) {
 			return result;
 		}
 
 		try {
-			AppLog.debugDump("ENC DATA", bsToken.toByteArray());
+			LogHelper.debugDump("ENC DATA", bsToken.toByteArray());
 
-			getSessionManager().putData(CKey2.KEY_TRACK2DATA, bsToken.asString());
+			getSessionManager().putData(DataKey2.KEY_TRACK2DATA, bsToken.asString());
 			// Every EMV key that a chip read writes is written here too, with fixed values. This
 			// way a swipe never carries tag values from an earlier chip transaction.
-			getSessionManager().putData(CKey2.KEY_EMV_PSN, "00");
-			getSessionManager().putData(CKey2.KEY_EMV_ARQC, "");
-			getSessionManager().putData(CKey2.KEY_EMV_CID, "");
-			getSessionManager().putData(CKey2.KEY_EMV_IAD, "");
-			getSessionManager().putData(CKey2.KEY_EMV_UTN, "");
-			getSessionManager().putData(CKey2.KEY_EMV_ATC, "0000");
-			getSessionManager().putData(CKey2.KEY_EMV_TVR, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TSD, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TST, "");
-			getSessionManager().putData(CKey2.KEY_EMV_AIP, "    ");
-			getSessionManager().putData(CKey2.KEY_EMV_CVMR, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TC, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TT, "");
-			getSessionManager().putBytes(CKey2.KEY_EMV_IFDSN, deviceInfo.getModel().getBytes());
-			getSessionManager().putData(CKey2.KEY_EMV_DF, "");
-			getSessionManager().putData(CKey2.KEY_EMV_AVN, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TSC, "");
-			getSessionManager().putData(CKey2.KEY_EMV_TSCC, "00");
-			getSessionManager().putData(CKey2.KEY_CERT_ID_FIRST, deviceInfo.getSdkName() + deviceInfo.getSdkVersion());
-			getSessionManager().putData(CKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(deviceInfo.getModel().getBytes()));
+			getSessionManager().putData(DataKey2.KEY_EMV_PSN, "00");
+			getSessionManager().putData(DataKey2.KEY_EMV_ARQC, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_CID, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_IAD, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_UTN, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_ATC, "0000");
+			getSessionManager().putData(DataKey2.KEY_EMV_TVR, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TSD, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TST, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_AIP, "    ");
+			getSessionManager().putData(DataKey2.KEY_EMV_CVMR, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TC, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TT, "");
+			getSessionManager().putBytes(DataKey2.KEY_EMV_IFDSN, deviceInfo.getModel().getBytes());
+			getSessionManager().putData(DataKey2.KEY_EMV_DF, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_AVN, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TSC, "");
+			getSessionManager().putData(DataKey2.KEY_EMV_TSCC, "00");
+			getSessionManager().putData(DataKey2.KEY_CERT_ID_FIRST, deviceInfo.getSdkName() + deviceInfo.getSdkVersion());
+			getSessionManager().putData(DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(deviceInfo.getModel().getBytes()));
 
 			// IC 처리 중 발생한 오류에 따른 폴백 유형
 			switch (fallbackError) {
 				case -9:
 				case -8:
-					getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "03");
+					getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "03");
 					break;
 				case -6:
-					getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "02");
+					getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "02");
 					break;
 				case -5:
 				case -3:
-					return CResultCode.RESULT_ERROR;
+					return ResultCode.RESULT_ERROR;
 				case -4:
 				case -2:
-					getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "06");
+					getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "06");
 					break;
 				case -1:
-					getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "01");
+					getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "01");
 					break;
 				default:
-					getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "07");
+					getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "07");
 					break;
 			}
 		} catch (Exception ex) {
-			result = CResultCode.RESULT_ERROR;
+			result = ResultCode.RESULT_ERROR;
 		}
 		return result;
 	}
@@ -1501,10 +1501,10 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * Resets the kernel, installs the callbacks and terminal parameters, and empties the app list.
 	 * Only a failed EMVCoreInit returns an error; the later setter calls are not checked.
 	 */
-	private CResultCode initEmvCore() {
+	private ResultCode initEmvCore() {
 		int emvCoreInitRet = EMVApi.EMVCoreInit();
 		if (emvCoreInitRet != 0) {
-			return CResultCode.RESULT_ERROR;
+			return ResultCode.RESULT_ERROR;
 		}
 
 		EmvParam param = new EmvParam();
@@ -1514,7 +1514,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		EMVCallback.getInstance().setCallbackListener(new EMVCallback.EmvCallbackListener() {
 			@Override
 			public int emvSetParam() {
-				AppLog.logger.debug("emvSetParam");
+				LogHelper.logger.debug("emvSetParam");
 				ByteArray byteArray = new ByteArray();
 				int ret = EMVApi.EMVGetTLVData((short) 0x84, byteArray);
 				if (ret == 0) {
@@ -1528,18 +1528,18 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			// display application list by appSelectedIndex
 			@Override
 			public void emvWaitAppSel(int flag, EMV_APPLIST[] appList, int appNum) {
-				AppLog.logger.debug("Callback.emvWaitAppSel : Need to call app select page");
+				LogHelper.logger.debug("Callback.emvWaitAppSel : Need to call app select page");
 
 				Deadline deadlineCardRemoval = new Deadline(
 					getSessionManager().getConfigLong(SessionManager.ConfigKey.KEY_PROMPT_TIMEOUT));
 
 				ArrayList<String> AidStringSet = new ArrayList<String>();
-				CResultCode result = CResultCode.RESULT_TIMEOUT;
+				ResultCode result = ResultCode.RESULT_TIMEOUT;
 				int nAidIndex = -1;
 
-				AppLog.logger.debug("** START Selection Application. **");
+				LogHelper.logger.debug("** START Selection Application. **");
 				for (int nAidCount = 0; nAidCount < appNum; nAidCount++) {
-					AppLog.debugDump("AID", appList[nAidCount].aid, appList[nAidCount].aidLen);
+					LogHelper.debugDump("AID", appList[nAidCount].aid, appList[nAidCount].aidLen);
 					String AppName = new String(appList[nAidCount].appName);
 					if (AppName.isEmpty()) {
 						AppName = HexUtil.toHexString(appList[nAidCount].aid, 0, appList[nAidCount].aidLen);
@@ -1556,7 +1556,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				// 사용자 선택 대기 (타임아웃까지)
 				while (!deadlineCardRemoval.isExpired()) {
 					if (isSuspended()) {
-						result = CResultCode.RESULT_SERVICE_CANCELLED;
+						result = ResultCode.RESULT_SERVICE_CANCELLED;
 						break;
 					}
 
@@ -1569,7 +1569,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 							for (int nLoop = 0; nLoop < AidStringSet.size(); nLoop++) {
 								/* ... is contain the user's selected application... */
 								if (AidStringSet.get(nLoop).equals(userChoice)) {
-									result = CResultCode.RESULT_GOOD;
+									result = ResultCode.RESULT_GOOD;
 									nAidIndex = nLoop;
 									break;
 								}
@@ -1579,15 +1579,15 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 							break;
 						}
 					} catch (Exception excp) {
-						AppLog.logger.error(excp);
+						LogHelper.logger.error(excp);
 						break;
 					}
 				} // end of while
 
-				AppLog.logger.debug("** End Selection Application. **");
+				LogHelper.logger.debug("** End Selection Application. **");
 				getSessionManager().setStatus(SessionManager.StatusCode.STATUS_PROCESSING_ICCARD);
 
-				if(result == CResultCode.RESULT_GOOD){
+				if(result == ResultCode.RESULT_GOOD){
 					EMVCallback.getInstance().setCallBackResult(nAidIndex);
 				} else{
 					// No selection, a timeout and a cancel all report -7, the same value
@@ -1599,42 +1599,42 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			@Override
 			public void emvGetHolderPwd(int tryFlag, int remainCnt, byte[] pin) {
 				if (pin == null) {
-					AppLog.logger.debug("emvGetHolderPwd pin is null, tryFlag =" + tryFlag + " remainCnt" + ":" + remainCnt);
+					LogHelper.logger.debug("emvGetHolderPwd pin is null, tryFlag =" + tryFlag + " remainCnt" + ":" + remainCnt);
 					getUserPin();
 				}
 				else {
-					AppLog.logger.debug("emvGetHolderPwd pin is not null, tryFlag =" + tryFlag + " remainCnt" + ":" + remainCnt);
+					LogHelper.logger.debug("emvGetHolderPwd pin is not null, tryFlag =" + tryFlag + " remainCnt" + ":" + remainCnt);
 				}
 
 				int ret = 0;
 
 				if ((pin == null) || (pin[0] == 0)) {
 					ret = 0x00;
-					AppLog.logger.debug("emvGetHolderPwd enterPin finish");
+					LogHelper.logger.debug("emvGetHolderPwd enterPin finish");
 					if (ret == 0) {
-						AppLog.logger.debug("GetPinEmv GetPinResult = " + ret);
+						LogHelper.logger.debug("GetPinEmv GetPinResult = " + ret);
 					}
 				} else {
 					ret = pin[0];
-					AppLog.logger.debug("emvGetHolderPwd ret =" + ret);
+					LogHelper.logger.debug("emvGetHolderPwd ret =" + ret);
 
 				}
 				// EmvStatus codes become kernel results: OK gives 0, timeout -8, cancel -7, no
 				// password -14, and anything else -13.
 				if (ret == EmvStatus.EMV_OK.getCode()) {
-					AppLog.logger.debug("GetPinEmv result = EMV_OK");
+					LogHelper.logger.debug("GetPinEmv result = EMV_OK");
 					ret = 0;
 				} else if (ret == EmvStatus.EMV_ERR_TIME_OUT.getCode()) {
-					AppLog.logger.debug("GetPinEmv result = EMV_ERR_TIME_OUT");
+					LogHelper.logger.debug("GetPinEmv result = EMV_ERR_TIME_OUT");
 					ret = -8;
 				} else if (ret == EmvStatus.EMV_ERR_USER_CANCEL.getCode()) {
-					AppLog.logger.debug("GetPinEmv result = EMV_USER_CANCEL");
+					LogHelper.logger.debug("GetPinEmv result = EMV_USER_CANCEL");
 					ret = -7;
 				} else if (ret == EmvStatus.EMV_ERR_NO_PASSWORD.getCode()) {
-					AppLog.logger.debug("GetPinEmv result = EMV_NO_PASSWORD");
+					LogHelper.logger.debug("GetPinEmv result = EMV_NO_PASSWORD");
 					ret = -14;
 				} else {
-					AppLog.logger.debug("GetPinEmv result = EMV_USER_CANCEL");
+					LogHelper.logger.debug("GetPinEmv result = EMV_USER_CANCEL");
 					ret = -13;
 				}
 				EMVCallback.getInstance().setCallBackResult(ret);
@@ -1643,12 +1643,12 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			@Override
 			public void emvVerifyPINOK() {
 				// call back after the offline PIN is verified OK
-				AppLog.logger.debug("emvVerifyPINOK");
+				LogHelper.logger.debug("emvVerifyPINOK");
 			}
 
 			@Override
 			public int emvVerifyPINfailed(byte[] pinCode) {
-				AppLog.logger.debug("emvVerifyPIN Failed ret = " + pinCode[0]);
+				LogHelper.logger.debug("emvVerifyPIN Failed ret = " + pinCode[0]);
 				// call back after the offline PIN is verified failed
 				int ret = 0;
 				return ret;
@@ -1658,7 +1658,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			public void emvInputAmount(long[] amount) {
 				amount[0] = getSessionManager().getLongValue(SessionManager.DataKey.KEY_TOTAL_AMOUNT);
 
-				AppLog.logger.debug(String.format(
+				LogHelper.logger.debug(String.format(
 					"Callback.emvInputAmount : need to call input amount page. [%d]",
 					amount[0]));
 
@@ -1667,20 +1667,20 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 			@Override
 			public void certVerify() {
-				AppLog.logger.debug("certVerify");
+				LogHelper.logger.debug("certVerify");
 				EMVCallback.getInstance().setCallBackResult(0);
 			}
 
 			@Override
 			public void emvAdviceProc() {
-				AppLog.logger.debug("emvAdviceProc");
+				LogHelper.logger.debug("emvAdviceProc");
 			}
 
 			// 커널이 모르는 태그의 값을 채운다
 			@Override
 			public int emvUnknowTLVData(short tag, ByteArray byteArray) {
-				AppLog.logger.debug(String.format("emvUnknown TLVData tag: (%x)", tag));
-				AppLog.debugDump("data", byteArray.data, byteArray.length);
+				LogHelper.logger.debug(String.format("emvUnknown TLVData tag: (%x)", tag));
+				LogHelper.debugDump("data", byteArray.data, byteArray.length);
 
 				switch ((int) tag) {
 					case 0x9F37: //  9F37
@@ -1767,7 +1767,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		// The app list is emptied here so that runEmvTransaction adds the preset list to an empty
 		// kernel on every transaction.
 		EMVApi.EMVDelAllApp();
-		return CResultCode.RESULT_GOOD;
+		return ResultCode.RESULT_GOOD;
 	}
 
 	private boolean initContactlessKernels() {
@@ -1917,7 +1917,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			preProcInfos);
 
 		if (ret != 0) {
-			AppLog.logger.debug("setConfigParam ret = " + ret);
+			LogHelper.logger.debug("setConfigParam ret = " + ret);
 			return ret;
 		}
 
@@ -1941,17 +1941,17 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 		ret = ContactlessEntry.getInstance().preEntryProcess(preEntryTransParam);
 		if (ret != 0) {
-			AppLog.logger.debug("preEntryProcess ret = " + ret);
+			LogHelper.logger.debug("preEntryProcess ret = " + ret);
 			return ret;
 		}
 
 		ret = ContactlessEntry.getInstance().entryProcess();
-		AppLog.logger.debug("entryProcess = " + ret);
+		LogHelper.logger.debug("entryProcess = " + ret);
 		if (ret != 0) {
 			return ret;
 		}
 
-		AppLog.logger.debug("KernType type = " + ContactlessEntry.getInstance().getKernelInfo().kernelType);
+		LogHelper.logger.debug("KernType type = " + ContactlessEntry.getInstance().getKernelInfo().kernelType);
 		int kernType = ContactlessEntry.getInstance().getKernelInfo().kernelType;
 		switch (kernType) {
 			case 1/* JCB */:
@@ -1997,23 +1997,23 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		if (ret == 0) {
 			JcbSpeedyTrans.getInstance().setListener(this);
 			ret = JcbSpeedyTrans.getInstance().passProcess(retEntryData);
-			AppLog.logger.debug("startJCB - startJCB : " + ret + ", " + retEntryData.value);
+			LogHelper.logger.debug("startJCB - startJCB : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
 				int cardKind = JcbSpeedyTrans.getInstance().getCardType();
-				AppLog.logger.debug("startJCB - startJCB : cardType - " + cardKind);
+				LogHelper.logger.debug("startJCB - startJCB : cardType - " + cardKind);
 
 				// 0x0B also switches the POS prefix to the MS value, so this tap is reported with
 				// the swipe prefix.
 				if (cardKind == 0x0C) {
-					getSessionManager().putData(CKey2.KEY_CARD_TYPE, "65");
+					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "65");
 				} else if (cardKind == 0x0D) {
-					getSessionManager().putData(CKey2.KEY_CARD_TYPE, "64");
+					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "64");
 				} else if (cardKind == 0x0B) {
-					getSessionManager().putData(CKey2.KEY_CARD_TYPE, "63");
-					getSessionManager().putData(CKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_MS.getValue());
+					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "63");
+					getSessionManager().putData(DataKey2.KEY_PEM_POSVAN_PREFIX, SessionManager.PemType.PEM_MS.getValue());
 				} else {
-					getSessionManager().putData(CKey2.KEY_CARD_TYPE, "61");
+					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "61");
 				}
 
 				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
@@ -2048,16 +2048,16 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		System.arraycopy(HexUtil.hexToBytes("0002"), 0, mcConfigData.version, 0, 2);
 
 		ret = PayPassTrans.getInstance().setConfigParam(mcConfigData, preproc);
-		AppLog.logger.debug("startMC - setConfigParam : " + ret);
+		LogHelper.logger.debug("startMC - setConfigParam : " + ret);
 
 		if (ret == 0) {
 			PayPassTrans.getInstance().setListener(this);
 			ret = PayPassTrans.getInstance().passProcess(retEntryData);
-			AppLog.logger.debug("startMC - passProcess : " + ret + ", " + retEntryData.value);
+			LogHelper.logger.debug("startMC - passProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
 				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
-				getSessionManager().putData(CKey2.KEY_CARD_TYPE, "21");
+				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "21");
 			}
 		}
 		return ret;
@@ -2092,16 +2092,16 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		visaCfgData.ulTermFLmt = preproc.ulTermFLmt;
 
 		ret = VisaKernel.getInstance().setConfigParam(visaCfgData, preproc);
-		AppLog.logger.debug("startVIS - setConfigParam : " + ret);
+		LogHelper.logger.debug("startVIS - setConfigParam : " + ret);
 
 		if (ret == 0) {
 			VisaKernel.getInstance().setListener(this);
 			ret = VisaKernel.getInstance().passProcess(retEntryData);
-			AppLog.logger.debug("startVIS - waveProcess : " + ret + ", " + retEntryData.value);
+			LogHelper.logger.debug("startVIS - waveProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
 				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
-				getSessionManager().putData(CKey2.KEY_CARD_TYPE, "17");
+				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "17");
 			}
 		}
 		return ret;
@@ -2130,17 +2130,17 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		System.arraycopy(HexUtil.hexToBytes("0001"), 0, aeCfgData.Version, 0, 2);
 
 		ret = ExpressPayKernel.getInstance().setConfigParam(aeCfgData, preproc);
-		AppLog.logger.debug("CClssExpressPay.getInstance().setConfigParam : resuslt - " + ret);
+		LogHelper.logger.debug("CClssExpressPay.getInstance().setConfigParam : resuslt - " + ret);
 
 		if (ret == 0) {
 			ret = ExpressPayKernel.getInstance().expressProcess(retEntryData);
 
-			AppLog.logger.debug("startAE - expressProcess : " + ret + ", " + retEntryData.value);
+			LogHelper.logger.debug("startAE - expressProcess : " + ret + ", " + retEntryData.value);
 			ExpressPayKernel.getInstance().close();
 
 			if (ret == 0) {
 				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
-				getSessionManager().putData(CKey2.KEY_CARD_TYPE, "50");
+				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "50");
 			}
 		}
 		return ret;
@@ -2160,10 +2160,10 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		if (ret == 0) {
 			QuickPassTrans.getInstance().setListener(this);
 			ret = QuickPassTrans.getInstance().passProcess(retEntryData);
-			AppLog.logger.debug("startQuickPass - passProcess : " + ret + ", " + retEntryData.value);
+			LogHelper.logger.debug("startQuickPass - passProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
-				getSessionManager().putData(CKey2.KEY_CARD_TYPE, "A2");
+				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "A2");
 				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
 			}
 		}
@@ -2174,8 +2174,8 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 * Copies the active kernel's TLV data into session keys and encrypts its track 2 equivalent.
 	 * An encryption failure is returned as is. The kernel TLV object is cleared on every exit.
 	 */
-	private CResultCode saveContactlessData(int nCardType, int kernelId) {
-		CResultCode result = CResultCode.RESULT_ERROR;
+	private ResultCode saveContactlessData(int nCardType, int kernelId) {
+		ResultCode result = ResultCode.RESULT_ERROR;
 
 		KernelTlvData m_kernelTlv = new KernelTlvData();
 		byte[] m_sCSN  = new byte[10];
@@ -2191,14 +2191,14 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			ByteStore bsTokenBuffer = new ByteStore();
 
 			result = encryptTrack2Data2(sTrack2, sTrack2.length, bsTokenBuffer);
-			if(result != CResultCode.RESULT_GOOD)
+			if(result != ResultCode.RESULT_GOOD)
 			{
 				return result;
 			}
 
-			AppLog.debugDump("ENC DATA", bsTokenBuffer.toByteArray());
+			LogHelper.debugDump("ENC DATA", bsTokenBuffer.toByteArray());
 
-			getSessionManager().putData(CKey2.KEY_TRACK2DATA, bsTokenBuffer.asString());
+			getSessionManager().putData(DataKey2.KEY_TRACK2DATA, bsTokenBuffer.asString());
 			Arrays.fill(sTrack2, (byte) 0);
 			Arrays.fill(sTrack2, (byte) -1);
 			Arrays.fill(sTrack2, (byte) 0);
@@ -2213,106 +2213,106 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				nQPCardType = 0;
 			}
 
-			getSessionManager().putData(CKey2.KEY_GET_CARD_PIN, (nQPCardType==1) ? "1":"0");
+			getSessionManager().putData(DataKey2.KEY_GET_CARD_PIN, (nQPCardType==1) ? "1":"0");
 
-			getSessionManager().putData(CKey2.KEY_RF_CARD_TYPE, "V");
-			getSessionManager().putData(CKey2.KEY_EMV_PSN,
+			getSessionManager().putData(DataKey2.KEY_RF_CARD_TYPE, "V");
+			getSessionManager().putData(DataKey2.KEY_EMV_PSN,
 				(HexUtil.toHexString(
 					m_kernelTlv.cardholderName.data,
 					0,
 					m_kernelTlv.cardholderName.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_ARQC,
+			getSessionManager().putData(DataKey2.KEY_EMV_ARQC,
 				(HexUtil.toHexString(
 					m_kernelTlv.applicationCryptogram.data,
 					0,
 					m_kernelTlv.applicationCryptogram.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_CID,
+			getSessionManager().putData(DataKey2.KEY_EMV_CID,
 				(HexUtil.toHexString(
 					m_kernelTlv.cryptogramInfoData.data,
 					0,
 					m_kernelTlv.cryptogramInfoData.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_IAD,
+			getSessionManager().putData(DataKey2.KEY_EMV_IAD,
 				(HexUtil.toHexString(
 					m_kernelTlv.issuerAppData.data,
 					0,
 					m_kernelTlv.issuerAppData.length)));
 
 
-			getSessionManager().putData(CKey2.KEY_EMV_UTN,
+			getSessionManager().putData(DataKey2.KEY_EMV_UTN,
 				(HexUtil.toHexString(
 					m_kernelTlv.unpredictableNumber.data,
 					0,
 					m_kernelTlv.unpredictableNumber.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_ATC,
+			getSessionManager().putData(DataKey2.KEY_EMV_ATC,
 				(HexUtil.toHexString(
 					m_kernelTlv.applicationTxnCounter.data,
 					0,
 					m_kernelTlv.applicationTxnCounter.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_TVR,
+			getSessionManager().putData(DataKey2.KEY_EMV_TVR,
 				(HexUtil.toHexString(
 					m_kernelTlv.terminalVerificationResults.data,
 					0,
 					m_kernelTlv.terminalVerificationResults.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_TSD,
+			getSessionManager().putData(DataKey2.KEY_EMV_TSD,
 				(HexUtil.toHexString(
 					m_kernelTlv.transactionDate.data,
 					0,
 					m_kernelTlv.transactionDate.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_TST,
+			getSessionManager().putData(DataKey2.KEY_EMV_TST,
 				(HexUtil.toHexString(
 					m_kernelTlv.transactionType.data,
 					0,
 					m_kernelTlv.transactionType.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_AIP,
+			getSessionManager().putData(DataKey2.KEY_EMV_AIP,
 				(HexUtil.toHexString(
 					m_kernelTlv.applicationInterchangeProfile.data,
 					0,
 					m_kernelTlv.applicationInterchangeProfile.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_CVMR,
+			getSessionManager().putData(DataKey2.KEY_EMV_CVMR,
 				(HexUtil.toHexString(
 					m_kernelTlv.cvmResults.data,
 					0,
 					m_kernelTlv.cvmResults.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_TC,
+			getSessionManager().putData(DataKey2.KEY_EMV_TC,
 				(HexUtil.toHexString(
 					m_kernelTlv.terminalCapabilities.data,
 					0,
 					m_kernelTlv.terminalCapabilities.length)));
 
-			getSessionManager().putData(CKey2.KEY_EMV_TT, "22");
+			getSessionManager().putData(DataKey2.KEY_EMV_TT, "22");
 
-			getSessionManager().putData(CKey2.KEY_EMV_IFDSN, (new String(m_sCSN)));
-			getSessionManager().putData(CKey2.KEY_EMV_TSCC, "00");
-			getSessionManager().putData(CKey2.KEY_EMV_DF,
+			getSessionManager().putData(DataKey2.KEY_EMV_IFDSN, (new String(m_sCSN)));
+			getSessionManager().putData(DataKey2.KEY_EMV_TSCC, "00");
+			getSessionManager().putData(DataKey2.KEY_EMV_DF,
 				(HexUtil.toHexString(
 					m_kernelTlv.dedicatedFileName.data,
 					0,
 					m_kernelTlv.dedicatedFileName.length)));
 
 			// kernelId 3 is the VISA kernel in the mapping used by initKernelConfig.
-			getSessionManager().putData(CKey2.KEY_EMV_AVN,
+			getSessionManager().putData(DataKey2.KEY_EMV_AVN,
 				((kernelId==3) ? "008C":"0002") );
 
 			// Zero-padded to four digits, so transNo 307 gives "0307".
-			getSessionManager().putData(CKey2.KEY_EMV_TSC, String.format("%04d", transNo));
-			getSessionManager().putData(CKey2.KEY_DEVICE_SERIAL, (new String(m_sCSN)));
-			getSessionManager().putData(CKey2.KEY_FALLBACK_TYPE, "00");
+			getSessionManager().putData(DataKey2.KEY_EMV_TSC, String.format("%04d", transNo));
+			getSessionManager().putData(DataKey2.KEY_DEVICE_SERIAL, (new String(m_sCSN)));
+			getSessionManager().putData(DataKey2.KEY_FALLBACK_TYPE, "00");
 
-			result = CResultCode.RESULT_GOOD;
+			result = ResultCode.RESULT_GOOD;
 		}
 		catch (Exception ex)
 		{
-			result = CResultCode.RESULT_ERROR;
+			result = ResultCode.RESULT_ERROR;
 		}
 		finally
 		{

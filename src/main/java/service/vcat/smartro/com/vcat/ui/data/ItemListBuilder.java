@@ -77,6 +77,13 @@ public class ItemListBuilder {
         items.add(listItem);
     }
 
+    /**
+     * Closes a run of ATTR_SUB_DETAIL_LIST rows with a bar row, so the next row stands apart.
+     */
+    public void endSubDetailList() {
+        addBar();
+    }
+
     public void addButton(String text, int resId) {
         ListItem listItem = new ListItem();
         listItem.type = ItemType.ITEM_BUTTON;

@@ -196,7 +196,7 @@ public class ItemSelectorDialog2 extends BaseDialog implements View.OnClickListe
                     if (textView.getTag() == null) {
                         if (getListener() == null) {
                             if (getSecondaryListener() != null)
-                                getSecondaryListener().onEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString(), 0);
+                                getSecondaryListener().onIndexedEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString(), 0);
                         }
                         else
                             getListener().onEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString());
@@ -205,7 +205,7 @@ public class ItemSelectorDialog2 extends BaseDialog implements View.OnClickListe
                         if (getListener() != null)
                             getListener().onEvent(EventType.TYPE_SELECTOR_END_CLICKED, null);
                         else if (getSecondaryListener() != null)
-                            getSecondaryListener().onEvent(EventType.TYPE_SELECTOR_END_CLICKED, null, -1);
+                            getSecondaryListener().onIndexedEvent(EventType.TYPE_SELECTOR_END_CLICKED, null, -1);
                     }
                     else if (textView.getTag() instanceof Integer) {
                         if(getListener() == null) {
@@ -213,7 +213,7 @@ public class ItemSelectorDialog2 extends BaseDialog implements View.OnClickListe
                                 // The position is the adapter position at the time the label was
                                 // bound.
                                 int position = (int) textView.getTag();
-                                getSecondaryListener().onEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString(), position);
+                                getSecondaryListener().onIndexedEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString(), position);
                             }
                         } else
                             getListener().onEvent(EventType.TYPE_SELECTOR_CHOSEN_ITEM_CLICKED, textView.getText().toString());

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.github.ybq.android.spinkit.style.o_2;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
 
 import service.vcat.smartro.com.vcat.ui.ResourceIds;
 import service.vcat.smartro.com.vcat.ui.effect.TextClickEffect;
@@ -56,7 +56,7 @@ public class ProgressDialog extends BaseDialog implements View.OnClickListener {
         // These override the MATCH_PARENT values above and fix the animation at 150 by 105 dp.
         params.width = DisplayUtil.dpToPx(150, context);
         params.height = DisplayUtil.dpToPx(105, context);
-        o_2 threeBounceDrawable = new o_2();
+        ThreeBounce threeBounceDrawable = new ThreeBounce();
         progressBar.setLayoutParams(params);
         progressBar.setIndeterminateDrawable(threeBounceDrawable);
 

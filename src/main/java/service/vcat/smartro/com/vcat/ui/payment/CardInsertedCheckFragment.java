@@ -45,9 +45,9 @@ public class CardInsertedCheckFragment extends ItemListFragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setTitleAndShow(getString(StringIds.check_card_inserted_title));
+        showListPage(getString(StringIds.check_card_inserted_title));
         refreshView(false);
-        return getRootView();
+        return getRootLayout();
     }
 
     protected void refreshView(boolean bAnimation) {
@@ -77,7 +77,7 @@ public class CardInsertedCheckFragment extends ItemListFragment implements
             return;
         }
 
-        showProgress(getString(StringIds.progress_message));
+        showConfirmDialog(getString(StringIds.progress_message));
         cardInserted = true;
         getUiCore().sendRequest(reqJson,
                 new UICore.JsonCallback() {
@@ -85,7 +85,7 @@ public class CardInsertedCheckFragment extends ItemListFragment implements
                     public void onResponse(JSONObject root) throws Exception {
                         // Only "status" events are shown; other intermediate events are ignored.
                         if (root.getString("event").equals("status")) {
-                            showStatusMessage(root.getString("description"), new BaseDialog.EventListener() {
+                            showConfirmDialogInternal(root.getString("description"), new BaseDialog.EventListener() {
                                 @Override
                                 public void onEvent(BaseDialog.EventType eventType, Object args) {
                                     switch (eventType) {
@@ -107,7 +107,7 @@ public class CardInsertedCheckFragment extends ItemListFragment implements
                     public void onResponse(JSONObject root) throws Exception {
                         // Cleared first, so it is already false if the parsing below throws.
                         cardInserted = false;
-                        dismissProgress();
+                        dismissConfirmDialog();
 
                         // The result arrives as a string, so a non-numeric value throws
                         // NumberFormatException out of this callback.

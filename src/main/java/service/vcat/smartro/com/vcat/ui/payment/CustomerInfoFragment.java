@@ -93,9 +93,9 @@ public class CustomerInfoFragment extends PaymentMenuFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         fieldValues = new HashMap<>();
-        setTitleAndShow(fieldTitle = getString(StringIds.customer_info));
+        showListPage(fieldTitle = getString(StringIds.customer_info));
         refreshFields(false);
-        return (getRootView());
+        return (getRootLayout());
     }
 
     /**
@@ -163,11 +163,11 @@ public class CustomerInfoFragment extends PaymentMenuFragment implements
                     }
                     builder.append(sb);
                 }
-                getData().setString(PaymentKey.PAYMENT_FILLER, builder.toString());
+                getPaymentData().setString(PaymentKey.PAYMENT_FILLER, builder.toString());
                 // Expects a MenuId under PAYMENT_VAR_NEXT_ACTION; any other type fails the cast.
-                PaymentMenuFragment.MenuId menuId = (PaymentMenuFragment.MenuId) getData().getValue(
+                PaymentMenuFragment.MenuId menuId = (PaymentMenuFragment.MenuId) getPaymentData().getValue(
                         PaymentKey.PAYMENT_VAR_NEXT_ACTION);
-                super.openPaymentScreen(menuId, getData(), true);
+                super.openPaymentScreen(menuId, getPaymentData(), true);
             } else if (itemId == CustomerInfoButtonId.ID_CUSTOMER_CANCEL.ordinal()) {
                 finishTransaction();
                 return;
@@ -185,7 +185,7 @@ public class CustomerInfoFragment extends PaymentMenuFragment implements
                 if (selectedField != null) {
                     // The dialog is limited to the field's length, the same width used for
                     // padding.
-                    showInputDialog(String.format("%s (%s)", fieldTitle, getString(selectedField.getResId())), selectedField.getLength(),
+                    showSimpleInputDialog(String.format("%s (%s)", fieldTitle, getString(selectedField.getResId())), selectedField.getLength(),
                             new BaseDialog.EventListener() {
                                 @Override
                                 public void onEvent(BaseDialog.EventType eventType, Object args) {

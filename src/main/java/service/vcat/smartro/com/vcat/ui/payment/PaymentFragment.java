@@ -93,9 +93,9 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
         if(title == null) {
             title = cancellation? getString(ResourceIds.StringIds.title_card_cancellation): getString(ResourceIds.StringIds.title_card_approval);
         }
-        setScreenTitle(title);
+        showListPage(title);
         refreshScreen(false);
-        return getContentView();
+        return getRootLayout();
     }
     /**
      * 카드결제정보 입력결과 초기화
@@ -126,7 +126,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
             // exact name of a PaymentStep constant, or valueOf throws IllegalArgumentException.
             currentStep = PaymentStep.valueOf(focusingStepText);
         }
-        ItemListBuilder builder = addItemList(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+        ItemListBuilder builder = addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
         builder.setTitle(getString(ResourceIds.StringIds.caption_payment_info));
         // Both the payment info list and the receipt list use the VIEW_PRICE_INFO section id,
         // which is the only section onItemAction handles.
@@ -174,7 +174,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 // The keypad limits the approval date to 6 digits, in YYMMDD form as shown in the
                 // title.
                 String title = String.format("%s (%s, YYMMDD)", this.title, getString(ResourceIds.StringIds.caption_approval_date));
-                showNumberKeypad(title, null, BaseDialog.InputMode.INPUTTING_NUMBER,
+                showKeypadDialog(title, null, BaseDialog.InputMode.INPUTTING_NUMBER,
                         6, new BaseDialog.EventListener() {
                             @Override
                             public void onEvent(BaseDialog.EventType eventType, Object arg) {
@@ -194,7 +194,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
             case STEP_APP_NO: {
                 builder.addLogoCaptionValue(ResourceIds.DrawableRes.ic_approval_info, getString(ResourceIds.StringIds.caption_approval_no) , getString(ResourceIds.StringIds.value_inputting), ItemId.ID_APP_NO.ordinal());
                 String title = String.format("%s (%s)", this.title, getString(ResourceIds.StringIds.caption_approval_no));
-                showNumberKeypad(title, null, BaseDialog.InputMode.INPUTTING_NUMBER,
+                showKeypadDialog(title, null, BaseDialog.InputMode.INPUTTING_NUMBER,
                         12, new BaseDialog.EventListener() {
                             @Override
                             public void onEvent(BaseDialog.EventType eventType, Object arg) {
@@ -223,7 +223,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 String title = String.format("%s (%s)", this.title, sTai);
                 // The amount keypad starts at "0". The label reads total amount for a cancellation
                 // and amount for an approval.
-                showAmountKeypad(title, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, new BaseDialog.EventListener() {
+                showKeypadDialog(title, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object arg) {
                         String amount = (String) arg;
@@ -258,7 +258,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 String title = String.format("%s (%s)", this.title, getString(ResourceIds.StringIds.caption_installment));
                 // The installment keypad also starts at "0", which formatInstallmentText shows as
                 // a lump sum.
-                showAmountKeypad(title, "0", BaseDialog.InputMode.INPUTTING_INSTALLMENT, new BaseDialog.EventListener() {
+                showKeypadDialog(title, "0", BaseDialog.InputMode.INPUTTING_INSTALLMENT, new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object arg) {
                         switch (eventType) {
@@ -281,7 +281,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 checkAppInstalledAndPay();
             } break;
             case STEP_FORM_RECEIPT: {
-                builder = addItemList(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+                builder = addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
                 builder.setTitle(getString(ResourceIds.StringIds.caption_receipt));
                 // The receipt reuses the VIEW_PRICE_INFO section id so its buttons reach
                 // onItemAction.
@@ -322,7 +322,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
 
                     // With no printer connection set, or the "none" choice, the receipt can only
                     // be shared. Otherwise it is printed.
-                    if(PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) || PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
+                    if(PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) || PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
                         btnTitle = getString(ResourceIds.StringIds.button_share);
                         itemId = ItemId.ID_SHARE;
                     } else {
@@ -333,7 +333,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 } else {
                     String btnTitle;
                     ItemId itemId;
-                    if(PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) || PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
+                    if(PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) || PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
                         btnTitle = getString(ResourceIds.StringIds.button_share);
                         itemId = ItemId.ID_SHARE;
                     } else {
@@ -347,7 +347,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
             } break;
         }
         // The list is redrawn once, after every row for this step has been added.
-        super.refreshItemList();
+        super.bindAdapter();
     }
     /**
      * Section ids passed to the list builder as ordinals; onItemAction compares them back the same
@@ -419,7 +419,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
             } else if (itemPosition == ItemId.ID_JUST_CANCELLATION.ordinal()) {
                 // Only an explicit confirm starts the cancellation, and any other event leaves the
                 // receipt as it is.
-                showConfirmMessage(getString(ResourceIds.StringIds.message_confirm_action), new BaseDialog.EventListener() {
+                showPersistentMessageDialog(getString(ResourceIds.StringIds.message_confirm_action), new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object arg) {
                         switch (eventType) {
@@ -436,7 +436,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                     // A stored JSON string that does not parse ends in the catch below, so nothing
                     // is printed and the error is only logged.
                     final JSONObject json = new JSONObject(getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_JSON_STRING));
-                    String isUsageEReceipt = PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString());
+                    String isUsageEReceipt = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString());
                     final BaseDialog.EventListener printListener = new BaseDialog.EventListener() {
                         @Override
                         public void onEvent(BaseDialog.EventType eventType, Object arg) {
@@ -444,7 +444,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                                 // When printing fails, the user may confirm to share the receipt
                                 // as text instead.
                                 case TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT:
-                                    showConfirmMessage(getString(ResourceIds.StringIds.message_print_failed), new BaseDialog.EventListener() {
+                                    showPersistentMessageDialog(getString(ResourceIds.StringIds.message_print_failed), new BaseDialog.EventListener() {
                                         @Override
                                         public void onEvent(BaseDialog.EventType eventType, Object arg) {
                                             switch (eventType) {
@@ -464,7 +464,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                     // With electronic receipts enabled, confirming prints an electronic receipt,
                     // and any other answer falls back to a paper receipt.
                     if (isUsageEReceipt.equalsIgnoreCase(getString(ResourceIds.StringIds.ereceipt_usage_enabled))) {
-                        showConfirmMessage(getString(ResourceIds.StringIds.message_confirm_action), new BaseDialog.EventListener() {
+                        showPersistentMessageDialog(getString(ResourceIds.StringIds.message_confirm_action), new BaseDialog.EventListener() {
                             @Override
                             public void onEvent(BaseDialog.EventType eventType, Object arg) {
                                 switch (eventType) {
@@ -492,7 +492,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
      * redraws under the current title.
      */
     protected void onReceiptPrintFailed() {
-        this.startPayment(new BaseDialog.EventListener() {
+        this.startPaymentFlow(new BaseDialog.EventListener() {
             @Override
             public void onEvent(BaseDialog.EventType eventType, Object arg) {
                 switch(eventType) {
@@ -503,7 +503,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                     }break;
                     case TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT: {
                         currentStep = PaymentStep.STEP_FORM_RECEIPT;
-                        updateScreenTitle(title);
+                        setTitleText(title);
                         refreshScreen(true);
                     }break;
                 }
@@ -516,7 +516,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
      * stored deal type before drawing the receipt.
      */
     protected void onReceiptPrintFailedCancellation() {
-        this.startPayment(new BaseDialog.EventListener() {
+        this.startPaymentFlow(new BaseDialog.EventListener() {
             @Override
             public void onEvent(BaseDialog.EventType eventType, Object arg) {
                 switch(eventType) {
@@ -527,7 +527,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                     }break;
                     case TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT: {
                         currentStep = PaymentStep.STEP_FORM_RECEIPT;
-                        applyPaymentData(getPaymentData());
+                        setItemListener(getPaymentData());
                         // This is read after applyPaymentData, so the flag and title follow
                         // whatever deal type the returned data leaves behind.
                         cancellation = getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation") ? true :  false;
@@ -544,7 +544,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
      * non-numeric setting makes parseInt throw.
      */
     private boolean isInstallmentAvailable(String amount) {
-        String installment = PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT.toString());
+        String installment = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT.toString());
         if (installment.length() > 0) {
             if (Integer.parseInt(installment) == 1) {
                 return true;
@@ -552,7 +552,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
                 // With setting 2 the minimum amount must also be stored as an integer. For
                 // example, a minimum of 50000 rejects "49000" and accepts "50000". A non-numeric
                 // amount is rejected.
-                int minimumAmount = Integer.parseInt(PreferenceStore.loadPaymentString(m(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT_MINIMUM_AMOUNT.toString()));
+                int minimumAmount = Integer.parseInt(PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT_MINIMUM_AMOUNT.toString()));
                 if (InputValidator.isNumeric(amount) &&
                         minimumAmount <= Long.parseLong(amount)) {
                     return true;
@@ -585,7 +585,7 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
             if(Long.parseLong(value) == 0) {
                 value = getString(ResourceIds.StringIds.installment_lump_sum);
             } else {
-                value = String.format("%02d%s", Long.parseLong(value), m().getString(ResourceIds.StringIds.installment_month_suffix));
+                value = String.format("%02d%s", Long.parseLong(value), getActivity().getString(ResourceIds.StringIds.installment_month_suffix));
             }
         }
         return value;
@@ -599,12 +599,12 @@ public class PaymentFragment extends PaymentScreen implements ItemListBuilder.It
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, which leaves
             // isInstall false.
-            m().getPackageManager().getPackageInfo("com.anbkorea.cellfie.smartro", 0);
+            getActivity().getPackageManager().getPackageInfo("com.anbkorea.cellfie.smartro", 0);
             isInstall = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (!isInstall) {
-            final AlertDialog.Builder builder =new AlertDialog.Builder(m());
+            final AlertDialog.Builder builder =new AlertDialog.Builder(getActivity());
             // AlertDialog.Builder accepts a string resource id here directly.
             builder.setMessage(ResourceIds.StringIds.message_install_payment_app);
             builder.setPositiveButton(getString(ResourceIds.StringIds.button_install), new DialogInterface.OnClickListener() {

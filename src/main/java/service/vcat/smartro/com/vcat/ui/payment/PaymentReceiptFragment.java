@@ -93,7 +93,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
         // refresh is false only for the first render from onCreateView. Every later render
         // refreshes the screen before the list is rebuilt.
         if (refresh)
-            super.refreshScreen();
+            super.clearItems();
 
         String focusingStep =
                 getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_FOCUSING_STEP);
@@ -105,7 +105,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
             stepType = PaymentStep.valueOf(focusingStep);
 
         ItemListBuilder itemListBuilder =
-                createItemBuilder(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+                addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
         itemListBuilder.setTitle(getString(ResourceIds.StringIds.payment_info));
 
         // Summary rows are added only for non-empty values, so a value still at "" is left out
@@ -202,7 +202,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                showInputDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER, resourceId, eventListener);
+                showKeypadDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER, resourceId, eventListener);
                 break;
 
             case STEP_APP_NO:
@@ -232,7 +232,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                showInputDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER, resourceId, eventListener);
+                showKeypadDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER, resourceId, eventListener);
                 break;
 
             case STEP_CANCEL_REASON:
@@ -280,7 +280,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                showSelectorDialog(caption, items, eventListener);
+                showItemSelectorDialog(caption, items, eventListener);
                 break;
 
             case STEP_TYPE:
@@ -328,7 +328,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                showSelectorDialog(caption, items, eventListener);
+                showItemSelectorDialog(caption, items, eventListener);
                 break;
 
             case STEP_PERSONAL_ID:
@@ -372,7 +372,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                                     };
 
                                     String caption = String.format("%s (%s)", title, getString(ResourceIds.StringIds.personal_no));
-                                    showInputDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER_WITH_SHOWN_LAST_NUMBER, 13, eventListener);
+                                    showKeypadDialog(caption, null, BaseDialog.InputMode.INPUTTING_NUMBER_WITH_SHOWN_LAST_NUMBER, 13, eventListener);
                                 } else if (chosenItem.equals(getString(ResourceIds.StringIds.personal_id_signpad_input))) {
                                     // Ask the sign pad for the number entered by the customer
                                     try {
@@ -384,12 +384,12 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                                         // "description" is shown in a progress dialog whose close
                                         // button ends the transaction. The second callback carries
                                         // the final result.
-                                        getUICore().sendRequest(jsonObject, new UICore.JsonCallback() {
+                                        getUiCore().sendRequest(jsonObject, new UICore.JsonCallback() {
                                             @Override
                                             public void onResponse(JSONObject jsonObject) throws Exception {
                                                 if (jsonObject.has("description")) {
                                                     String message = jsonObject.getString("description");
-                                                    showProgressDialog(message, new EventListener() {
+                                                    showConfirmDialogOptions(message, new EventListener() {
                                                         @Override
                                                         public void onEvent(EventType eventType, Object object) {
                                                             switch (eventType) {
@@ -448,7 +448,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                showSelectorDialog(caption, items, eventListener);
+                showItemSelectorDialog(caption, items, eventListener);
                 break;
 
             case STEP_AMOUNT:
@@ -494,7 +494,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                 };
 
                 // The amount dialog starts from "0".
-                showAmountDialog(caption, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, eventListener);
+                showKeypadDialog(caption, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, eventListener);
                 break;
 
             case STEP_GOING_SERVICE:
@@ -523,13 +523,13 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                     }
                 };
 
-                startPayment(completionListener);
+                startPaymentFlow(completionListener);
                 break;
 
             case STEP_FORM_RECEIPT:
                 // The local builder is replaced here, so the rows collected above are not added to
                 // the result screen. Only the result rows are added to it.
-                itemListBuilder = createItemBuilder(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+                itemListBuilder = addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
                 itemListBuilder.setTitle(getString(ResourceIds.StringIds.receipt_result_title));
                 itemListBuilder.setContentResId(PaymentReceiptFragment.ReceiptView.VIEW_PRICE_INFO.ordinal());
 
@@ -581,8 +581,8 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                 ReceiptItemId itemId;
                 // An unset printer setting, read as an empty string, is treated the same as the
                 // explicit "none" option.
-                if (PreferenceStore.loadString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) ||
-                        PreferenceStore.loadString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
+                if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(ResourceIds.StringIds.printer_comm_none)) ||
+                        PreferenceStore.loadPaymentString(getActivity(), PaymentSettingFragment.PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0) {
                     action = getString(ResourceIds.StringIds.receipt_share);
                     itemId = ReceiptItemId.ID_SHARE;
                 } else {
@@ -600,7 +600,7 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
                 break;
         }
 
-        super.updateView();
+        super.bindAdapter();
     }
 
     @Nullable
@@ -613,12 +613,12 @@ public class PaymentReceiptFragment extends PaymentScreen implements ItemListBui
         stepType = cancelMode ? PaymentReceiptFragment.PaymentStep.STEP_APP_DATE : PaymentReceiptFragment.PaymentStep.STEP_TYPE;
         title = getString(cancelMode ? ResourceIds.StringIds.cash_cancel_title : ResourceIds.StringIds.cash_approval_title);
 
-        setScreenTitle(title);
+        showListPage(title);
 
         stepType = getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation") ? PaymentReceiptFragment.PaymentStep.STEP_APP_DATE : PaymentReceiptFragment.PaymentStep.STEP_TYPE;
         // The first render skips refreshScreen.
         renderStep(false);
-        return getRootView();
+        return getRootLayout();
     }
 
     @Override

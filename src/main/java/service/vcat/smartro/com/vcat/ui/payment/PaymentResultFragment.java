@@ -40,7 +40,7 @@ public class PaymentResultFragment extends PaymentScreen
      * settings must parse as int, or parseInt throws NumberFormatException.
      */
     private boolean isInstallmentAllowed(String amount) {
-        final String settingsInstallment = PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT.toString());
+        final String settingsInstallment = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT.toString());
 
         if (settingsInstallment.length() <= 0)
             return false;
@@ -49,7 +49,7 @@ public class PaymentResultFragment extends PaymentScreen
         if (settingsInstallmentInt == 1) {
             return true;
         } else if (settingsInstallmentInt == 2) {
-            String installmentMinimumAmount = PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT_MINIMUM_AMOUNT.toString());
+            String installmentMinimumAmount = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_INSTALLMENT_MINIMUM_AMOUNT.toString());
             int installmentMinimumAmountInt = Integer.parseInt(installmentMinimumAmount);
 
             // isNumeric is checked first, so Long.parseLong only sees numeric text.
@@ -99,9 +99,9 @@ public class PaymentResultFragment extends PaymentScreen
     private void requestCancellation() {
         try {
             cancellation = true;
-            this.getPaymentData().putValue(PaymentData.PaymentKey.PAYMENT_DEAL_TYPE, "cancellation");
+            this.getPaymentData().setString(PaymentData.PaymentKey.PAYMENT_DEAL_TYPE, "cancellation");
 
-            String btnDevice = this.getPaymentData().getValue(PaymentData.PaymentKey.PAYMENT_DEVICE);
+            String btnDevice = this.getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_DEVICE);
             this.getPaymentData().removeValue(PaymentData.PaymentKey.PAYMENT_DEVICE);
 
             if ("app_to_app".equals(btnDevice)) {
@@ -111,7 +111,7 @@ public class PaymentResultFragment extends PaymentScreen
                     public void onEvent(BaseDialog.EventType eventType, Object val) {
                         switch (eventType) {
                             case TYPE_MESSAGE_CONFIRM_CLICKED:
-                                getPaymentData().putValue(PaymentData.PaymentKey.PAYMENT_APP_TO_APP, "y");
+                                getPaymentData().setString(PaymentData.PaymentKey.PAYMENT_APP_TO_APP, "y");
                                 break;
                             default:
                                 break;
@@ -142,13 +142,13 @@ public class PaymentResultFragment extends PaymentScreen
             if (Long.parseLong(installment) == 0)
                 ret = getString(StringIds.installment_zero);
             else
-                ret = String.format("%02d%s", Long.parseLong(installment), m().getString(StringIds.installment_month_unit));
+                ret = String.format("%02d%s", Long.parseLong(installment), getActivity().getString(StringIds.installment_month_unit));
         }
         return ret;
     }
 
     protected void startPaymentFlow() {
-        startPayment(new BaseDialog.EventListener() {
+        startPaymentFlow(new BaseDialog.EventListener() {
 
             @Override
             public void onEvent(BaseDialog.EventType eventType, Object val) {
@@ -173,7 +173,7 @@ public class PaymentResultFragment extends PaymentScreen
     }
 
     protected void startCancellationFlow() {
-        startPayment(new BaseDialog.EventListener() {
+        startPaymentFlow(new BaseDialog.EventListener() {
 
             @Override
             public void onEvent(BaseDialog.EventType eventType, Object val) {
@@ -185,11 +185,11 @@ public class PaymentResultFragment extends PaymentScreen
                         break;
                     case TYPE_SERVICE_FAILED_TO_PRINT_RECEIPT:
                         currentStep = PaymentStep.STEP_FORM_RECEIPT;
-                        applyPaymentData(getPaymentData());
+                        setItemListener(getPaymentData());
                         // The deal type is read again after applyPaymentData, because the applied
                         // data decides whether the receipt is treated as a cancellation. The title
                         // follows that flag.
-                        cancellation = getPaymentData().getValue(PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation");
+                        cancellation = getPaymentData().getString(PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation");
                         promptTitle = cancellation ? getString(StringIds.title_cancellation) : getString(StringIds.title_payment);
                         refreshView(true);
                         break;
@@ -219,18 +219,18 @@ public class PaymentResultFragment extends PaymentScreen
         // A cancellation first asks for the approval date, then the approval number, then the
         // amount. A payment starts at the amount. initialStep remembers this start for
         // STEP_CUSTOMER_ADD_INFO.
-        cancellation = getPaymentData().getValue(PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation");
+        cancellation = getPaymentData().getString(PaymentKey.PAYMENT_DEAL_TYPE).equals("cancellation");
         PaymentStep step = cancellation ? PaymentStep.STEP_APP_DATE : PaymentStep.STEP_AMOUNT;
         currentStep = step;
         initialStep = step;
         // A title already set through setPromptTitle is kept; otherwise it follows the deal type.
         if (promptTitle == null)
             promptTitle = getString(cancellation ? StringIds.title_cancellation : StringIds.title_payment);
-        initTitleBar(promptTitle);
+        showListPage(promptTitle);
 
         refreshView(false);
 
-        return getContentView();
+        return getRootLayout();
     }
 
     /**
@@ -266,33 +266,33 @@ public class PaymentResultFragment extends PaymentScreen
         String paymentPayType = null;
         PaymentData paymentData = this.getPaymentData();
 
-        appDate = paymentData.getValue(PaymentKey.PAYMENT_APPROVAL_DATE);
-        String appNo = paymentData.getValue(PaymentKey.PAYMENT_APPROVAL_NO);
+        appDate = paymentData.getString(PaymentKey.PAYMENT_APPROVAL_DATE);
+        String appNo = paymentData.getString(PaymentKey.PAYMENT_APPROVAL_NO);
 
-        String installment = paymentData.getValue(PaymentKey.PAYMENT_INSTALLMENT_TEXT);
-        String price = getPaymentData().getValue(PaymentKey.PAYMENT_GOODS_PRICE);
-        String surtax = getPaymentData().getValue(PaymentKey.PAYMENT_VAT);
-        String serviceCharge = getPaymentData().getValue(PaymentKey.PAYMENT_FEE);
-        String totalCharge = getPaymentData().getValue(PaymentKey.PAYMENT_TOTAL_AMOUNT);
+        String installment = paymentData.getString(PaymentKey.PAYMENT_INSTALLMENT_TEXT);
+        String price = getPaymentData().getString(PaymentKey.PAYMENT_GOODS_PRICE);
+        String surtax = getPaymentData().getString(PaymentKey.PAYMENT_VAT);
+        String serviceCharge = getPaymentData().getString(PaymentKey.PAYMENT_FEE);
+        String totalCharge = getPaymentData().getString(PaymentKey.PAYMENT_TOTAL_AMOUNT);
 
-        String resApprovalDate = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_APPROVAL_DATE);
-        String resApprovalTime = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_APPROVAL_TIME);
-        String resApprovalNo = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_APPROVAL_NO);
-        String resIssuer = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_ISSUER_NAME);
-        String resAcquirer = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_ACQUIRER_NAME);
-        String resMessage = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_RECEIPT_MESSAGE);
-        String resCardNo = getPaymentData().getValue(PaymentKey.PAYMENT_RESULT_CARD_NO);
+        String resApprovalDate = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_APPROVAL_DATE);
+        String resApprovalTime = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_APPROVAL_TIME);
+        String resApprovalNo = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_APPROVAL_NO);
+        String resIssuer = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_ISSUER_NAME);
+        String resAcquirer = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_ACQUIRER_NAME);
+        String resMessage = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_RECEIPT_MESSAGE);
+        String resCardNo = getPaymentData().getString(PaymentKey.PAYMENT_RESULT_CARD_NO);
 
         // The pay type row is shown only on PaymentStartFragment, and the installment row only on
         // other screens.
         if (this instanceof PaymentStartFragment) {
-            paymentPayType = getPaymentData().getValue(PaymentKey.PAYMENT_PAY_TYPE);
+            paymentPayType = getPaymentData().getString(PaymentKey.PAYMENT_PAY_TYPE);
         }
 
         if (reset) super.clearItems();
 
         // A stored focusing step overrides the current step
-        String focusingStep = getPaymentData().getValue(PaymentKey.PAYMENT_FOCUSING_STEP);
+        String focusingStep = getPaymentData().getString(PaymentKey.PAYMENT_FOCUSING_STEP);
         // PaymentStep.valueOf needs the exact constant name, such as "STEP_INSTALLMENT"; any other
         // non-empty text throws IllegalArgumentException. While the value stays stored, every
         // refresh applies it again.
@@ -301,7 +301,7 @@ public class PaymentResultFragment extends PaymentScreen
         }
 
         String amountText;
-        ItemListBuilder lb = this.addItemList(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+        ItemListBuilder lb = this.addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
         lb.setTitle(this.getString(StringIds.caption_price_info));
         // The section ordinal is the content id that onItemAction compares viewId against.
         lb.setContentResId(ViewSection.VIEW_PRICE_INFO.ordinal());
@@ -370,7 +370,7 @@ public class PaymentResultFragment extends PaymentScreen
                     public void onEvent(BaseDialog.EventType eventType, Object val) {
                         switch (eventType) {
                             case TYPE_KEYPAD_ENTER_CLICKED:
-                                getPaymentData().putValue(PaymentKey.PAYMENT_APPROVAL_DATE, (String) val);
+                                getPaymentData().setString(PaymentKey.PAYMENT_APPROVAL_DATE, (String) val);
                                 currentStep = PaymentStep.STEP_APP_NO;
                                 refreshView(true);
                                 break;
@@ -384,7 +384,7 @@ public class PaymentResultFragment extends PaymentScreen
                 };
 
                 // The length of 6 matches the six digits of YYMMDD in the prompt.
-                showKeypad(showKeypadText, null, BaseDialog.InputMode.INPUTTING_NUMBER, 6, keypadListener);
+                showKeypadDialog(showKeypadText, null, BaseDialog.InputMode.INPUTTING_NUMBER, 6, keypadListener);
 
                 break;
 
@@ -396,7 +396,7 @@ public class PaymentResultFragment extends PaymentScreen
                     public void onEvent(BaseDialog.EventType eventType, Object val) {
                         switch (eventType) {
                             case TYPE_KEYPAD_ENTER_CLICKED:
-                                getPaymentData().putValue(PaymentKey.PAYMENT_APPROVAL_NO, ((String) val));
+                                getPaymentData().setString(PaymentKey.PAYMENT_APPROVAL_NO, ((String) val));
                                 currentStep = PaymentStep.STEP_AMOUNT;
                                 refreshView(true);
                                 break;
@@ -411,7 +411,7 @@ public class PaymentResultFragment extends PaymentScreen
 
                 // The approval number keypad takes up to 12 digits before the flow moves on to the
                 // amount.
-                showKeypad(showKeypadTextT, null, BaseDialog.InputMode.INPUTTING_NUMBER, 12, keypadListener);
+                showKeypadDialog(showKeypadTextT, null, BaseDialog.InputMode.INPUTTING_NUMBER, 12, keypadListener);
                 break;
 
             case STEP_AMOUNT:
@@ -448,8 +448,8 @@ public class PaymentResultFragment extends PaymentScreen
                                 if (isInstallmentAllowed(amount)) {
                                     currentStep = PaymentStep.STEP_INSTALLMENT;
                                 } else {
-                                    getPaymentData().putValue(PaymentKey.PAYMENT_INSTALLMENT, "0");
-                                    getPaymentData().putValue(PaymentKey.PAYMENT_INSTALLMENT_TEXT, formatInstallment("0"));
+                                    getPaymentData().setString(PaymentKey.PAYMENT_INSTALLMENT, "0");
+                                    getPaymentData().setString(PaymentKey.PAYMENT_INSTALLMENT_TEXT, formatInstallment("0"));
                                     currentStep = PaymentStep.STEP_GOING_SERVICE;
                                 }
 
@@ -465,7 +465,7 @@ public class PaymentResultFragment extends PaymentScreen
                 };
 
                 // The keypad starts at "0".
-                showAmountKeypad(amountText, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, keypadListener);
+                showKeypadDialog(amountText, "0", BaseDialog.InputMode.INPUTTING_AMOUNT, keypadListener);
 
                 break;
             case STEP_INSTALLMENT:
@@ -480,8 +480,8 @@ public class PaymentResultFragment extends PaymentScreen
                         switch (eventType) {
                             case TYPE_KEYPAD_ENTER_CLICKED:
 
-                                getPaymentData().putValue(PaymentKey.PAYMENT_INSTALLMENT, (String) val);
-                                getPaymentData().putValue(PaymentKey.PAYMENT_INSTALLMENT_TEXT, formatInstallment((String) val));
+                                getPaymentData().setString(PaymentKey.PAYMENT_INSTALLMENT, (String) val);
+                                getPaymentData().setString(PaymentKey.PAYMENT_INSTALLMENT_TEXT, formatInstallment((String) val));
                                 currentStep = PaymentStep.STEP_GOING_SERVICE;
                                 refreshView(true);
                                 break;
@@ -494,7 +494,7 @@ public class PaymentResultFragment extends PaymentScreen
                     }
                 };
 
-                showAmountKeypad(amountText, "0", BaseDialog.InputMode.INPUTTING_INSTALLMENT, keypadListener);
+                showKeypadDialog(amountText, "0", BaseDialog.InputMode.INPUTTING_INSTALLMENT, keypadListener);
 
                 break;
             // Reaching this step sends the request itself, as a payment or as a cancellation
@@ -505,7 +505,7 @@ public class PaymentResultFragment extends PaymentScreen
             // The result list reuses the VIEW_PRICE_INFO content id, so its buttons reach the same
             // branch in onItemAction.
             case STEP_FORM_RECEIPT:
-                lb = this.addItemList(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
+                lb = this.addItem(ItemListBuilder.ItemLayout.ITEM_CAPTION_AND_DETAIL);
 
                 amountText = this.getString(StringIds.caption_result);
                 lb.setTitle(amountText);
@@ -544,16 +544,16 @@ public class PaymentResultFragment extends PaymentScreen
                     lb.addLogoCaptionTextArea(DrawableRes.ic_document, this.getString(StringIds.caption_result_message), resMessage, ItemId.ID_RESULT.ordinal());
 
                 // Without a configured printer the receipt is shared instead of printed
-                if (getPaymentData().getValue(PaymentKey.PAYMENT_LAST_TRAN_FLAG).equals(PaymentData.SWITCH_ON) && !cancellation) {
-                    if (PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(StringIds.printer_comm_none))
-                            || PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0){
+                if (getPaymentData().getString(PaymentKey.PAYMENT_LAST_TRAN_FLAG).equals(PaymentData.SWITCH_ON) && !cancellation) {
+                    if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(StringIds.printer_comm_none))
+                            || PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0){
                         lb.addConfirmAndCancelButton(this.getString(StringIds.button_share), ItemId.ID_SHARE.ordinal(), this.getString(StringIds.button_just_cancellation), ItemId.ID_JUST_CANCELLATION.ordinal());
                     }else {
                         lb.addConfirmAndCancelButton(this.getString(StringIds.button_print), ItemId.ID_PRINT.ordinal(), this.getString(StringIds.button_just_cancellation), ItemId.ID_JUST_CANCELLATION.ordinal());
                     }
                 } else {
-                    if (PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(StringIds.printer_comm_none))
-                            || PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0){
+                    if (PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).equals(getString(StringIds.printer_comm_none))
+                            || PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_PRINTER_COMM.toString()).length() == 0){
                         lb.addButton(this.getString(StringIds.button_share), ItemId.ID_SHARE.ordinal());
                     }else {
                         lb.addButton(this.getString(StringIds.button_print), ItemId.ID_PRINT.ordinal());
@@ -616,7 +616,7 @@ public class PaymentResultFragment extends PaymentScreen
 
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.getPaymentData().getValue(PaymentKey.PAYMENT_TITLE));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.getPaymentData().getString(PaymentKey.PAYMENT_TITLE));
                 shareIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
                 this.startActivity(Intent.createChooser(shareIntent, this.getString(StringIds.share_chooser_title)));
             } else if (itemId == ItemId.ID_JUST_CANCELLATION.ordinal()) {
@@ -638,8 +638,8 @@ public class PaymentResultFragment extends PaymentScreen
                 try {
                     // PAYMENT_JSON_STRING must hold a JSON object. If it does not, the
                     // JSONException is caught and logged and nothing is printed.
-                    final JSONObject orgResponseJson = new JSONObject(getPaymentData().getValue(PaymentKey.PAYMENT_JSON_STRING));
-                    String electricUsage = PreferenceStore.loadPaymentString(m(), PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString());
+                    final JSONObject orgResponseJson = new JSONObject(getPaymentData().getString(PaymentKey.PAYMENT_JSON_STRING));
+                    String electricUsage = PreferenceStore.loadPaymentString(getActivity(), PaymentSettingKey.PAYMENT_SETTING_ERECEIPT_USAGE.toString());
                     BaseDialog.EventListener customListener = new BaseDialog.EventListener() {
                         @Override
                         public void onEvent(BaseDialog.EventType eventType, Object val) {

@@ -24,7 +24,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
     @Override
     protected void resumeFlow() {
         if (super.getCancellation()) {
-            String payType = getData().getString(PaymentKey.PAYMENT_PAY_TYPE);
+            String payType = getPaymentData().getString(PaymentKey.PAYMENT_PAY_TYPE);
             PayMethod payMethod = null;
 
             // Matches by the enum's string form. An unknown or empty pay type leaves payMethod
@@ -49,12 +49,12 @@ public class PaymentStartFragment extends PaymentResultFragment {
                 case PAY_APPCARD:
                 case PAY_KAKAO:
                 case PAY_TOSSPAY:
-                    if (getData().getString(PaymentKey.PAYMENT_CODE_PAY_FLAG).equals(PaymentData.SWITCH_ON)) {
+                    if (getPaymentData().getString(PaymentKey.PAYMENT_CODE_PAY_FLAG).equals(PaymentData.SWITCH_ON)) {
                         startCancellationFlow();
                         return;
                     }
 
-                    super.requestQrCode(getData(),
+                    super.requestQrCode(getPaymentData(),
                             new BaseDialog.EventListener() {
                                 @Override
                                 public void onEvent(BaseDialog.EventType eventType, Object args) {
@@ -65,7 +65,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
                             },
                             new ItemListFragment.VarargsAction() {
                                 @Override
-                                public void onAction(Object... args) {
+                                public void onResult(Object... args) {
                                     startCancellationFlow();
                                 }
                             });
@@ -78,7 +78,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
 
         // The chosen type is stored before the payment flow starts. A cancelled selection returns
         // without finishing the transaction.
-        if (getData().getString(PaymentKey.PAYMENT_NEED_TO_SELECT_PAY_TYPE_FLAG).equals(PaymentData.SWITCH_ON)) {
+        if (getPaymentData().getString(PaymentKey.PAYMENT_NEED_TO_SELECT_PAY_TYPE_FLAG).equals(PaymentData.SWITCH_ON)) {
             super.showPayTypeSelector(
                     new PaymentScreen.PayTypeListener() {
                         @Override
@@ -88,7 +88,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
                             }
 
                             try {
-                                getData().setString(PaymentKey.PAYMENT_PAY_TYPE, selectedPayType);
+                                getPaymentData().setString(PaymentKey.PAYMENT_PAY_TYPE, selectedPayType);
                                 startPaymentFlow();
                             } catch (Exception e) {
                                 LogUtil.logException(e);
@@ -101,7 +101,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
 
         // Without a cancellation or a pending selection, every pay type still goes through the QR
         // request before the payment flow.
-        super.requestQrCode(getData(),
+        super.requestQrCode(getPaymentData(),
                 new BaseDialog.EventListener() {
                     @Override
                     public void onEvent(BaseDialog.EventType eventType, Object args) {
@@ -110,7 +110,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
                 },
                 new ItemListFragment.VarargsAction() {
                     @Override
-                    public void onAction(Object... args) {
+                    public void onResult(Object... args) {
                         startPaymentFlow();
                     }
                 });
@@ -119,7 +119,7 @@ public class PaymentStartFragment extends PaymentResultFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        String dealType = getData().getString(PaymentKey.PAYMENT_DEAL_TYPE);
+        String dealType = getPaymentData().getString(PaymentKey.PAYMENT_DEAL_TYPE);
         // Only the exact deal type "cancellation" gets the cancellation title; any other value
         // gets the payment title.
         int sTitleKey = (dealType.equals("cancellation")) ? StringIds.cancellation_title : StringIds.payment_title;
@@ -129,13 +129,13 @@ public class PaymentStartFragment extends PaymentResultFragment {
     }
 
     @Override
-    protected void refreshStepView(boolean bAnimation) {
+    protected void refreshView(boolean bAnimation) {
         switch (super.getCurrentStep()) {
             case STEP_APP_DATE:
-                // Both branches end in the parent's refreshStepView. The only difference is that
+                // Both branches end in the parent's refreshView. The only difference is that
                 // an empty pay type is asked for first when the last-transaction flag is off.
-                if (!getData().getString(PaymentKey.PAYMENT_LAST_TRAN_FLAG).equals(PaymentData.SWITCH_ON)) {
-                    String payType = getData().getString(PaymentKey.PAYMENT_PAY_TYPE);
+                if (!getPaymentData().getString(PaymentKey.PAYMENT_LAST_TRAN_FLAG).equals(PaymentData.SWITCH_ON)) {
+                    String payType = getPaymentData().getString(PaymentKey.PAYMENT_PAY_TYPE);
                     if (payType.isEmpty()) {
                         // The pay type has to be chosen before the step can be shown
                         super.showPayTypeSelector(
@@ -147,11 +147,11 @@ public class PaymentStartFragment extends PaymentResultFragment {
                                             // unlike the selector in resumeFlow.
                                             finishTransaction();
                                         } else {
-                                            getData().setString(PaymentKey.PAYMENT_PAY_TYPE, selectedPayType);
+                                            getPaymentData().setString(PaymentKey.PAYMENT_PAY_TYPE, selectedPayType);
                                             // Re-entering with a non-empty pay type falls through
                                             // to the parent's rendering, so this recurses only
                                             // once per selection.
-                                            refreshStepView(bAnimation);
+                                            refreshView(bAnimation);
                                         }
                                     }
                                 });
@@ -159,11 +159,11 @@ public class PaymentStartFragment extends PaymentResultFragment {
                     }
                     break;
                 }
-                super.refreshStepView(bAnimation);
+                super.refreshView(bAnimation);
                 return;
             default:
                 break;
         }
-        super.refreshStepView(bAnimation);
+        super.refreshView(bAnimation);
     }
 }

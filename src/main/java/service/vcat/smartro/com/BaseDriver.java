@@ -1,0 +1,500 @@
+package service.vcat.smartro.com;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import service.vcat.smartro.com.CommunicationController.CommandType;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
+import service.vcat.smartro.com.SessionManager.AdditionalDeviceType;
+import service.vcat.smartro.com.SessionManager.ConfigKey;
+import service.vcat.smartro.com.SessionManager.DeviceServiceType;
+import service.vcat.smartro.com.SessionManager.FunctionType;
+import service.vcat.smartro.com.SessionManager.MemberType;
+import service.vcat.smartro.com.SessionManager.PaymentType;
+import service.vcat.smartro.com.SessionManager.ServiceInstance;
+import service.vcat.smartro.com.data.CommChannel;
+import service.vcat.smartro.com.comm.KeyExchangeComm;
+import service.vcat.smartro.com.comm.PaymentComm;
+import service.vcat.smartro.com.comm.PaymentCommandHandler;
+import service.vcat.smartro.com.comm.VanInitComm;
+import service.vcat.smartro.com.device.BluetoothPairingDevice;
+import service.vcat.smartro.com.device.CatController;
+import service.vcat.smartro.com.device.DeviceCommandRunner;
+import service.vcat.smartro.com.device.DongleController;
+import service.vcat.smartro.com.device.PrinterController;
+import service.vcat.smartro.com.device.QrCodeAnalyzer;
+import service.vcat.smartro.com.device.SignPadController;
+import service.vcat.smartro.com.device.SignPadDevice;
+import service.vcat.smartro.com.device.VirtualPadController;
+import service.vcat.smartro.com.device.internal.DeviceDriver;
+import service.vcat.smartro.com.protocol.CardPaymentProtocol;
+import service.vcat.smartro.com.protocol.DongleProtocol;
+import service.vcat.smartro.com.protocol.KeyExchangeProtocol;
+import service.vcat.smartro.com.protocol.PaymentMessageFormatter;
+import service.vcat.smartro.com.protocol.SpMessageHandler;
+import service.vcat.smartro.com.protocol.VcatProtocol;
+
+/**
+ * Runs one session on its own thread: picks the controllers the request needs, runs their
+ * commands in order, sends the result to the client and leaves ControllerManager.
+ */
+public class BaseDriver {
+    /// Built-in devices and printers found at start-up, by device type / printer instance.
+    private static final ConcurrentHashMap<String, Class<? extends DeviceDriver>> devices = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<ServiceInstance, Class<? extends DeviceDriver>> printers = new ConcurrentHashMap<>();
+
+    private final SessionManager session;
+    private final ArrayList<CommunicationController> running = new ArrayList<>();
+    private volatile boolean cancelled = false;
+    private Thread worker = null;
+
+    public BaseDriver(SessionManager session) {
+        this.session = session;
+    }
+
+    public SessionManager getSession() {
+        return session;
+    }
+
+    public static void registerDevice(DeviceServiceType type, Class<? extends DeviceDriver> clazz) {
+        devices.put(type.toString(), clazz);
+    }
+
+    public static void registerPrinter(ServiceInstance instance, Class<? extends DeviceDriver> clazz) {
+        printers.put(instance, clazz);
+    }
+
+    static Class<? extends DeviceDriver> getDevice(DeviceServiceType type) {
+        return devices.get(type.toString());
+    }
+
+    static Class<? extends DeviceDriver> getPrinter(ServiceInstance instance) {
+        return printers.get(instance);
+    }
+
+    /// Starts the worker; the result goes to the client from there.
+    public synchronized void launch() {
+        if (worker != null)
+            return;
+        worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result;
+                try {
+                    result = process();
+                } catch (Exception ex) {
+                    LogHelper.logger.error(ex);
+                    result = makeResult(ResultCode.RESULT_ERROR);
+                } finally {
+                    ControllerManager.releaseController2(BaseDriver.this);
+                }
+                session.sendResult(result);
+            }
+        }, "BaseDriver-" + session.getServiceType());
+        worker.start();
+    }
+
+    /// Client data for the running request (prompt answers, bond choice).
+    public void postExtraData(String json) {
+        for (CommunicationController controller : snapshot())
+            controller.setConfig(json);
+    }
+
+    public void cancelService() {
+        cancelled = true;
+        session.setUserInterrupted(true);
+        for (CommunicationController controller : snapshot())
+            controller.suspendController2();
+    }
+
+    private ArrayList<CommunicationController> snapshot() {
+        synchronized (running) {
+            return new ArrayList<>(running);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "BaseDriver[" + session.getServiceType() + "," + session.getFunction() + "]@" + hashCode();
+    }
+
+    /**************************************************************************
+        [ R U N N I N G ]
+     **************************************************************************/
+    private String makeResult(ResultCode code) {
+        if (code == ResultCode.RESULT_GOOD)
+            return session.makeResult(0);
+        return session.makeResult(code.ordinal(), code.getMessage(session.getContext()));
+    }
+
+    private ResultCode run(CommunicationController controller, CommandType command) {
+        if (cancelled)
+            return ResultCode.RESULT_SERVICE_CANCELLED;
+        controller.setSessionManager(session);
+        synchronized (running) {
+            running.add(controller);
+        }
+        try {
+            LogHelper.logger.debug("BaseDriver.run " + controller.getClass().getSimpleName() + " " + command);
+            ResultCode result = controller.executeCommand2(command);
+            return result == null ? ResultCode.RESULT_ERROR : result;
+        } finally {
+            synchronized (running) {
+                running.remove(controller);
+            }
+        }
+    }
+
+    private String process() throws Exception {
+        switch (session.getServiceType()) {
+            case SERVICE_PAYMENT:
+                return makeResult(processPayment());
+            case SERVICE_FUNCTION:
+                return processFunction();
+            case SERVICE_INDICATE:
+                return makeResult(processIndicate());
+            case SERVICE_GETTING: {
+                JSONObject settings = session.getStoredSettings();
+                JSONObject result = new JSONObject(session.makeResult(0));
+                for (java.util.Iterator<String> it = settings.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    result.put(key, settings.get(key));
+                }
+                return result.toString();
+            }
+            case SERVICE_SETTING:
+                session.storeSettings();
+                LogHelper.initLogger(session.getContext());
+                return session.makeResult(0);
+            case SERVICE_PRINTING:
+                return makeResult(run(newPrinter(), CommandType.COMMAND_MAIN_PROCESSING));
+            default:
+                return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_STRING);
+        }
+    }
+
+    /// The payment device the request runs on; the request may ask for the app-to-app bridge.
+    private DeviceServiceType deviceType() {
+        if (DeviceServiceType.SERVICE_DEVICE_APP_TO_APP.toString().equals(session.getStringValue("device")))
+            return DeviceServiceType.SERVICE_DEVICE_APP_TO_APP;
+        return session.getDeviceServiceType();
+    }
+
+    private CommunicationController newReader() throws Exception {
+        switch (deviceType()) {
+            case SERVICE_DEVICE_CAT: {
+                CatController cat = new CatController();
+                cat.setListener(new VcatProtocol(session));
+                return cat;
+            }
+            case SERVICE_DEVICE_APP_TO_APP:
+                return new DeviceCommandRunner();
+            case SERVICE_DEVICE_INTERNAL: {
+                Class<? extends DeviceDriver> clazz = getDevice(DeviceServiceType.SERVICE_DEVICE_INTERNAL);
+                if (clazz == null)
+                    return null;
+                DeviceDriver device = clazz.newInstance();
+                device.activate(session.getContext());
+                return device;
+            }
+            default: {
+                DongleController dongle = new DongleController();
+                dongle.setListener(new DongleProtocol(session));
+                return dongle;
+            }
+        }
+    }
+
+    private CommunicationController newAdditional() {
+        AdditionalDeviceType type = session.getAdditionalDeviceType();
+        switch (type) {
+            case SERVICE_ADD_DEV_VIRTUALPAD:
+                return new VirtualPadController();
+            case SERVICE_ADD_DEV_CUSTOMUI:
+                return new SignPadController();
+            default: {
+                SignPadDevice pad = new SignPadDevice();
+                pad.setListener(new SpMessageHandler(session));
+                return pad;
+            }
+        }
+    }
+
+    /// The host leg: the PG host for PG merchants, the VAN host otherwise.
+    private CommunicationController newHost() {
+        if (session.getMemberType() == MemberType.VALUE_MEMBER_PG) {
+            PaymentComm pg = new PaymentComm();
+            pg.setListener(new CardPaymentProtocol(session));
+            return pg;
+        }
+        PaymentCommandHandler van = new PaymentCommandHandler();
+        van.setListener(new PaymentMessageFormatter(session));
+        return van;
+    }
+
+    private CommunicationController newKeyExchange() {
+        KeyExchangeComm comm = new KeyExchangeComm();
+        comm.setListener(new KeyExchangeProtocol(session));
+        return comm;
+    }
+
+    private CommunicationController newPrinter() throws Exception {
+        Class<? extends DeviceDriver> clazz = session.getPrintingPrinter() == ServiceInstance.SERVICE_PRINTER_INTERNAL
+                ? getPrinter(ServiceInstance.SERVICE_PRINTER_INTERNAL) : null;
+        if (clazz != null) {
+            DeviceDriver printer = clazz.newInstance();
+            printer.activate(session.getContext());
+            return printer;
+        }
+        return new PrinterController();
+    }
+
+    /// Host transaction, run again once when the host asks for a second one (DCC choice).
+    private ResultCode runHost(CommunicationController host) {
+        ResultCode result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
+        if (result == ResultCode.RESULT_TRY_TO_SECOND_TRANSACTION)
+            result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
+        return result;
+    }
+
+    private ResultCode processPayment() throws Exception {
+        CommunicationController reader = newReader();
+        if (reader == null)
+            return ResultCode.RESULT_DEVICE_NOT_FOUND;
+
+        // A terminal does the whole payment, host leg included.
+        if (reader instanceof CatController)
+            return run(reader, CommandType.COMMAND_MAIN_PROCESSING);
+
+        ResultCode result;
+        if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_CASH) {
+            return runHost(newHost());
+        } else if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_PAY) {
+            QrCodeAnalyzer analyzer = new QrCodeAnalyzer();
+            result = run(analyzer, CommandType.COMMAND_ANALYZING_CODE);
+            if (result == ResultCode.RESULT_GOOD)
+                result = run(analyzer, CommandType.COMMAND_PARSING_CODE);
+            if (result == ResultCode.RESULT_GOOD)
+                result = runHost(newHost());
+            return result;
+        }
+
+        result = run(reader, CommandType.COMMAND_MAIN_PROCESSING);
+        if (result != ResultCode.RESULT_GOOD)
+            return result;
+        result = runHost(newHost());
+        // The reader finishes the card (second generate AC, card removal) with the host's answer.
+        ResultCode post = run(reader, CommandType.COMMAND_POST_PROCESSING);
+        return result == ResultCode.RESULT_GOOD ? post : result;
+    }
+
+    private String processFunction() throws Exception {
+        FunctionType function = session.getFunction();
+        switch (session.getFunctionGroup()) {
+            case FUNCTION_SERVICE_MANAGE:
+                if (function == FunctionType.FUNCTION_SETTING_LOG) {
+                    session.storeSettings();
+                    PreferencesHelper.saveSettingString(session.getContext(), ConfigKey.KEY_LOG_USE.toString(), session.getStringValue(ConfigKey.KEY_LOG_USE.toString()));
+                    LogHelper.initLogger(session.getContext());
+                    return session.makeResult(0);
+                }
+                // No upload transport exists in this service.
+                return makeResult(ResultCode.RESULT_IS_NOT_ABLE_TO_RUN_FUNCTION);
+
+            case FUNCTION_DAEMON_MANAGE:
+                return processDaemon(function);
+
+            case FUNCTION_COMM_MANAGE:
+                switch (function) {
+                    case FUNCTION_VAN_CONNECTION_TEST:
+                        return makeResult(run(newVanHost(), CommandType.COMMAND_CONNECTION_TEST));
+                    case FUNCTION_PG_CONNECTION_TEST: {
+                        PaymentComm pg = new PaymentComm();
+                        pg.setListener(new CardPaymentProtocol(session));
+                        return makeResult(run(pg, CommandType.COMMAND_CONNECTION_TEST));
+                    }
+                    case FUNCTION_SECURITY_CONNECTION_TEST:
+                        return makeResult(run(newKeyExchange(), CommandType.COMMAND_CONNECTION_TEST));
+                    default:
+                        return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+                }
+
+            case FUNCTION_GETTING_DATA:
+                switch (function) {
+                    case FUNCTION_GETTING_LAST_PAYMENT: {
+                        HashMap<String, String> last = PreferencesHelper.getMap(session.getContext(),
+                                PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA, PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA.toString());
+                        for (String key : last.keySet())
+                            session.putValue(key, last.get(key));
+                        return session.makeResult(0);
+                    }
+                    case FUNCTION_GETTING_MERCHANT_INFO: {
+                        CommunicationController reader = deviceType() == DeviceServiceType.SERVICE_DEVICE_CAT ? newReader() : null;
+                        if (reader != null)
+                            return makeResult(run(reader, CommandType.COMMAND_GETTING_MERCHANT_INFO));
+                        return makeResult(run(newHost(), CommandType.COMMAND_GETTING_MERCHANT_INFO));
+                    }
+                    case FUNCTION_GETTING_QR_CODE_VIA_SCANNER:
+                        return makeResult(run(new VirtualPadController(), CommandType.COMMAND_GETTING_QR_SCANNING));
+                    case FUNCTION_GETTING_QR_CODE_VIA_DEVICE:
+                        return makeResult(run(newReader(), CommandType.COMMAND_GETTING_QR_SCANNING));
+                    case FUNCTION_GETTING_QR_CODE_VIA_ADDITIONAL_DEVICE:
+                        return makeResult(run(newAdditional(), CommandType.COMMAND_GETTING_QR_SCANNING));
+                    case FUNCTION_GETTING_CARD_NO_VIA_DEVICE:
+                        return makeResult(run(newReader(), CommandType.COMMAND_READING_CARD_INFORMATION));
+                    case FUNCTION_GETTING_CARD_NO_VIA_ADDITIONAL_DEVICE:
+                        return makeResult(run(newAdditional(), CommandType.COMMAND_READING_CARD_INFORMATION));
+                    default:
+                        return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+                }
+
+            case FUNCTION_PRINTER_MANAGE:
+                if (function == FunctionType.FUNCTION_SET_UP_DENSITY)
+                    return makeResult(run(newPrinter(), CommandType.COMMAND_DENSITY));
+                if (function == FunctionType.FUNCTION_OPENING_UP_CASH_DRAWER)
+                    return makeResult(run(newPrinter(), CommandType.COMMAND_OPEN_UP_CASH_DRAWER));
+                return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+
+            case FUNCTION_SIGNPAD_MANAGE:
+            case FUNCTION_ADDITIONAL_DEVICE_MANAGE:
+            case FUNCTION_EXTERNAL_MANAGE: {
+                CommandType command = additionalCommand(function);
+                if (command == null)
+                    return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+                return makeResult(run(newAdditional(), command));
+            }
+
+            case FUNCTION_DEVICE_MANAGE:
+            case FUNCTION_DONGLE_MANAGE:
+            case FUNCTION_ANDROID_DEVICE:
+            default: {
+                CommunicationController reader = newReader();
+                if (reader == null)
+                    return makeResult(ResultCode.RESULT_DEVICE_NOT_FOUND);
+                if (function == FunctionType.FUNCTION_EXCHANGING_DEVICE_KEY && !(reader instanceof DeviceCommandRunner))
+                    return makeResult(exchangeKey(reader));
+                CommandType command = readerCommand(function);
+                if (command == null)
+                    return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+                return makeResult(run(reader, command));
+            }
+        }
+    }
+
+    private CommunicationController newVanHost() {
+        // The CAT-route merchant download host has its own channel; the VAN test uses van-comm.
+        PaymentCommandHandler van = new PaymentCommandHandler();
+        van.setListener(new PaymentMessageFormatter(session));
+        return van;
+    }
+
+    /// Reader key exchange: the reader's key block goes to the key server and its answer back.
+    private ResultCode exchangeKey(CommunicationController reader) {
+        CommunicationController host = newKeyExchange();
+        ResultCode result = run(reader, CommandType.COMMAND_EXCHANGING_KEY);
+        if (result == ResultCode.RESULT_GOOD)
+            result = run(host, CommandType.COMMAND_KEY_EXCHANGE);
+        if (result == ResultCode.RESULT_GOOD)
+            result = run(reader, CommandType.COMMAND_VERIFYING_KEY);
+        if (result == ResultCode.RESULT_GOOD)
+            result = run(host, CommandType.COMMAND_KEY_CONFIRMATION);
+        return result;
+    }
+
+    private static CommandType readerCommand(FunctionType function) {
+        switch (function) {
+            case FUNCTION_GETTING_INFO: return CommandType.COMMAND_GETTING_DEVICE_INFO;
+            case FUNCTION_CARD_DETECTION: return CommandType.COMMAND_CARD_DETECTION;
+            case FUNCTION_CHECK_CARD_INSERTED: return CommandType.COMMAND_CHECK_CARD_INSERTED;
+            case FUNCTION_INJECTING_INITIAL_KEY: return CommandType.COMMAND_FIRST_KEY_INJECT;
+            case FUNCTION_INJECTING_SN_KEY: return CommandType.COMMAND_FIRST_SN_INJECT;
+            case FUNCTION_CHECKING_INTEGRITY: return CommandType.COMMAND_CHECKING_INTEGRITY;
+            case FUNCTION_CHECKING_INJECTED_KEY: return CommandType.COMMAND_CHECKING_KEY;
+            case FUNCTION_EXCHANGING_DEVICE_KEY: return CommandType.COMMAND_KEY_EXCHANGE;
+            case FUNCTION_CHANGE_POWER_SAVE_MODE: return CommandType.COMMAND_CHANGE_POWER_SAVE_MODE;
+            case FUNCTION_OPENING_UP_CASH_DRAWER: return CommandType.COMMAND_OPEN_UP_CASH_DRAWER;
+            case FUNCTION_GETTING_CARD_NO_VIA_DEVICE: return CommandType.COMMAND_READING_CARD_INFORMATION;
+            case FUNCTION_GETTING_QR_CODE_VIA_DEVICE: return CommandType.COMMAND_GETTING_QR_SCANNING;
+            default: return null;
+        }
+    }
+
+    private static CommandType additionalCommand(FunctionType function) {
+        switch (function) {
+            case FUNCTION_GETTING_INFO: return CommandType.COMMAND_GETTING_SIGNPAD_INFO;
+            case FUNCTION_GETTING_CUSTOMER_NUMBERS: return CommandType.COMMAND_GETTING_NUMBER;
+            case FUNCTION_GETTING_CUSTOMER_PASSWORD: return CommandType.COMMAND_GETTING_PIN;
+            case FUNCTION_GETTING_CUSTOMER_SIGNATURE: return CommandType.COMMAND_GETTING_SIGN;
+            case FUNCTION_GETTING_QR_CODE_VIA_ADDITIONAL_DEVICE: return CommandType.COMMAND_GETTING_QR_SCANNING;
+            default: return null;
+        }
+    }
+
+    /// daemon-manage: get-info lists the daemons, set-info runs or stops the named ones.
+    private String processDaemon(FunctionType function) throws Exception {
+        if (function == FunctionType.FUNCTION_GETTING_INFO) {
+            JSONObject result = new JSONObject(session.makeResult(0));
+            JSONArray list = new JSONArray();
+            for (DaemonController.Daemon daemon : DaemonController.getAllDaemons()) {
+                JSONObject item = new JSONObject();
+                item.put("name", daemon.getName());
+                item.put("status", daemon.isRunning() ? "running" : "stopped");
+                item.put("listening-port", daemon.getPort());
+                list.put(item);
+            }
+            result.put("daemon", list);
+            return result.toString();
+        }
+        if (function == FunctionType.FUNCTION_SETTING_INFO) {
+            JSONObject request = session.getRequest();
+            ResultCode result = ResultCode.RESULT_GOOD;
+            for (java.util.Iterator<String> it = request.keys(); it.hasNext(); ) {
+                String name = it.next();
+                if (!DaemonController.isRegistered(name))
+                    continue;
+                String order = request.optString(name);
+                if ("run".equals(order))
+                    result = DaemonController.runDaemon(name, new PrinterController());
+                else if ("stop".equals(order))
+                    result = DaemonController.stopDaemon(name);
+            }
+            return makeResult(result);
+        }
+        return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
+    }
+
+    /// indicate: available lines of a route, bondable devices, compatible printers.
+    private ResultCode processIndicate() throws Exception {
+        String value = session.getFunctionValue(SessionManager.FunctionKey.FUNCTION_VALUE);
+        switch (session.getIndicateType()) {
+            case INDICATE_AVAILABLE_BOND:
+                return run(new BluetoothPairingDevice(session), CommandType.COMMAND_GET_LISTS_OF_ABLE_TO_PAIR);
+            case INDICATE_COMPATIBLE_INFORMATION: {
+                ArrayList<String> list = new ArrayList<>();
+                if (ServiceSupport.isPrinterServiceAvailable(ServiceInstance.SERVICE_PRINTER_INTERNAL))
+                    list.add(ServiceInstance.SERVICE_PRINTER_INTERNAL.toString());
+                session.putValue("printer", new JSONArray(list).toString());
+                return ResultCode.RESULT_GOOD;
+            }
+            case INDICATE_AVAILABLE:
+            default: {
+                CommChannel.RouteType route = null;
+                for (CommChannel.RouteType type : CommChannel.RouteType.values())
+                    if (type.toString().equals(value))
+                        route = type;
+                if (route == null)
+                    return ResultCode.RESULT_THIS_COMM_TYPE_DOES_NOT_SUPPORT;
+                ArrayList<String> titles = new ArrayList<>();
+                ArrayList<String> addresses = new ArrayList<>();
+                ResultCode result = new BluetoothPairingDevice(session).getAvailableDrivers(route, titles, addresses);
+                session.putValue("name", new JSONArray(titles).toString());
+                session.putValue("addr", new JSONArray(addresses).toString());
+                return result;
+            }
+        }
+    }
+}
