@@ -30,7 +30,7 @@ public class PermissionChecker {
             neededPermissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         for(String permission : neededPermissions) {
-            if(androidx.core.content.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if(androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 LogHelper.logger.error(String.format("** [%s] HAS NOT GRANTED.", permission));
                 return false;
             }
@@ -72,7 +72,7 @@ public class PermissionChecker {
             }
 
             for(String permission : neededPermissions) {
-                if(androidx.core.content.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if(androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     if(!permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                         LogHelper.logger.error(String.format("** [%s] HAS NOT GRANTED.", permission));
                         missingPerms.add(permission);

@@ -24,8 +24,8 @@ public class TokenVerifier {
                 // Generate Token by Date-Time.
                 sha256.reset();
                 sha256.update(Base64.encode(digest.digest(), Base64.NO_WRAP));
-                sha256.update(DateUtils.formatNow("yyyyMMdd").getBytes());
-                sha256.update(DateUtils.formatNow("HHmm").getBytes());
+                sha256.update(DateUtil.formatNow("yyyyMMdd").getBytes());
+                sha256.update(DateUtil.formatNow("HHmm").getBytes());
 
                 if(Base64.encodeToString(sha256.digest(), Base64.URL_SAFE | Base64.NO_WRAP).equals(strToken.trim()))
                     return true;

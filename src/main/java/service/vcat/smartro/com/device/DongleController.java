@@ -417,7 +417,7 @@ public class DongleController extends SchemeController {
             if (strCardNo.length() > 0) {
                 byte[] bCardNo = HexUtil.hexToBytes(strCardNo);
                 strCardNo = HexUtil.toAsciiString(bCardNo);
-                strMaskedCardNo = ByteArrayUtilsMask.maskNumber(strCardNo);
+                strMaskedCardNo = ByteArrayUtils.maskNumber(strCardNo);
 
                 LogHelper.logger.debug(String.format("strMaskedCardNo [%s]", strMaskedCardNo));
                 super.getSessionManager().putValue(SessionManager.ResultKey.KEY_CARD_NO, strMaskedCardNo);

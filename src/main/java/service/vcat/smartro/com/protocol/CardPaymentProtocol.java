@@ -984,7 +984,7 @@ public class CardPaymentProtocol extends ProtocolManager
             b.writeStringPrefix(ByteArrayUtils.timeCode(), 4);
             b.writeByte((byte)0x1C);
 
-            b.writeString(DateUtils.buildDayOfYearCode());
+            b.writeString(DateUtil.buildDayOfYearCode());
             b.writeByte((byte)0x1C);
 
             b.writeString(EntryMode.PEM_IC.toString());
@@ -1006,7 +1006,7 @@ public class CardPaymentProtocol extends ProtocolManager
             b.writeFieldTextPadded(SessionManager.DataKey.KEY_SURTAX,12);
             b.writeByte((byte)0x1C);
 
-            b.writeString(DateUtils.formatNow("yyMMdd"));
+            b.writeString(DateUtil.formatNow("yyMMdd"));
             b.writeByte((byte)0x1C);
 
             b.writeByte((byte)0x31);
@@ -1113,7 +1113,7 @@ public class CardPaymentProtocol extends ProtocolManager
             b.writeStringPrefix(ByteArrayUtils.timeCode(), 4);
             b.writeByte((byte)0x1C);
 
-            b.writeString(DateUtils.buildDayOfYearCode());
+            b.writeString(DateUtil.buildDayOfYearCode());
             b.writeByte((byte)0x1C);
 
             b.writeString(EntryMode.PEM_IC.toString());
@@ -1142,7 +1142,7 @@ public class CardPaymentProtocol extends ProtocolManager
 
             b.writeByte((byte)0x1C);
 
-            b.writeString(DateUtils.formatNow("yyMMdd"));
+            b.writeString(DateUtil.formatNow("yyMMdd"));
 
             b.writeByte((byte)0x1C);
 
@@ -1418,7 +1418,7 @@ public class CardPaymentProtocol extends ProtocolManager
 
             // The day-of-year code is present here but not in the MS approval request, so the two
             // bodies differ by one field.
-            b.writeString(DateUtils.buildDayOfYearCode());
+            b.writeString(DateUtil.buildDayOfYearCode());
             b.writeByte((byte)0x1C);
 
             if(getHandler().getValue(SessionManager.DataKey.KEY_PERSON_ID) != null)

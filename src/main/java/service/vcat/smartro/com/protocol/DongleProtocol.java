@@ -714,8 +714,8 @@ public class DongleProtocol extends ProtocolManager {
 					tlv.addHex(0x9F79, "30");
 		
 					// Transaction Date / Time
-					tlv.addHex(0x9A, DateUtils.formatNow("yyMMdd"));
-					tlv.addHex(0x9F21, DateUtils.formatNow("HHmmss"));
+					tlv.addHex(0x9A, DateUtil.formatNow("yyMMdd"));
+					tlv.addHex(0x9F21, DateUtil.formatNow("HHmmss"));
 
 					tlv.addHex(0xDF57, "01");
 					
@@ -763,8 +763,8 @@ public class DongleProtocol extends ProtocolManager {
 					tlv.addHex(0x9F02, strAmount);
 					
 					// Transaction Date / Time
-					tlv.addHex(0x9A, DateUtils.formatNow("yyMMdd"));
-					tlv.addHex(0x9F21, DateUtils.formatNow("HHmmss"));
+					tlv.addHex(0x9A, DateUtil.formatNow("yyMMdd"));
+					tlv.addHex(0x9F21, DateUtil.formatNow("HHmmss"));
 
 					final String strConfirmCode = getHandler().getDataString(DataKey.KEY_RES_CODE);
 					if (strConfirmCode.equals("00")) {

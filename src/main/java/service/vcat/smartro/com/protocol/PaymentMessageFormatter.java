@@ -88,9 +88,9 @@ public class PaymentMessageFormatter extends ProtocolManager {
             p_pStream.addByte((byte) 0x1C);
 
             // EMV tags
-            p_pStream.appendBytesLength(DateUtils.buildDayOfYearCode().getBytes(), 12);
+            p_pStream.appendBytesLength(DateUtil.buildDayOfYearCode().getBytes(), 12);
             p_pStream.addByte((byte) 0x1C);
-            p_pStream.appendBytesLength(DateUtils.formatNow("yyMMdd").getBytes(), 6);
+            p_pStream.appendBytesLength(DateUtil.formatNow("yyMMdd").getBytes(), 6);
 
             p_pStream.addByte((byte) 0x1C);
 
@@ -1318,12 +1318,12 @@ public class PaymentMessageFormatter extends ProtocolManager {
         p_pStream.addByte((byte) 0x1C);
 
         // field 4
-        p_pStream.appendBytesLength(DateUtils.formatNow("yyyyMMdd").getBytes(), 8);
+        p_pStream.appendBytesLength(DateUtil.formatNow("yyyyMMdd").getBytes(), 8);
         // field 5
         p_pStream.addByte((byte) 0x1C);
 
         // field 6
-        p_pStream.appendBytesLength(DateUtils.formatNow("HHmmss").getBytes(), 6);
+        p_pStream.appendBytesLength(DateUtil.formatNow("HHmmss").getBytes(), 6);
         // field 7
         p_pStream.addByte((byte) 0x1C);
 
@@ -1401,7 +1401,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
             if (getHandler().getField(SessionManager.DataKey.KEY_APP_DATE) != null) {
                 p_pStream.appendBytesLength(String.format("%6s", getHandler().getField(SessionManager.DataKey.KEY_APP_DATE)).getBytes(), 6);
             } else {
-                String strDate = DateUtils.formatNow("yyMMdd");
+                String strDate = DateUtil.formatNow("yyMMdd");
 
                 p_pStream.appendBytesLength(strDate.getBytes(), 6);
             }
@@ -1716,10 +1716,10 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         // EMV
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.buildDayOfYearCode().getBytes(), 12);
+        p_pStream.appendBytesLength(DateUtil.buildDayOfYearCode().getBytes(), 12);
 
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.formatNow("yyMMdd").getBytes(), 6);
+        p_pStream.appendBytesLength(DateUtil.formatNow("yyMMdd").getBytes(), 6);
 
         p_pStream.addByte((byte) 0x1C);
 
@@ -1831,10 +1831,10 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         // EMV
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.buildDayOfYearCode().getBytes(), 12);
+        p_pStream.appendBytesLength(DateUtil.buildDayOfYearCode().getBytes(), 12);
 
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.formatNow("yyMMdd").getBytes(), 6);
+        p_pStream.appendBytesLength(DateUtil.formatNow("yyMMdd").getBytes(), 6);
 
         p_pStream.addByte((byte) 0x1C);
 
@@ -2111,10 +2111,10 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         // EMV
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.buildDayOfYearCode().getBytes(), 12);
+        p_pStream.appendBytesLength(DateUtil.buildDayOfYearCode().getBytes(), 12);
 
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.formatNow("yyMMdd").getBytes(), 6);
+        p_pStream.appendBytesLength(DateUtil.formatNow("yyMMdd").getBytes(), 6);
 
         p_pStream.addByte((byte) 0x1C);
 
@@ -2325,10 +2325,10 @@ public class PaymentMessageFormatter extends ProtocolManager {
 
         // EMV
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.buildDayOfYearCode().getBytes(), 12);
+        p_pStream.appendBytesLength(DateUtil.buildDayOfYearCode().getBytes(), 12);
 
         p_pStream.addByte((byte) 0x1C);
-        p_pStream.appendBytesLength(DateUtils.formatNow("yyMMdd").getBytes(), 6);
+        p_pStream.appendBytesLength(DateUtil.formatNow("yyMMdd").getBytes(), 6);
 
         p_pStream.addByte((byte) 0x1C);
 
@@ -3081,7 +3081,7 @@ public class PaymentMessageFormatter extends ProtocolManager {
                 break;
 
             default:
-                strTransactionTime = DateUtils.formatNow("yyMMddHHmmss");
+                strTransactionTime = DateUtil.formatNow("yyMMddHHmmss");
 
                 pStream.setTag(strTransactionTime);
                 break;

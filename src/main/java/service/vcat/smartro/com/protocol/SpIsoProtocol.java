@@ -30,8 +30,8 @@ public class SpIsoProtocol extends DongleProtocol
             tlv.addHex(0x9F02 , String.format("%012d", getHandler().getNumber(SessionManager.DataKey.KEY_TOTAL_AMOUNT)));
             tlv.addHex(0x9F78, "WORKING_KEY_HEX_PLACEHOLDER"); // 고정
             tlv.addHex(0x9F79, "30"); // 고정
-            tlv.addHex(0x9A, DateUtils.formatNow("yyMMdd"));
-            tlv.addHex(0x9F21, DateUtils.formatNow("HHmmss"));
+            tlv.addHex(0x9A, DateUtil.formatNow("yyMMdd"));
+            tlv.addHex(0x9F21, DateUtil.formatNow("HHmmss"));
             tlv.addHex(0xDF51, "99"); // 고정
             tlv.addHex(0xDF52, "60"); // 고정
             tlv.addHex(0xDF54, "01"); // 고정

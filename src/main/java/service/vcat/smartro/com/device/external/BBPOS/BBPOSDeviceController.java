@@ -398,7 +398,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd");
             // terminalTime is 12 characters: yyMMdd from a calendar moved back one year, then
             // HHmmss of now.
-            params.put("terminalTime", simpleDateFormat.format(calendar.getTime()) + DateUtils.formatNow("HHmmss"));
+            params.put("terminalTime", simpleDateFormat.format(calendar.getTime()) + DateUtil.formatNow("HHmmss"));
             long totalAmount = getSessionManager().getLongValue(SessionManager.DataKey.KEY_TOTAL_AMOUNT);
 
             params.put("amount", String.valueOf(totalAmount));
@@ -1002,7 +1002,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
     @Override
     public void d() {
         LogHelper.logger.debug("* onRequestTerminalTime()");
-        this.bbDevice.kc(DateUtils.formatNow("yyyyMMddHHmmss"));
+        this.bbDevice.kc(DateUtil.formatNow("yyyyMMddHHmmss"));
     }
 
     @Override

@@ -1921,7 +1921,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			return ret;
 		}
 
-		String date = DateUtils.formatNow("yyMMddHHmmss");
+		String date = DateUtil.formatNow("yyMMddHHmmss");
 		String transDate = date.substring(0, 6);
 		String transTime = date.substring(6);
 		// "yyMMddHHmmss".substring(8) is the mmss part, so transNo runs from 0 to 5959. For
