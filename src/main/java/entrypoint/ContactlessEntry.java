@@ -25,7 +25,6 @@ public class ContactlessEntry {
 
     private static ContactlessEntry instance;
 
-    private byte options;
     private boolean checkLimits;
     private ClssTmAidList[] aidList;
     private Clss_PreProcInfo[] preProcInfos;
@@ -53,7 +52,6 @@ public class ContactlessEntry {
         if (aidList == null || preProcInfos == null) {
             return ERR_NOT_CONFIGURED;
         }
-        this.options = options;
         this.checkLimits = checkLimits;
         this.aidList = aidList;
         this.preProcInfos = preProcInfos;
@@ -122,9 +120,5 @@ public class ContactlessEntry {
     /** The transaction of the current pre-processing, for the kernels; null before it. */
     public Clss_TransParam getTransParam() {
         return transParam;
-    }
-
-    public byte getOptions() {
-        return options;
     }
 }

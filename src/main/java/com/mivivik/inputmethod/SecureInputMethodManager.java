@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import com.android.internal.inputmethod.IInputMethodClient;
-import com.android.internal.view.IInputMethodManager;
 import com.mivivik.payment.secure.SecureManager;
 
 import java.lang.reflect.Method;

@@ -16,7 +16,8 @@ import com.mivivik.payment.nfc.data.TLVList;
 import com.mivivik.payment.nfc.data.TimeoutData;
 
 /**
- * The contactless (NFC) payment service the device registers as "com.mivivik.payment.nfc.NfcService".
+ * The contactless (NFC) payment service the device registers as
+ * "com.mivivik.payment.nfc.NfcService".
  * Hand-written in the form of the generated AIDL code; Stub and Proxy must keep the same
  * transaction codes.
  */

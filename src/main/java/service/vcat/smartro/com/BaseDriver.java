@@ -46,6 +46,8 @@ public class BaseDriver {
     /// Built-in devices and printers found at start-up, by device type / printer instance.
     private static final ConcurrentHashMap<String, Class<? extends DeviceDriver>> devices = new ConcurrentHashMap<>();
     private static final ConcurrentHashMap<ServiceInstance, Class<? extends DeviceDriver>> printers = new ConcurrentHashMap<>();
+    /// Id of the last successful payment in FILE_LAST_TRANSACTION_DATA.
+    static final String LAST_PAYMENT_ID = "last-payment";
 
     private final SessionManager session;
     private final ArrayList<CommunicationController> running = new ArrayList<>();
@@ -149,7 +151,30 @@ public class BaseDriver {
         }
     }
 
+    /**
+     * Daemons for the stored channels that carry a listening port: the CAT channel relays POS
+     * clients, printer channels take print jobs. A registered daemon is kept (allocDaemon refuses
+     * a second one under the same key) and only follows the newest session.
+     */
+    static void registerDaemons(SessionManager session) {
+        CommChannel device = session.getDeviceServiceType() == DeviceServiceType.SERVICE_DEVICE_CAT
+                ? session.getCommChannel(ConfigKey.KEY_DEVICE_COMM) : null;
+        if (device != null && device.hasAttribute(CommChannel.ChannelAttribute.ATTR_LISTENING_PORT_NO))
+            DaemonController.allocDaemon(ConfigKey.KEY_DEVICE_COMM.toString(), CatController.SerialCommDaemon.class, session, device);
+        for (int i = ConfigKey.KEY_PRINTER_COMM1.ordinal(); i <= ConfigKey.KEY_PRINTER_COMM16.ordinal(); i++) {
+            ConfigKey key = ConfigKey.values()[i];
+            CommChannel printer = session.getCommChannel(key);
+            if (printer != null && printer.hasAttribute(CommChannel.ChannelAttribute.ATTR_LISTENING_PORT_NO))
+                DaemonController.allocDaemon(key.toString(), PrinterController.PrinterDaemon.class, session, printer);
+        }
+        DaemonController.Daemon[] daemons = DaemonController.getAllDaemons();
+        if (daemons != null)
+            for (DaemonController.Daemon daemon : daemons)
+                DaemonController.syncSession(daemon.getName(), session);
+    }
+
     private String process() throws Exception {
+        registerDaemons(session);
         switch (session.getServiceType()) {
             case SERVICE_PAYMENT:
                 return makeResult(processPayment());
@@ -159,16 +184,19 @@ public class BaseDriver {
                 return makeResult(processIndicate());
             case SERVICE_GETTING: {
                 JSONObject settings = session.getStoredSettings();
-                JSONObject result = new JSONObject(session.makeResult(0));
                 for (java.util.Iterator<String> it = settings.keys(); it.hasNext(); ) {
                     String key = it.next();
-                    result.put(key, settings.get(key));
+                    session.putResultObject(key, settings.get(key));
                 }
-                return result.toString();
+                return session.makeResult(0);
             }
             case SERVICE_SETTING:
+                // A changed channel gets a new daemon.
+                for (ConfigKey key : ConfigKey.values())
+                    if (session.getRequest().has(key.toString()) && DaemonController.isRegistered(key.toString()))
+                        DaemonController.releaseDaemon(key.toString());
                 session.storeSettings();
-                LogHelper.initLogger(session.getContext());
+                registerDaemons(session);
                 return session.makeResult(0);
             case SERVICE_PRINTING:
                 return makeResult(run(newPrinter(), CommandType.COMMAND_MAIN_PROCESSING));
@@ -256,12 +284,22 @@ public class BaseDriver {
     /// Host transaction, run again once when the host asks for a second one (DCC choice).
     private ResultCode runHost(CommunicationController host) {
         ResultCode result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
-        if (result == ResultCode.RESULT_TRY_TO_SECOND_TRANSACTION)
+        if (result == ResultCode.RESULT_TRY_TO_SECOND_TRANSACTION) {
+            session.setData(SessionManager.DataKey2.KEY_2ND_PROCESSING_FLAG, "FLAG_ON");
             result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
+        }
         return result;
     }
 
     private ResultCode processPayment() throws Exception {
+        ResultCode result = processPaymentLegs();
+        if (result == ResultCode.RESULT_GOOD)
+            PreferencesHelper.saveMap(session.getContext(), PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA,
+                    LAST_PAYMENT_ID, session.getResultFields());
+        return result;
+    }
+
+    private ResultCode processPaymentLegs() throws Exception {
         CommunicationController reader = newReader();
         if (reader == null)
             return ResultCode.RESULT_DEVICE_NOT_FOUND;
@@ -283,12 +321,22 @@ public class BaseDriver {
             return result;
         }
 
+        CommunicationController host = newHost();
         result = run(reader, CommandType.COMMAND_MAIN_PROCESSING);
         if (result != ResultCode.RESULT_GOOD)
             return result;
-        result = runHost(newHost());
-        // The reader finishes the card (second generate AC, card removal) with the host's answer.
-        ResultCode post = run(reader, CommandType.COMMAND_POST_PROCESSING);
+        result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
+        // The host asks for a second transaction (the customer chose a currency): the card is
+        // read again and sent again.
+        if (result == ResultCode.RESULT_TRY_TO_SECOND_TRANSACTION) {
+            session.setData(SessionManager.DataKey2.KEY_2ND_PROCESSING_FLAG, "FLAG_ON");
+            result = run(reader, CommandType.COMMAND_MAIN_PROCESSING);
+            if (result != ResultCode.RESULT_GOOD)
+                return result;
+            result = run(host, CommandType.COMMAND_MAIN_PROCESSING);
+        }
+        // The reader finishes the card with the host's answer (second generate AC or unlock).
+        ResultCode post = run(reader, CommandType.COMMAND_DELIVER_2ND_GEN_AC);
         return result == ResultCode.RESULT_GOOD ? post : result;
     }
 
@@ -296,10 +344,9 @@ public class BaseDriver {
         FunctionType function = session.getFunction();
         switch (session.getFunctionGroup()) {
             case FUNCTION_SERVICE_MANAGE:
+                // "log-use" is stored; the logger reads it when the service starts.
                 if (function == FunctionType.FUNCTION_SETTING_LOG) {
                     session.storeSettings();
-                    PreferencesHelper.saveSettingString(session.getContext(), ConfigKey.KEY_LOG_USE.toString(), session.getStringValue(ConfigKey.KEY_LOG_USE.toString()));
-                    LogHelper.initLogger(session.getContext());
                     return session.makeResult(0);
                 }
                 // No upload transport exists in this service.
@@ -327,7 +374,7 @@ public class BaseDriver {
                 switch (function) {
                     case FUNCTION_GETTING_LAST_PAYMENT: {
                         HashMap<String, String> last = PreferencesHelper.getMap(session.getContext(),
-                                PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA, PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA.toString());
+                                PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA, LAST_PAYMENT_ID);
                         for (String key : last.keySet())
                             session.putValue(key, last.get(key));
                         return session.makeResult(0);
@@ -372,6 +419,11 @@ public class BaseDriver {
             case FUNCTION_DONGLE_MANAGE:
             case FUNCTION_ANDROID_DEVICE:
             default: {
+                // Key injection is taken only from the service's own app, which sends the time
+                // token with it.
+                if ((function == FunctionType.FUNCTION_INJECTING_INITIAL_KEY || function == FunctionType.FUNCTION_INJECTING_SN_KEY)
+                        && !TokenVerifier.verifyToken(session.getData(SessionManager.DataKey.KEY_TOKEN)))
+                    return makeResult(ResultCode.RESULT_THIS_TOKEN_IS_INVALID);
                 CommunicationController reader = newReader();
                 if (reader == null)
                     return makeResult(ResultCode.RESULT_DEVICE_NOT_FOUND);
@@ -437,17 +489,18 @@ public class BaseDriver {
     /// daemon-manage: get-info lists the daemons, set-info runs or stops the named ones.
     private String processDaemon(FunctionType function) throws Exception {
         if (function == FunctionType.FUNCTION_GETTING_INFO) {
-            JSONObject result = new JSONObject(session.makeResult(0));
             JSONArray list = new JSONArray();
-            for (DaemonController.Daemon daemon : DaemonController.getAllDaemons()) {
+            DaemonController.Daemon[] daemons = DaemonController.getAllDaemons();
+            for (DaemonController.Daemon daemon : daemons == null ? new DaemonController.Daemon[0] : daemons) {
                 JSONObject item = new JSONObject();
                 item.put("name", daemon.getName());
                 item.put("status", daemon.isRunning() ? "running" : "stopped");
-                item.put("listening-port", daemon.getPort());
-                list.put(item);
+                item.put("listening-port", String.valueOf(daemon.getPort()));
+                list.put(item.toString());
             }
-            result.put("daemon", list);
-            return result.toString();
+            // The client reads the list in string form, one object string per daemon.
+            session.putResultObject(FunctionType.FUNCTION_GETTING_INFO.toString(), list.toString());
+            return session.makeResult(0);
         }
         if (function == FunctionType.FUNCTION_SETTING_INFO) {
             JSONObject request = session.getRequest();
@@ -457,8 +510,12 @@ public class BaseDriver {
                 if (!DaemonController.isRegistered(name))
                     continue;
                 String order = request.optString(name);
-                if ("run".equals(order))
-                    result = DaemonController.runDaemon(name, new PrinterController());
+                if ("run".equals(order)) {
+                    CommunicationController controller = DaemonController.getDaemon(name) instanceof CatController.SerialCommDaemon
+                            ? new CatController() : new PrinterController();
+                    controller.setSessionManager(session);
+                    result = DaemonController.runDaemon(name, controller);
+                }
                 else if ("stop".equals(order))
                     result = DaemonController.stopDaemon(name);
             }
@@ -477,7 +534,7 @@ public class BaseDriver {
                 ArrayList<String> list = new ArrayList<>();
                 if (ServiceSupport.isPrinterServiceAvailable(ServiceInstance.SERVICE_PRINTER_INTERNAL))
                     list.add(ServiceInstance.SERVICE_PRINTER_INTERNAL.toString());
-                session.putValue("printer", new JSONArray(list).toString());
+                session.putResultObject("printer", new JSONArray(list));
                 return ResultCode.RESULT_GOOD;
             }
             case INDICATE_AVAILABLE:
@@ -491,8 +548,10 @@ public class BaseDriver {
                 ArrayList<String> titles = new ArrayList<>();
                 ArrayList<String> addresses = new ArrayList<>();
                 ResultCode result = new BluetoothPairingDevice(session).getAvailableDrivers(route, titles, addresses);
-                session.putValue("name", new JSONArray(titles).toString());
-                session.putValue("addr", new JSONArray(addresses).toString());
+                // The names under the route's own key, the addresses (Bluetooth) under "MAC".
+                session.putResultObject(route.toString(), new JSONArray(titles));
+                if (!addresses.isEmpty())
+                    session.putResultObject("MAC", new JSONArray(addresses));
                 return result;
             }
         }

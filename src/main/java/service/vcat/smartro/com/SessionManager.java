@@ -1,9 +1,12 @@
 package service.vcat.smartro.com;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -498,13 +501,15 @@ public class SessionManager {
 
     /// Init profiles of a connected reader or pad; each carries the attribute set it runs with.
     public static enum DongleModel2 {
-        INIT_SMT_GENERAL_DONGLE(null, new DriverAttribute[] {}),
+        INIT_SMT_GENERAL_DONGLE(null, new DriverAttribute[] { DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE,
+                DriverAttribute.DRV_ATTR_IC_READING, DriverAttribute.DRV_ATTR_MS_SWIPING }),
         INIT_SMT_GENERAL_SIGNPAD(null, new DriverAttribute[] {}),
-        INIT_SMT_M241("M241", new DriverAttribute[] { DriverAttribute.DRV_ATTR_NOT_SUPPORTING_IC_CONTINUOUS_TRANSACTION }),
+        INIT_SMT_M241("M241", new DriverAttribute[] { DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE,
+                DriverAttribute.DRV_ATTR_IC_READING, DriverAttribute.DRV_ATTR_MS_SWIPING }),
         INIT_SMT_INTERNAL_DEVICE(null, new DriverAttribute[] {});
 
         private final String namePart;
-        private final DriverAttribute[] initAttributes;
+        private DriverAttribute[] initAttributes;
         private final Set<DriverAttribute> attributes = Collections.synchronizedSet(EnumSet.noneOf(DriverAttribute.class));
         private volatile CommunicationController.Driver driver;
 
@@ -514,10 +519,12 @@ public class SessionManager {
             Collections.addAll(attributes, initAttributes);
         }
 
+        /// Back to the attributes the profile was set up with; the bound driver stays.
         public void reset() {
-            attributes.clear();
-            Collections.addAll(attributes, initAttributes);
-            driver = null;
+            synchronized (attributes) {
+                attributes.clear();
+                Collections.addAll(attributes, initAttributes);
+            }
         }
 
         public boolean hasDriverAttribute(DriverAttribute attr) { return attributes.contains(attr); }
@@ -525,10 +532,10 @@ public class SessionManager {
         public void addDriverAttribute(DriverAttribute attr) { attributes.add(attr); }
         public void removeDriverAttribute(DriverAttribute attr) { attributes.remove(attr); }
 
+        /// Sets the attributes the profile starts from (a built-in device reports its own).
         public void setAttributes(DriverAttribute[] attrs) {
-            attributes.clear();
-            if (attrs != null)
-                Collections.addAll(attributes, attrs);
+            initAttributes = attrs == null ? new DriverAttribute[0] : attrs.clone();
+            reset();
         }
 
         public void setInitData(DriverAttribute[] attrs) { setAttributes(attrs); }
@@ -964,6 +971,7 @@ public class SessionManager {
     private final ConcurrentHashMap<DataKey2, String> data2Map = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> functionMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, String> configMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Object> resultObjects = new ConcurrentHashMap<>();
     private final Set<PaymentAttribute> paymentAttributes = Collections.synchronizedSet(EnumSet.noneOf(PaymentAttribute.class));
     private HashMap<String, String> extraData = new HashMap<>();
     private volatile RemoteCallback callback = null;
@@ -975,7 +983,6 @@ public class SessionManager {
     private IndicateType indicateType = null;
     private PaymentType paymentType = null;
     private DealType dealType = null;
-    private PayChannel payChannel = null;
     private MemberType memberType = null;
     private ServiceInstance printingPrinter = null;
     private String printingTarget = null;
@@ -1131,14 +1138,11 @@ public class SessionManager {
                         break;
                 }
 
-                if ("pay-type".equals(key))
-                    payChannel = findByString(PayChannel.values(), text);
-
-                // Settings named in the request: stored ones for a setting request, per-request
-                // ones (code, pay type, dcc use, timeouts) for any request.
+                // Stored settings named in a setting request apply to it at once; the app-to-app
+                // bridge can be asked for by any request ("device").
                 ConfigKey configKey = ConfigKey.find(key);
-                if (configKey != null && (!configKey.isStored() || type == ServiceType.SERVICE_SETTING
-                        || ConfigKey.KEY_DEVICE == configKey))
+                if (configKey != null && configKey.isStored()
+                        && (type == ServiceType.SERVICE_SETTING || ConfigKey.KEY_DEVICE == configKey))
                     configMap.put(configKey.toString(), text);
 
                 dataMap.put(key, text);
@@ -1162,6 +1166,7 @@ public class SessionManager {
     /// Drops what the last transaction left: fields, device values and function results.
     public void clearTransaction() {
         dataMap.clear();
+        resultObjects.clear();
         data2Map.clear();
         functionMap.clear();
     }
@@ -1193,7 +1198,9 @@ public class SessionManager {
         return paymentType;
     }
 
+    /// The requested pay type, or the one the customer chose when asked.
     public PayChannel getPayChannel() {
+        PayChannel payChannel = findByString(PayChannel.values(), getConfigValue(ConfigKey.KEY_PAY_TYPE));
         return payChannel == null ? PayChannel.VALUE_UNKNOWN : payChannel;
     }
 
@@ -1429,14 +1436,20 @@ public class SessionManager {
     /**************************************************************************
         [ F :  C O N F I G U R A T I O N ]
      **************************************************************************/
+    /// Stored settings live in their own map; the per-request ones (code, pay type, dcc use,
+    /// timeouts) are request fields, so they share the DataKey store and reach the response.
+    private Map<String, String> configStore(ConfigKey key) {
+        return key.isStored() ? configMap : dataMap;
+    }
+
     public String getConfigValue(ConfigKey key) {
-        String value = configMap.get(key.toString());
+        String value = configStore(key).get(key.toString());
         return value == null || value.isEmpty() ? key.getDefault() : value;
     }
 
     public String getConfig(ConfigKey key) { return getConfigValue(key); }
     public String getString(ConfigKey key, boolean trimmed) { return trimmed ? getConfigValue(key).trim() : getConfigValue(key); }
-    public boolean hasConfig(ConfigKey key) { return configMap.containsKey(key.toString()); }
+    public boolean hasConfig(ConfigKey key) { return configStore(key).containsKey(key.toString()); }
 
     /// "Y", "true", "1" and FLAG_ON turn an option on.
     public boolean getConfigBoolean(ConfigKey key) {
@@ -1457,9 +1470,9 @@ public class SessionManager {
 
     public void putConfig(ConfigKey key, String value) {
         if (value == null)
-            configMap.remove(key.toString());
+            configStore(key).remove(key.toString());
         else
-            configMap.put(key.toString(), value);
+            configStore(key).put(key.toString(), value);
     }
 
     /// Re-reads one stored setting, e.g. after a client answer was saved.
@@ -1604,7 +1617,8 @@ public class SessionManager {
     }
 
     /**
-     * A prompt: the client shows the choices and posts its answer under the prompt's name.
+     * A prompt: the client shows the choices and posts its answer under the prompt's name. A
+     * status that is no prompt is sent as a plain status event.
      */
     public void notifyStatus(StatusCode status, String name, String current, ArrayList<String> choices) {
         if (!status.isPrompt()) {
@@ -1615,9 +1629,10 @@ public class SessionManager {
             JSONObject event = new JSONObject();
             event.put(EventKey.EVENT_EVENT.toString(), "prompt");
             event.put("ordinal", status.ordinal());
-            event.put("description", name == null ? status.toString() : name);
-            if (current != null)
-                event.put("current", current);
+            // The prompt's name is both its description and the key of the current value.
+            String key = name == null ? status.toString() : name;
+            event.put("description", key);
+            event.put(key, current == null ? "" : current);
             JSONArray appendix = new JSONArray();
             if (choices != null)
                 for (String choice : choices)
@@ -1660,17 +1675,51 @@ public class SessionManager {
         eventChannel.sendEvent(event);
     }
 
-    /// Asks for a screen over the client's UI; false when the overlay permission is missing.
-    public boolean showScreen(ScreenProvider screen) {
-        if (context == null || PermissionChecker.isOverlayPermissionDenied(context))
+    /// Lays the screen over whatever is shown; false when the overlay permission is missing.
+    public boolean showScreen(final ScreenProvider screen) {
+        if (context == null || screen == null || PermissionChecker.isOverlayPermissionDenied(context))
             return false;
         shownScreen = screen;
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    View view = screen.getView();
+                    if (view.getParent() != null)
+                        return;
+                    int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE;
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                            type, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
+                    ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).addView(view, params);
+                    screen.refresh();
+                } catch (Exception ex) {
+                    LogHelper.logger.error(ex);
+                }
+            }
+        });
         return true;
     }
 
-    public void hideScreen(ScreenProvider screen) {
+    public void hideScreen(final ScreenProvider screen) {
+        if (screen == null || context == null)
+            return;
         if (shownScreen == screen)
             shownScreen = null;
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    View view = screen.getView();
+                    if (view.getParent() != null)
+                        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(view);
+                } catch (Exception ex) {
+                    LogHelper.logger.error(ex);
+                }
+            }
+        });
     }
 
     public ScreenProvider getShownScreen() {
@@ -1743,6 +1792,8 @@ public class SessionManager {
                 obj.put(entry.getKey(), entry.getValue());
             for (Map.Entry<String, String> entry : functionMap.entrySet())
                 obj.put(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, Object> entry : resultObjects.entrySet())
+                obj.put(entry.getKey(), entry.getValue());
             return obj.toString();
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
@@ -1751,6 +1802,19 @@ public class SessionManager {
     }
 
     public String createResult(int code) { return makeResult(code); }
+
+    /// A response field that is not text (a list, an object).
+    public void putResultObject(String key, Object value) {
+        if (value == null)
+            resultObjects.remove(key);
+        else
+            resultObjects.put(key, value);
+    }
+
+    /// The request and response fields gathered so far.
+    public HashMap<String, String> getResultFields() {
+        return new HashMap<>(dataMap);
+    }
 
     public String makeErrorResult(ErrorCode error) {
         try {
