@@ -30,13 +30,8 @@ import service.vcat.smartro.com.device.QrCodeAnalyzer;
 import service.vcat.smartro.com.device.SignPadController;
 import service.vcat.smartro.com.device.SignPadDevice;
 import service.vcat.smartro.com.device.VirtualPadController;
+import service.vcat.smartro.com.device.external.BBPOS.BBPOSDeviceController;
 import service.vcat.smartro.com.device.internal.DeviceDriver;
-import service.vcat.smartro.com.protocol.CardPaymentProtocol;
-import service.vcat.smartro.com.protocol.DongleProtocol;
-import service.vcat.smartro.com.protocol.KeyExchangeProtocol;
-import service.vcat.smartro.com.protocol.PaymentMessageFormatter;
-import service.vcat.smartro.com.protocol.SpMessageHandler;
-import service.vcat.smartro.com.protocol.VcatProtocol;
 
 /**
  * Runs one session on its own thread: picks the controllers the request needs, runs their
@@ -44,7 +39,7 @@ import service.vcat.smartro.com.protocol.VcatProtocol;
  */
 public class BaseDriver {
     /// Built-in devices and printers found at start-up, by device type / printer instance.
-    private static final ConcurrentHashMap<String, Class<? extends DeviceDriver>> devices = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<DeviceServiceType, Class<? extends DeviceDriver>> devices = new ConcurrentHashMap<>();
     private static final ConcurrentHashMap<ServiceInstance, Class<? extends DeviceDriver>> printers = new ConcurrentHashMap<>();
     /// Id of the last successful payment in FILE_LAST_TRANSACTION_DATA.
     static final String LAST_PAYMENT_ID = "last-payment";
@@ -63,7 +58,7 @@ public class BaseDriver {
     }
 
     public static void registerDevice(DeviceServiceType type, Class<? extends DeviceDriver> clazz) {
-        devices.put(type.toString(), clazz);
+        devices.put(type, clazz);
     }
 
     public static void registerPrinter(ServiceInstance instance, Class<? extends DeviceDriver> clazz) {
@@ -71,7 +66,7 @@ public class BaseDriver {
     }
 
     static Class<? extends DeviceDriver> getDevice(DeviceServiceType type) {
-        return devices.get(type.toString());
+        return devices.get(type);
     }
 
     static Class<? extends DeviceDriver> getPrinter(ServiceInstance instance) {
@@ -130,7 +125,8 @@ public class BaseDriver {
     private String makeResult(ResultCode code) {
         if (code == ResultCode.RESULT_GOOD)
             return session.makeResult(0);
-        return session.makeResult(code.ordinal(), code.getMessage(session.getContext()));
+        String message = session.getContext() == null ? null : code.getMessage(session.getContext());
+        return session.makeResult(code.ordinal(), message == null ? code.toString() : message);
     }
 
     private ResultCode run(CommunicationController controller, CommandType command) {
@@ -205,20 +201,15 @@ public class BaseDriver {
         }
     }
 
-    /// The payment device the request runs on; the request may ask for the app-to-app bridge.
+    /// The payment device the request runs on (a request may ask for the app-to-app bridge).
     private DeviceServiceType deviceType() {
-        if (DeviceServiceType.SERVICE_DEVICE_APP_TO_APP.toString().equals(session.getStringValue("device")))
-            return DeviceServiceType.SERVICE_DEVICE_APP_TO_APP;
         return session.getDeviceServiceType();
     }
 
     private CommunicationController newReader() throws Exception {
         switch (deviceType()) {
-            case SERVICE_DEVICE_CAT: {
-                CatController cat = new CatController();
-                cat.setListener(new VcatProtocol(session));
-                return cat;
-            }
+            case SERVICE_DEVICE_CAT:
+                return new CatController();
             case SERVICE_DEVICE_APP_TO_APP:
                 return new DeviceCommandRunner();
             case SERVICE_DEVICE_INTERNAL: {
@@ -230,9 +221,12 @@ public class BaseDriver {
                 return device;
             }
             default: {
-                DongleController dongle = new DongleController();
-                dongle.setListener(new DongleProtocol(session));
-                return dongle;
+                // The SMT-M241 on Bluetooth has its own controller.
+                CommChannel comm = session.getCommChannel(ConfigKey.KEY_DEVICE_COMM);
+                if (comm != null && comm.getRouteType() == CommChannel.RouteType.COMM_BLUETOOTH && comm.getComportPrefix() != null
+                        && comm.getComportPrefix().toUpperCase().startsWith(SessionManager.DongleModel.SMT_M241.getNamePattern()))
+                    return new BBPOSDeviceController();
+                return new DongleController();
             }
         }
     }
@@ -244,30 +238,17 @@ public class BaseDriver {
                 return new VirtualPadController();
             case SERVICE_ADD_DEV_CUSTOMUI:
                 return new SignPadController();
-            default: {
-                SignPadDevice pad = new SignPadDevice();
-                pad.setListener(new SpMessageHandler(session));
-                return pad;
-            }
+            default:
+                return new SignPadDevice();
         }
     }
 
-    /// The host leg: the PG host for PG merchants, the VAN host otherwise.
+    /// The host leg: the PG host for PG merchants, the VAN host otherwise. Each controller sets
+    /// up its own message protocol.
     private CommunicationController newHost() {
-        if (session.getMemberType() == MemberType.VALUE_MEMBER_PG) {
-            PaymentComm pg = new PaymentComm();
-            pg.setListener(new CardPaymentProtocol(session));
-            return pg;
-        }
-        PaymentCommandHandler van = new PaymentCommandHandler();
-        van.setListener(new PaymentMessageFormatter(session));
-        return van;
-    }
-
-    private CommunicationController newKeyExchange() {
-        KeyExchangeComm comm = new KeyExchangeComm();
-        comm.setListener(new KeyExchangeProtocol(session));
-        return comm;
+        if (session.getMemberType() == MemberType.VALUE_MEMBER_PG)
+            return new PaymentComm();
+        return new PaymentCommandHandler();
     }
 
     private CommunicationController newPrinter() throws Exception {
@@ -358,14 +339,14 @@ public class BaseDriver {
             case FUNCTION_COMM_MANAGE:
                 switch (function) {
                     case FUNCTION_VAN_CONNECTION_TEST:
-                        return makeResult(run(newVanHost(), CommandType.COMMAND_CONNECTION_TEST));
-                    case FUNCTION_PG_CONNECTION_TEST: {
-                        PaymentComm pg = new PaymentComm();
-                        pg.setListener(new CardPaymentProtocol(session));
-                        return makeResult(run(pg, CommandType.COMMAND_CONNECTION_TEST));
-                    }
+                        // A terminal's own VAN line is tested when one is set.
+                        if (session.getCommChannel(ConfigKey.KEY_VAN_CAT_COMM) != null)
+                            return makeResult(run(new VanInitComm(), CommandType.COMMAND_CONNECTION_TEST));
+                        return makeResult(run(new PaymentCommandHandler(), CommandType.COMMAND_CONNECTION_TEST));
+                    case FUNCTION_PG_CONNECTION_TEST:
+                        return makeResult(run(new PaymentComm(), CommandType.COMMAND_CONNECTION_TEST));
                     case FUNCTION_SECURITY_CONNECTION_TEST:
-                        return makeResult(run(newKeyExchange(), CommandType.COMMAND_CONNECTION_TEST));
+                        return makeResult(run(new KeyExchangeComm(), CommandType.COMMAND_CONNECTION_TEST));
                     default:
                         return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
                 }
@@ -380,9 +361,13 @@ public class BaseDriver {
                         return session.makeResult(0);
                     }
                     case FUNCTION_GETTING_MERCHANT_INFO: {
-                        CommunicationController reader = deviceType() == DeviceServiceType.SERVICE_DEVICE_CAT ? newReader() : null;
-                        if (reader != null)
-                            return makeResult(run(reader, CommandType.COMMAND_GETTING_MERCHANT_INFO));
+                        // A terminal knows its merchant; with its own VAN line set the merchant
+                        // is downloaded over it; otherwise the host is asked.
+                        if (deviceType() == DeviceServiceType.SERVICE_DEVICE_CAT) {
+                            if (session.getCommChannel(ConfigKey.KEY_VAN_CAT_COMM) != null)
+                                return makeResult(run(new VanInitComm(), CommandType.COMMAND_GETTING_MERCHANT_DOWNLOAD));
+                            return makeResult(run(newReader(), CommandType.COMMAND_GETTING_MERCHANT_INFO));
+                        }
                         return makeResult(run(newHost(), CommandType.COMMAND_GETTING_MERCHANT_INFO));
                     }
                     case FUNCTION_GETTING_QR_CODE_VIA_SCANNER:
@@ -437,23 +422,19 @@ public class BaseDriver {
         }
     }
 
-    private CommunicationController newVanHost() {
-        // The CAT-route merchant download host has its own channel; the VAN test uses van-comm.
-        PaymentCommandHandler van = new PaymentCommandHandler();
-        van.setListener(new PaymentMessageFormatter(session));
-        return van;
-    }
-
-    /// Reader key exchange: the reader's key block goes to the key server and its answer back.
+    /// Reader key exchange: each reader block goes to the key server and each answer back to the
+    /// reader (check, exchange, verify, confirm, exchange).
     private ResultCode exchangeKey(CommunicationController reader) {
-        CommunicationController host = newKeyExchange();
-        ResultCode result = run(reader, CommandType.COMMAND_EXCHANGING_KEY);
+        CommunicationController host = new KeyExchangeComm();
+        ResultCode result = run(reader, CommandType.COMMAND_CHECKING_KEY);
         if (result == ResultCode.RESULT_GOOD)
             result = run(host, CommandType.COMMAND_KEY_EXCHANGE);
         if (result == ResultCode.RESULT_GOOD)
             result = run(reader, CommandType.COMMAND_VERIFYING_KEY);
         if (result == ResultCode.RESULT_GOOD)
             result = run(host, CommandType.COMMAND_KEY_CONFIRMATION);
+        if (result == ResultCode.RESULT_GOOD)
+            result = run(reader, CommandType.COMMAND_EXCHANGING_KEY);
         return result;
     }
 

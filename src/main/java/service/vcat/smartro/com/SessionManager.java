@@ -173,29 +173,32 @@ public class SessionManager {
 
     /// "pay-type": the simple-pay scheme of a code.
     public static enum PayChannel {
-        VALUE_AUTO(true, false),
-        VALUE_KAKAO(true, true),
-        VALUE_SSG(true, true),
-        VALUE_APPCARD(true, true),
-        VALUE_EMVQR(true, true),
-        VALUE_ZERO(true, true),
-        VALUE_LPAY(true, true),
-        VALUE_WECHAT(true, true),
-        VALUE_ALI(true, true),
-        VALUE_TOSS(true, true),
-        VALUE_UNKNOWN(false, false);
+        VALUE_AUTO(false, false, R.drawable.ICON_PAY),
+        VALUE_KAKAO(true, true, R.drawable.ICON_KAKAO),
+        VALUE_SSG(true, true, R.drawable.ICON_SSG),
+        VALUE_APPCARD(true, true, R.drawable.ICON_APPCARD),
+        VALUE_EMVQR(true, true, R.drawable.ICON_EMVQR),
+        VALUE_ZERO(true, true, R.drawable.ICON_ZEROPAY),
+        VALUE_LPAY(true, true, R.drawable.ICON_LPAY),
+        VALUE_WECHAT(true, true, R.drawable.ICON_WECHAT),
+        VALUE_ALI(true, true, R.drawable.ICON_ALIPAY),
+        VALUE_TOSS(true, true, R.drawable.ICON_TOSSPAY),
+        VALUE_UNKNOWN(false, false, R.drawable.ICON_PAY);
 
         private final boolean supported;
         private final boolean selectable;
-        PayChannel(boolean supported, boolean selectable) {
+        private final int iconRes;
+        PayChannel(boolean supported, boolean selectable, int iconRes) {
             this.supported = supported;
             this.selectable = selectable;
+            this.iconRes = iconRes;
         }
 
         public boolean isSupported() { return supported; }
         public boolean isSelectable() { return selectable; }
-        public int getIconRes() { return 0; }
-        public int getLabelRes() { return 0; }
+        public int getIconRes() { return iconRes; }
+        /// No per-scheme label exists among the resources; the pay type caption stands for all.
+        public int getLabelRes() { return R.string.caption_pay_type; }
 
         @Override
         public String toString() {
@@ -261,8 +264,8 @@ public class SessionManager {
     }
 
     public static enum MemberType {
-        VALUE_MEMBER_VAN("VAN"),
-        VALUE_MEMBER_PG("PG");
+        VALUE_MEMBER_VAN("van"),
+        VALUE_MEMBER_PG("pg");
 
         private final String m_strPrefix;
         MemberType(String strPrefix) { m_strPrefix = strPrefix; }
@@ -361,9 +364,13 @@ public class SessionManager {
 
         public boolean isPrompt() { return m_strPrefix != null; }
 
+        /// A prompt's name, or the status in words ("Opening dongle comm").
         @Override
         public String toString() {
-            return m_strPrefix != null ? m_strPrefix : toWireName(name().substring(name().indexOf('_') + 1));
+            if (m_strPrefix != null)
+                return m_strPrefix;
+            String words = name().substring(name().indexOf('_') + 1).toLowerCase().replace('_', ' ');
+            return Character.toUpperCase(words.charAt(0)) + words.substring(1);
         }
     }
 
@@ -959,8 +966,6 @@ public class SessionManager {
     /**************************************************************************
         [ M E M B E R S ]
      **************************************************************************/
-    public static final long DEFAULT_TIMEOUT_DEVICE_RESPONSE = 5000;
-
     private static final String FLAG_ON = "FLAG_ON";
 
     /// The one pending app-to-app call.
@@ -993,7 +998,6 @@ public class SessionManager {
     private volatile DongleModel2 signPadModel = null;
     private volatile InterruptType interrupt = InterruptType.INTERRUPT_NOTHING;
     private volatile boolean userInterrupted = false;
-    private volatile ScreenProvider shownScreen = null;
 
     /**************************************************************************
         [ C O N S T R U C T O R ]
@@ -1031,7 +1035,7 @@ public class SessionManager {
         this.extraData = extraData == null ? new HashMap<String, String>() : extraData;
     }
 
-    public String getExtraData(String key) {
+    private String getExtraData(String key) {
         String value = extraData.get(key);
         return value == null ? "" : value;
     }
@@ -1101,6 +1105,10 @@ public class SessionManager {
                     continue;
                 }
 
+                // Parameters of a function ("method", "type", "value") go with its results.
+                if (type == ServiceType.SERVICE_FUNCTION && findByString(FunctionKey.values(), key) != null)
+                    functionMap.put(key, text);
+
                 switch (key) {
                     case "type":
                         paymentType = findByString(PaymentType.values(), text);
@@ -1129,6 +1137,11 @@ public class SessionManager {
                         printingTarget = text;
                         printingPrinter = ServiceInstance.SERVICE_PRINTER_INTERNAL.toString().equals(text)
                                 ? ServiceInstance.SERVICE_PRINTER_INTERNAL : ServiceInstance.SERVICE_INSTANCE_PRINTING;
+                        // The built-in printer is reached through its link word.
+                        if (printingPrinter == ServiceInstance.SERVICE_PRINTER_INTERNAL)
+                            configMap.put(ConfigKey.KEY_PRINTER_COMM.toString(), new JSONArray()
+                                    .put(CommChannel.RouteType.COMM_LINK.toString())
+                                    .put(CommChannel.RouteWord.WORD_INTERNAL_PRINTER.toString()).toString());
                         break;
                     case "contents":
                         if (value instanceof JSONArray)
@@ -1245,7 +1258,7 @@ public class SessionManager {
     }
 
     /// The printer a printing request names ("printer-internal", "printer-comm3", ...).
-    public String getPrintingTarget() {
+    private String getPrintingTarget() {
         return printingTarget == null ? "" : printingTarget;
     }
 
@@ -1370,9 +1383,6 @@ public class SessionManager {
     public boolean hasSecureValue(DataKey2 key) { return hasData(key); }
     public boolean hasText(DataKey2 key) { return hasData(key); }
 
-    /// True when the flag value is FLAG_ON.
-    public boolean isFlagOn(DataKey2 key) { return FLAG_ON.equals(getData(key)); }
-
     public void setData(DataKey2 key, String value) {
         if (value == null)
             data2Map.remove(key);
@@ -1449,7 +1459,12 @@ public class SessionManager {
 
     public String getConfig(ConfigKey key) { return getConfigValue(key); }
     public String getString(ConfigKey key, boolean trimmed) { return trimmed ? getConfigValue(key).trim() : getConfigValue(key); }
-    public boolean hasConfig(ConfigKey key) { return configStore(key).containsKey(key.toString()); }
+    /// Set, and not switched off ("N", "false", "0").
+    public boolean hasConfig(ConfigKey key) {
+        String value = configStore(key).get(key.toString());
+        return value != null && !value.isEmpty() && !"N".equalsIgnoreCase(value)
+                && !"false".equalsIgnoreCase(value) && !"0".equals(value);
+    }
 
     /// "Y", "true", "1" and FLAG_ON turn an option on.
     public boolean getConfigBoolean(ConfigKey key) {
@@ -1514,6 +1529,8 @@ public class SessionManager {
 
     /// The channel stored under the key; null when none is set.
     public CommChannel getCommChannel(ConfigKey key) {
+        if (key == null)
+            return null;
         String value = configMap.get(key.toString());
         if (value == null || value.isEmpty())
             return null;
@@ -1528,13 +1545,18 @@ public class SessionManager {
     public CommChannel getCommChannel() { return getCommChannel(ConfigKey.KEY_DEVICE_COMM); }
     public CommChannel getCommConfig(ConfigKey key) { return getCommChannel(key); }
 
-    /// The channel of the printer a printing request names.
+    /// The device a printer hangs on when it is reached through the payment device.
     public CommChannel getRouterChannel() {
-        ConfigKey key = getCommSetting(getPrintingTarget());
-        return key == null ? null : getCommChannel(key);
+        return getCommChannel(ConfigKey.KEY_DEVICE_COMM);
     }
 
+    /// The setting behind a printer name: the printer the request names, the built-in printer,
+    /// or a setting name itself.
     public ConfigKey getCommSetting(String name) {
+        if (ServiceInstance.SERVICE_INSTANCE_PRINTING.toString().equals(name))
+            return ConfigKey.find(getPrintingTarget());
+        if (ServiceInstance.SERVICE_PRINTER_INTERNAL.toString().equals(name))
+            return ConfigKey.KEY_PRINTER_COMM;
         return ConfigKey.find(name);
     }
 
@@ -1558,7 +1580,8 @@ public class SessionManager {
     /**************************************************************************
         [ H :  D E V I C E   M O D E L S ]
      **************************************************************************/
-    public DongleModel2 getDongleModel() { return getDriverAttributes(); }
+    /// The reader or pad profile this request has connected; null before one is.
+    public DongleModel2 getDongleModel() { return dongleModel; }
     public void setDongleModel(DongleModel2 model) { dongleModel = model; }
     public void initDongle(DongleModel2 model) { setDongleModel(model); }
     public DongleModel2 getSignPadModel() { return signPadModel == null ? DongleModel2.INIT_SMT_GENERAL_SIGNPAD : signPadModel; }
@@ -1679,7 +1702,6 @@ public class SessionManager {
     public boolean showScreen(final ScreenProvider screen) {
         if (context == null || screen == null || PermissionChecker.isOverlayPermissionDenied(context))
             return false;
-        shownScreen = screen;
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -1706,8 +1728,6 @@ public class SessionManager {
     public void hideScreen(final ScreenProvider screen) {
         if (screen == null || context == null)
             return;
-        if (shownScreen == screen)
-            shownScreen = null;
         runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -1722,10 +1742,6 @@ public class SessionManager {
         });
     }
 
-    public ScreenProvider getShownScreen() {
-        return shownScreen;
-    }
-
     /**************************************************************************
         [ J :  I N T E R R U P T S ]
      **************************************************************************/
@@ -1736,7 +1752,8 @@ public class SessionManager {
     public InterruptType getInterrupt() { return interrupt; }
     public InterruptType getInterruptType() { return interrupt; }
 
-    /// Takes the pending interrupt, reports the status it stands for and clears it.
+    /// Takes the pending interrupt, reports the card status it stands for and clears it. The
+    /// callers report fallback and power loss themselves.
     public InterruptType processInterrupt(InterruptType expected) {
         InterruptType current = interrupt;
         if (expected != null && current != expected)
@@ -1753,14 +1770,11 @@ public class SessionManager {
             case INTERRUPT_CARD_EJECTED_FROM_DEVICE:
                 setStatus(StatusCode.STATUS_CARD_EJECTED);
                 break;
-            case INTERRUPT_NEEDS_TO_FALLBACK_TRANSACTION:
-                setStatus(StatusCode.STATUS_REQUIRING_FALLBACK);
-                break;
             case INTERRUPT_IC_CARD_SHOULD_BE_INSERTED:
                 setStatus(StatusCode.STATUS_REQUIRING_IC_DIP);
                 break;
-            case INTERRUPT_READING_CARD:
-                setStatus(StatusCode.STATUS_PROCESSING_ICCARD);
+            case INTERRUPT_DONGLE_DEVICE_IS_BUSY:
+                setStatus(StatusCode.STATUS_PROCESSING_DONGLE);
                 break;
             default:
                 break;

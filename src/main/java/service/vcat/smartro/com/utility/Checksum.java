@@ -4,8 +4,11 @@ package service.vcat.smartro.com.utility;
  * Frame checks of the device and host links. Every method works on len bytes of data from off.
  *
  * The code fixes the framing and the ranges covered but not the CRC-16 parameters; the variants
- * below are the CCITT polynomial 0x1021, unreflected, with the initial values listed, and have
- * to be checked against frames captured from the devices.
+ * below are the CCITT polynomial 0x1021, unreflected, with the initial values listed (0x0000 is
+ * the catalogue's CRC-16/XMODEM, 0xFFFF its CRC-16/CCITT-FALSE), and have to be checked against
+ * frames captured from the devices. Only CommunicationTransaction checks a received value, with
+ * the same calculate it sends with; the dongle CRC, the sign pad sum and the CAT LRC are only
+ * sent (the CAT LRC received is logged).
  */
 public final class Checksum {
 

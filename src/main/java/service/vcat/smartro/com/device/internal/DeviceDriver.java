@@ -119,6 +119,7 @@ public abstract class DeviceDriver extends CommunicationController {
             DEVICE_CLASSES.add(service.vcat.smartro.com.device.internal.PAX.PaxDevice.class);
             DEVICE_CLASSES.add(service.vcat.smartro.com.device.internal.PAX.BaseDevice.class);
             DEVICE_CLASSES.add(service.vcat.smartro.com.device.internal.JYCompany.JyCompanyDevice.class);
+            DEVICE_CLASSES.add(service.vcat.smartro.com.device.internal.COBALTRAY.CobaltrayDevice.class);
         }
     }
 

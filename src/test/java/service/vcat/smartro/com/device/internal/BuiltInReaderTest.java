@@ -1,0 +1,179 @@
+package service.vcat.smartro.com.device.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import com.mivivik.payment.cfa.CFAManager;
+import com.mivivik.payment.cfa.ICFAManager;
+import com.mivivik.payment.cfa.ResultData;
+import com.mivivik.payment.magneticstripereader.IMagneticStripeReaderCallback;
+import com.mivivik.payment.magneticstripereader.IMagneticStripeReaderManager;
+import com.mivivik.payment.magneticstripereader.MagneticStripeReaderManager;
+import com.mivivik.payment.smartcard.ISmartCardManager;
+import com.mivivik.payment.smartcard.SmartCardManager;
+import com.pax.dal.IDAL;
+import com.pax.dal.entity.DUKPTResult;
+import com.pax.dal.entity.ETermInfoKey;
+import com.pax.dal.entity.TrackData;
+import com.pax.neptunelite.api.NeptuneLiteUser;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowLooper;
+import service.vcat.smartro.com.ControllerManager;
+import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.SessionManager;
+import service.vcat.smartro.com.data.TimerRegistry;
+import service.vcat.smartro.com.device.internal.Bluebird.BluebirdCfaController;
+import service.vcat.smartro.com.device.internal.PAX.PaxDevice;
+import service.vcat.smartro.com.vcat.RemoteCallback;
+import service.vcat.smartro.com.vcat.ui.AppHost;
+
+/**
+ * The built-in card readers: the service started on the terminal's Build values registers the reader, and a
+ * card-detection request reads the swiped card the device stand-ins hand over into a card token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "service.vcat.smartro.com.device.internal.PAX") // the SDK's native libraries
+public class BuiltInReaderTest {
+    private static final String DETECT = "{\"service\":\"function\",\"device-manage\":\"card-detection\",\"device\":\"internal\"}";
+    private static final byte[] CARD = {0x5A, 0x01, 0x02, 0x03};
+
+    private Service service;
+
+    @After
+    public void stopService() {
+        NeptuneLiteUser.setDal(null);
+        if (service != null)
+            service.onDestroy();
+    }
+
+    @Test
+    public void bluebirdReadsTheSwipedCardThroughTheCfaService() throws Exception {
+        Context base = ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+        ShadowContextImpl services = Shadow.extract(base);
+        services.setSystemService("bluebird_cfa", new CFAManager(device(ICFAManager.class, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getKeyInformation": return new ResultData(0, new byte[] {1}, null); // key exchanged
+                case "getEncryptedData": return new ResultData(0, CARD, null);
+                default: return answer(method.getReturnType(), new ResultData(0, null, null));
+            }
+        })));
+        services.setSystemService("bluebird_smartcard", new SmartCardManager(base, device(ISmartCardManager.class,
+                (proxy, method, args) -> answer(method.getReturnType(), null))));
+        services.setSystemService("bluebird_magnetic_stripe_reader", new MagneticStripeReaderManager(base,
+                device(IMagneticStripeReaderManager.class, (proxy, method, args) -> {
+                    if (method.getName().equals("initialize")) // the card is swiped once the reader listens
+                        ((IMagneticStripeReaderCallback) args[1]).fnMsrCallback(new byte[] {';'});
+                    return answer(method.getReturnType(), null);
+                })));
+        start("Bluebird", "SP500K", BluebirdCfaController.class);
+
+        JSONObject result = request(DETECT);
+        assertEquals(0, result.getInt("service-result"));
+        assertTrue(token(result).endsWith(SessionManager.PemType.PEM_MS + new String(CARD, "ISO-8859-1")));
+    }
+
+    @Test
+    public void paxReadsTheSwipedCardThroughTheDal() throws Exception {
+        final DUKPTResult encrypted = new DUKPTResult();
+        encrypted.setKsn(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
+        encrypted.setResult(CARD);
+        final DUKPTResult mac = new DUKPTResult();
+        mac.setResult(new byte[] {(byte) 0xAC});
+        NeptuneLiteUser.setDal(device(IDAL.class, (dal, method, args) -> {
+            switch (method.getName()) {
+                case "getSys":
+                    return device(method.getReturnType(), (sys, m, a) -> m.getName().equals("getTermInfo")
+                            ? Collections.singletonMap(ETermInfoKey.CSN, "KQ00001234") : null);
+                case "getMag":
+                    return device(method.getReturnType(), (mag, m, a) -> m.getName().equals("isSwiped") ? true
+                            : m.getName().equals("read") ? new TrackData(0x02, "9410123456789012=2512101000000") : null);
+                case "getPed":
+                    return device(method.getReturnType(), (ped, m, a) -> m.getName().equals("calcDUKPTData") ? encrypted
+                            : m.getName().equals("getDUKPTMac") ? mac : m.getName().equals("getVersion") ? "" : null);
+                default:
+                    return device(method.getReturnType(), (other, m, a) -> answer(m.getReturnType(), null));
+            }
+        }));
+        start("PAX", "A910", PaxDevice.class);
+
+        JSONObject result = request(DETECT);
+        assertEquals(0, result.getInt("service-result"));
+        // The token is the swipe marker, then KSN, length and encrypted track from the PED, then its MAC.
+        assertEquals(SessionManager.PemType.PEM_MS + "0102030405060708090A" + "00000004" + "5A010203" + "AC",
+                token(result));
+    }
+
+    /** The card token the reader left for the payment, which the test then drops. */
+    private static String token(JSONObject result) throws Exception {
+        int handle = result.getInt("token");
+        try {
+            return new String(TimerRegistry.getData(handle).toByteArray(), "ISO-8859-1");
+        } finally {
+            TimerRegistry.cancel(handle);
+        }
+    }
+
+    private static Object answer(Class<?> type, Object otherwise) {
+        return type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : type == void.class ? null : otherwise;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T device(Class<T> type, InvocationHandler handler) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler);
+    }
+
+    /** Starts the service on a terminal with these Build values; its reader search must pick the expected driver. */
+    private void start(String manufacturer, String model, Class<? extends DeviceDriver> expected) throws Exception {
+        ShadowBuild.setManufacturer(manufacturer);
+        ShadowBuild.setModel(model);
+        service = AppHost.bindService();
+        ShadowLooper.idleMainLooper();
+        DeviceDriver reader = DeviceDriver.findDevice(service, new SessionManager.DriverAttribute[] {
+                SessionManager.DriverAttribute.DRV_ATTR_IC_READING, SessionManager.DriverAttribute.DRV_ATTR_MS_SWIPING});
+        assertNotNull(reader);
+        assertEquals(expected, reader.getClass());
+    }
+
+    /** Runs a request with the calls executeService makes behind its checks; returns its result. */
+    private JSONObject request(String json) throws Exception {
+        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
+        SessionManager session = new SessionManager(service);
+        session.setExtraData(new HashMap<String, String>());
+        session.setCallback(new RemoteCallback.Stub() {
+            @Override
+            public void onSuccess(String event) {
+            }
+
+            @Override
+            public void onFailure(String result) {
+                results.add(result);
+            }
+        });
+        assertTrue(session.parseServiceString(json));
+        ((CoreService) service).processSession(session);
+        ControllerManager.allocateController(session).launch();
+        String result = results.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no result for " + json, result);
+        return new JSONObject(result);
+    }
+}
