@@ -515,6 +515,9 @@ public class BaseDriver {
                 ArrayList<String> list = new ArrayList<>();
                 if (ServiceSupport.isPrinterServiceAvailable(ServiceInstance.SERVICE_PRINTER_INTERNAL))
                     list.add(ServiceInstance.SERVICE_PRINTER_INTERNAL.toString());
+                for (int i = ConfigKey.KEY_PRINTER_COMM1.ordinal(); i <= ConfigKey.KEY_PRINTER_COMM16.ordinal(); i++)
+                    if (session.getCommChannel(ConfigKey.values()[i]) != null)
+                        list.add(ConfigKey.values()[i].toString());
                 session.putResultObject("printer", new JSONArray(list));
                 return ResultCode.RESULT_GOOD;
             }
