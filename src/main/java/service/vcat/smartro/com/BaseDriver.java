@@ -253,7 +253,7 @@ public class BaseDriver {
 
     private CommunicationController newPrinter() throws Exception {
         Class<? extends DeviceDriver> clazz = session.getPrintingPrinter() == ServiceInstance.SERVICE_PRINTER_INTERNAL
-                ? getPrinter(ServiceInstance.SERVICE_PRINTER_INTERNAL) : null;
+                || session.getFunction() == FunctionType.FUNCTION_OPENING_UP_CASH_DRAWER ? getPrinter(ServiceInstance.SERVICE_PRINTER_INTERNAL) : null;
         if (clazz != null) {
             DeviceDriver printer = clazz.newInstance();
             printer.activate(session.getContext());
@@ -378,8 +378,9 @@ public class BaseDriver {
                         return makeResult(run(newAdditional(), CommandType.COMMAND_GETTING_QR_SCANNING));
                     case FUNCTION_GETTING_CARD_NO_VIA_DEVICE:
                         return makeResult(run(newReader(), CommandType.COMMAND_READING_CARD_INFORMATION));
+                    // Pads read no card: the customer keys the card number in, as for get-numbers.
                     case FUNCTION_GETTING_CARD_NO_VIA_ADDITIONAL_DEVICE:
-                        return makeResult(run(newAdditional(), CommandType.COMMAND_READING_CARD_INFORMATION));
+                        return makeResult(run(newAdditional(), CommandType.COMMAND_GETTING_NUMBER));
                     default:
                         return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
                 }
@@ -387,8 +388,9 @@ public class BaseDriver {
             case FUNCTION_PRINTER_MANAGE:
                 if (function == FunctionType.FUNCTION_SET_UP_DENSITY)
                     return makeResult(run(newPrinter(), CommandType.COMMAND_DENSITY));
+                // The drawer is opened by the CAT terminal on the CAT route, else by the built-in printer.
                 if (function == FunctionType.FUNCTION_OPENING_UP_CASH_DRAWER)
-                    return makeResult(run(newPrinter(), CommandType.COMMAND_OPEN_UP_CASH_DRAWER));
+                    return makeResult(run(deviceType() == DeviceServiceType.SERVICE_DEVICE_CAT ? newReader() : newPrinter(), CommandType.COMMAND_OPEN_UP_CASH_DRAWER));
                 return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
 
             case FUNCTION_SIGNPAD_MANAGE:

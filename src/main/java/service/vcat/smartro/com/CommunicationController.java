@@ -658,6 +658,10 @@ public abstract class CommunicationController {
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
         }
+        // During PIN entry the answer is for the sub controller, as suspension is.
+        CommunicationController commController = subController;
+        if (commController != null)
+            commController.setConfig(jsonStr);
     }
 
     public void setSessionManager(SessionManager sessionManager) {

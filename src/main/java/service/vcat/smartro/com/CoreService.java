@@ -160,108 +160,7 @@ public abstract class CoreService extends Service {
                         return;
                     }
 
-                    // Runs for every parsed request, including the manage functions below that
-                    // answer and return at once.
-                    CoreService.this.processSession(session);
-                    
-                    // True for every request that is not a manage function. Only these are refused
-                    // while permissions are missing.
-                    boolean isMaynot = true;
-                    // -- IS THERE MANAGE FUNCTION? //
-                    if (session.getServiceType() == ServiceType.SERVICE_FUNCTION 
-                            && session.getFunctionGroup() == FunctionCategory.FUNCTION_SERVICE_MANAGE) {
-                        isMaynot = false;
-                        
-                        switch (session.getFunction()) { 
-                            case FUNCTION_GETTING_CORE_VERSION: // -- GET VERSION
-                                session.putResult(SessionManager.FunctionKey.FUNCTION_RESULT_VERSION.toString(), coreVersion);
-                                session.sendResult(session.makeResult(0));
-                                return;
-                            
-                            case FUNCTION_CLEAR_ALL_DATA: // -- CLEAR ALL THE DATA
-                                session.clearTransaction();
-                                PreferencesHelper.clearAll(CoreService.this);
-                                session.sendResult(session.makeResult(0));
-                                return;
-                                
-                            case FUNCTION_CLEAR_LAST_PAYMENT: // -- CLEAR LAST PAYMENT TRANSACTION
-                                session.clearTransaction();
-                                PreferencesHelper.clear(CoreService.this, PreferenceFile.FILE_LAST_TRANSACTION_DATA);
-                                session.sendResult(session.makeResult(0));
-                                return;
-                                
-                            // When something is missing, the grant activity is started and no
-                            // result is sent from here. Otherwise success is reported at once. A
-                            // Service has no task of its own, so FLAG_ACTIVITY_NEW_TASK is
-                            // required to start an activity.
-                            case FUNCTION_GRANT_PERMISSION: // -- GRANT PERMISSION
-                                boolean needsGrantPermission = 
-                                        PermissionChecker.hasMissingPermissions(CoreService.this)
-                                        || needsPermissionGrant()
-                                        ;
-                                if (needsGrantPermission) {
-                                    Intent grantIntent = new Intent(CoreService.this, UIGrantPermission.class);
-                                    grantIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    CoreService.this.startActivity(grantIntent);
-                                } else {
-                                    session.sendResult(session.makeResult(0));
-                                }
-                                return;
-
-                            // These fall through to the dispatch below with isMaynot false. That
-                            // skips the permission gate and takes the SERVICE_FUNCTION branch.
-                            case FUNCTION_UPLOAD_LOG: // -- UPLOAD LOG FILE
-                            case FUNCTION_SETTING_LOG: // -- SETTING LOG USE
-                                break;
-                            
-                            default:
-                                session.sendResult(session.makeErrorResult(ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE));
-                                return;
-                        } // switch (session.getFunction()) {
-                    }
-
-                    String result = null;
-                    // Checks only the permissions in PermissionChecker. The overlay check in
-                    // needsPermissionGrant applies only to FUNCTION_GRANT_PERMISSION.
-                    boolean needsNotifyGrant = PermissionChecker.hasMissingPermissions(CoreService.this);
-                    if (!isMaynot || !needsNotifyGrant) {
-                        switch (session.getServiceType()) {
-                            case SERVICE_INDICATE:
-                            case SERVICE_FUNCTION:
-                            case SERVICE_PAYMENT:
-                                // 결제 서비스가 이미 동작중이면 중복 요청을 거절
-                                if (ControllerManager.countByMode(ServiceType.SERVICE_PAYMENT) < 1) {
-                                    BaseDriver controller = ControllerManager.allocateController(session);
-                                    // The result is delivered by the launched controller, not by
-                                    // this method.
-                                    controller.launch();
-                                    return;
-                                } else {
-                                    result = session.makeErrorResult(ErrorCode.SERVICE_ANOTHER_SERVICE_OF_INSTANCE_STILL_WORKING);
-                                }
-                                
-                                break;
-                                
-                            case SERVICE_GETTING:
-                            case SERVICE_SETTING:
-                            case SERVICE_PRINTING:
-                            {
-                                BaseDriver controller = ControllerManager.allocateController(session);
-                                controller.launch();
-                                return;
-                            }
-                            
-                            default:
-                                result = session.makeErrorResult(ErrorCode.SERVICE_WRONG_JSON_STRING);
-                                break;
-                                
-                        } // switch (session.getServiceType()) {
-                        
-                    } else {
-                        result = session.makeErrorResult(ErrorCode.SERVICE_NEEDS_TO_GRANT_ALL_PERMISSION);
-                    }
-                    
-                    session.sendResult(result);
+                    CoreService.this.serveSession(session);
                     
                 } else {
                     LogHelper.logger.error("ERROR! the JSON string is wrong. : " + serviceString);
@@ -272,6 +171,115 @@ public abstract class CoreService extends Service {
             }
         }
     } // private class CoreServiceCallback extends RemoteService.Stub {
+    
+    /**
+     * What executeService does with a parsed request once the root and signature checks have
+     * passed: the manage functions, the permission gate and the controller launch.
+     */
+    void serveSession(SessionManager session) {
+        // Runs for every parsed request, including the manage functions below that
+        // answer and return at once.
+        CoreService.this.processSession(session);
+        
+        // True for every request that is not a manage function. Only these are refused
+        // while permissions are missing.
+        boolean isMaynot = true;
+        // -- IS THERE MANAGE FUNCTION? //
+        if (session.getServiceType() == ServiceType.SERVICE_FUNCTION 
+                && session.getFunctionGroup() == FunctionCategory.FUNCTION_SERVICE_MANAGE) {
+            isMaynot = false;
+            
+            switch (session.getFunction()) { 
+                case FUNCTION_GETTING_CORE_VERSION: // -- GET VERSION
+                    session.putResult(SessionManager.FunctionKey.FUNCTION_RESULT_VERSION.toString(), coreVersion);
+                    session.sendResult(session.makeResult(0));
+                    return;
+                
+                case FUNCTION_CLEAR_ALL_DATA: // -- CLEAR ALL THE DATA
+                    session.clearTransaction();
+                    PreferencesHelper.clearAll(CoreService.this);
+                    session.sendResult(session.makeResult(0));
+                    return;
+                    
+                case FUNCTION_CLEAR_LAST_PAYMENT: // -- CLEAR LAST PAYMENT TRANSACTION
+                    session.clearTransaction();
+                    PreferencesHelper.clear(CoreService.this, PreferenceFile.FILE_LAST_TRANSACTION_DATA);
+                    session.sendResult(session.makeResult(0));
+                    return;
+                    
+                // When something is missing, the grant activity is started and no
+                // result is sent from here. Otherwise success is reported at once. A
+                // Service has no task of its own, so FLAG_ACTIVITY_NEW_TASK is
+                // required to start an activity.
+                case FUNCTION_GRANT_PERMISSION: // -- GRANT PERMISSION
+                    boolean needsGrantPermission = 
+                            PermissionChecker.hasMissingPermissions(CoreService.this)
+                            || needsPermissionGrant()
+                            ;
+                    if (needsGrantPermission) {
+                        Intent grantIntent = new Intent(CoreService.this, UIGrantPermission.class);
+                        grantIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        CoreService.this.startActivity(grantIntent);
+                    } else {
+                        session.sendResult(session.makeResult(0));
+                    }
+                    return;
+
+                // These fall through to the dispatch below with isMaynot false. That
+                // skips the permission gate and takes the SERVICE_FUNCTION branch.
+                case FUNCTION_UPLOAD_LOG: // -- UPLOAD LOG FILE
+                case FUNCTION_SETTING_LOG: // -- SETTING LOG USE
+                    break;
+                
+                default:
+                    session.sendResult(session.makeErrorResult(ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE));
+                    return;
+            } // switch (session.getFunction()) {
+        }
+
+        String result = null;
+        // Checks only the permissions in PermissionChecker. The overlay check in
+        // needsPermissionGrant applies only to FUNCTION_GRANT_PERMISSION.
+        boolean needsNotifyGrant = PermissionChecker.hasMissingPermissions(CoreService.this);
+        if (!isMaynot || !needsNotifyGrant) {
+            switch (session.getServiceType()) {
+                case SERVICE_INDICATE:
+                case SERVICE_FUNCTION:
+                case SERVICE_PAYMENT:
+                    // 결제 서비스가 이미 동작중이면 중복 요청을 거절
+                    if (ControllerManager.countByMode(ServiceType.SERVICE_PAYMENT) < 1) {
+                        BaseDriver controller = ControllerManager.allocateController(session);
+                        // The result is delivered by the launched controller, not by
+                        // this method.
+                        controller.launch();
+                        return;
+                    } else {
+                        result = session.makeErrorResult(ErrorCode.SERVICE_ANOTHER_SERVICE_OF_INSTANCE_STILL_WORKING);
+                    }
+                    
+                    break;
+                    
+                case SERVICE_GETTING:
+                case SERVICE_SETTING:
+                case SERVICE_PRINTING:
+                {
+                    BaseDriver controller = ControllerManager.allocateController(session);
+                    controller.launch();
+                    return;
+                }
+                
+                default:
+                    result = session.makeErrorResult(ErrorCode.SERVICE_WRONG_JSON_STRING);
+                    break;
+                    
+            } // switch (session.getServiceType()) {
+            
+        } else {
+            result = session.makeErrorResult(ErrorCode.SERVICE_NEEDS_TO_GRANT_ALL_PERMISSION);
+        }
+        
+        session.sendResult(result);
+    }
     
     public abstract void processSession(SessionManager session);
     public abstract void initDaemons();

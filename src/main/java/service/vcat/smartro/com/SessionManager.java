@@ -173,32 +173,33 @@ public class SessionManager {
 
     /// "pay-type": the simple-pay scheme of a code.
     public static enum PayChannel {
-        VALUE_AUTO(false, false, R.drawable.ICON_PAY),
-        VALUE_KAKAO(true, true, R.drawable.ICON_KAKAO),
-        VALUE_SSG(true, true, R.drawable.ICON_SSG),
-        VALUE_APPCARD(true, true, R.drawable.ICON_APPCARD),
-        VALUE_EMVQR(true, true, R.drawable.ICON_EMVQR),
-        VALUE_ZERO(true, true, R.drawable.ICON_ZEROPAY),
-        VALUE_LPAY(true, true, R.drawable.ICON_LPAY),
-        VALUE_WECHAT(true, true, R.drawable.ICON_WECHAT),
-        VALUE_ALI(true, true, R.drawable.ICON_ALIPAY),
-        VALUE_TOSS(true, true, R.drawable.ICON_TOSSPAY),
-        VALUE_UNKNOWN(false, false, R.drawable.ICON_PAY);
+        VALUE_AUTO(false, false, R.drawable.ICON_PAY, R.string.pay_channel_auto),
+        VALUE_KAKAO(true, true, R.drawable.ICON_KAKAO, R.string.pay_channel_kakao),
+        VALUE_SSG(true, true, R.drawable.ICON_SSG, R.string.pay_channel_ssg),
+        VALUE_APPCARD(true, true, R.drawable.ICON_APPCARD, R.string.pay_channel_appcard),
+        VALUE_EMVQR(true, true, R.drawable.ICON_EMVQR, R.string.pay_channel_emvqr),
+        VALUE_ZERO(true, true, R.drawable.ICON_ZEROPAY, R.string.pay_channel_zero),
+        VALUE_LPAY(true, true, R.drawable.ICON_LPAY, R.string.pay_channel_lpay),
+        VALUE_WECHAT(true, true, R.drawable.ICON_WECHAT, R.string.pay_channel_wechat),
+        VALUE_ALI(true, true, R.drawable.ICON_ALIPAY, R.string.pay_channel_ali),
+        VALUE_TOSS(true, true, R.drawable.ICON_TOSSPAY, R.string.pay_channel_toss),
+        VALUE_UNKNOWN(false, false, R.drawable.ICON_PAY, R.string.pay_channel_unknown);
 
         private final boolean supported;
         private final boolean selectable;
         private final int iconRes;
-        PayChannel(boolean supported, boolean selectable, int iconRes) {
+        private final int labelRes;
+        PayChannel(boolean supported, boolean selectable, int iconRes, int labelRes) {
             this.supported = supported;
             this.selectable = selectable;
             this.iconRes = iconRes;
+            this.labelRes = labelRes;
         }
 
         public boolean isSupported() { return supported; }
         public boolean isSelectable() { return selectable; }
         public int getIconRes() { return iconRes; }
-        /// No per-scheme label exists among the resources; the pay type caption stands for all.
-        public int getLabelRes() { return R.string.caption_pay_type; }
+        public int getLabelRes() { return labelRes; }
 
         @Override
         public String toString() {

@@ -285,7 +285,7 @@ public class UIAppToAppCall extends AppCompatActivity {
             LogHelper.logger.error("responseActivityResult is not RESULT_OK");
 
             result.put("RESULT",
-                    String.valueOf(CommunicationController.ResultCode.RESULT_DISCONNECTED_BY_DEVICE.getResourceId()));
+                    String.valueOf(CommunicationController.ResultCode.RESULT_DISCONNECTED_BY_DEVICE.ordinal()));
         }
 
         LogHelper.logger.info("responseActivityResult Data  : " + result);

@@ -1481,7 +1481,7 @@ public class CardPaymentProtocol extends ProtocolManager
 
         try {
 
-            b.writeFieldTextFormatted(SessionManager.DataKey.KEY_DEVICE_SERIAL,10,false);
+            b.writeStringPrefix(getHandler().getString(SessionManager.DataKey2.KEY_DEVICE_SERIAL), 10);
             b.writeByte((byte)0x1C);
             b.writeStringPrefix(ByteArrayUtils.timeCode(), 4);
             b.writeByte((byte)0x1C);

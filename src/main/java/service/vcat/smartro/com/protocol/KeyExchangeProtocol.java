@@ -644,7 +644,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
         Byte separator = (byte) 0x1C;
         printData.writeByte((byte) 0x1C);
 
-        printData.writeFieldTextFormatted(SessionManager.DataKey.KEY_DEVICE_SERIAL, 10, false);
+        printData.writeStringPrefix(this.getHandler().getString(SessionManager.DataKey2.KEY_DEVICE_SERIAL), 10);
 
         printData.writeByte((byte) 0x1C);
 

@@ -61,7 +61,7 @@ public class CommunicationTransaction extends CommunicationController {
             }
 
             // 2. request to make a request message for sending.
-            hResult = listener.onStart(eCommand, false, stringBufferForSending);
+            hResult = listener.onProgress(eCommand, false, stringBufferForSending);
             if (hResult != RESULT_GOOD) {
                 throw new Exception("Failed to make a message for sending to host.");
             }
@@ -96,10 +96,10 @@ public class CommunicationTransaction extends CommunicationController {
                 throw new Exception("Failed to send the ACK signals to host.");
             }
 
-            hResult = listener.onProgress(eCommand, false, stringBufferForRecving);
+            hResult = listener.onStart(eCommand, false, stringBufferForRecving);
             if (hResult != RESULT_GOOD) {
 
-                // Any other failure code from onProgress ends the transaction without a reversal.
+                // Any other failure code from onStart ends the transaction without a reversal.
                 if (hResult != RESULT_NEED_TO_REVERSAL_TRANSACTION_DUE_TO_WRONG_MESSAGE) {
                     throw new Exception("Failed to analyze a message from host.");
 
@@ -475,7 +475,7 @@ public class CommunicationTransaction extends CommunicationController {
 
             // true marks this as the reversal message; the buffer holds what was kept from the
             // original send.
-            result = listener.onStart(eCommand, true, stringBufferForReversal);
+            result = listener.onProgress(eCommand, true, stringBufferForReversal);
             if (result != RESULT_GOOD) {
                 result = RESULT_FAILED_TO_TRANSFER_THE_CANCELLATION_OF_ONLINE;
                 throw new Exception("Failed to make a reversal-message. (During reversal-transaction)");
@@ -631,7 +631,7 @@ public class CommunicationTransaction extends CommunicationController {
                 throw new Exception("Failed to receive the ENQ from host.");
             }
 
-            hResult = listener.onStart(eCommand, false, stringBufferForSending);
+            hResult = listener.onProgress(eCommand, false, stringBufferForSending);
             if (hResult != RESULT_GOOD) {
                 throw new Exception("Failed to make a message for sending to host.");
             }
@@ -656,7 +656,7 @@ public class CommunicationTransaction extends CommunicationController {
                 throw new Exception("Failed to receive a message from host.");
             }
 
-            hResult = listener.onProgress(eCommand, false, stringBufferForRecving);
+            hResult = listener.onStart(eCommand, false, stringBufferForRecving);
             if (hResult != RESULT_GOOD) {
 
                 if (hResult == RESULT_NEED_TO_REVERSAL_TRANSACTION_DUE_TO_WRONG_MESSAGE) {

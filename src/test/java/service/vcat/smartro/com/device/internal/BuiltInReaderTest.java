@@ -38,6 +38,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
+import service.vcat.smartro.com.CommunicationController.CommandType;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.ControllerManager;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.SessionManager;
@@ -56,6 +58,8 @@ import service.vcat.smartro.com.vcat.ui.AppHost;
 public class BuiltInReaderTest {
     private static final String DETECT = "{\"service\":\"function\",\"device-manage\":\"card-detection\",\"device\":\"internal\"}";
     private static final byte[] CARD = {0x5A, 0x01, 0x02, 0x03};
+    /** KSN, length and encrypted track from the PED, then its MAC, in hex. */
+    private static final String ENCRYPTED_TRACK = "0102030405060708090A" + "00000004" + "5A010203" + "AC";
 
     private Service service;
 
@@ -73,7 +77,7 @@ public class BuiltInReaderTest {
         services.setSystemService("bluebird_cfa", new CFAManager(device(ICFAManager.class, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "getKeyInformation": return new ResultData(0, new byte[] {1}, null); // key exchanged
-                case "getEncryptedData": return new ResultData(0, CARD, null);
+                case "getEncryptedData": return new ResultData(0, CARD.clone(), null);
                 default: return answer(method.getReturnType(), new ResultData(0, null, null));
             }
         })));
@@ -94,11 +98,33 @@ public class BuiltInReaderTest {
 
     @Test
     public void paxReadsTheSwipedCardThroughTheDal() throws Exception {
-        final DUKPTResult encrypted = new DUKPTResult();
-        encrypted.setKsn(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
-        encrypted.setResult(CARD);
-        final DUKPTResult mac = new DUKPTResult();
-        mac.setResult(new byte[] {(byte) 0xAC});
+        paxTerminalWithSwipedCard();
+        start("PAX", "A910", PaxDevice.class);
+
+        JSONObject result = request(DETECT);
+        assertEquals(0, result.getInt("service-result"));
+        assertEquals(SessionManager.PemType.PEM_MS + ENCRYPTED_TRACK, token(result));
+    }
+
+    /** The payment's card leg, run as BaseDriver runs the registered reader, reads the swipe for the host. */
+    @Test
+    public void paxReadsTheSwipedCardOfAPayment() throws Exception {
+        paxTerminalWithSwipedCard();
+        start("PAX", "A910", PaxDevice.class);
+
+        SessionManager session = new SessionManager(service);
+        session.setExtraData(new HashMap<String, String>());
+        assertTrue(session.parseServiceString("{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"device\":\"internal\"}"));
+        PaxDevice reader = new PaxDevice();
+        reader.activate(service);
+        reader.setSessionManager(session);
+        assertEquals(ResultCode.RESULT_GOOD, reader.executeCommand2(CommandType.COMMAND_MAIN_PROCESSING));
+        assertEquals(SessionManager.PemType.PEM_MS.getValue(), session.getString(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX));
+        assertEquals(ENCRYPTED_TRACK, session.getString(SessionManager.DataKey2.KEY_TRACK2DATA));
+    }
+
+    /** The terminal's DAL: a swiped (non-chip) card whose track the PED encrypts to CARD and MACs. */
+    private static void paxTerminalWithSwipedCard() {
         NeptuneLiteUser.setDal(device(IDAL.class, (dal, method, args) -> {
             switch (method.getName()) {
                 case "getSys":
@@ -108,19 +134,12 @@ public class BuiltInReaderTest {
                     return device(method.getReturnType(), (mag, m, a) -> m.getName().equals("isSwiped") ? true
                             : m.getName().equals("read") ? new TrackData(0x02, "9410123456789012=2512101000000") : null);
                 case "getPed":
-                    return device(method.getReturnType(), (ped, m, a) -> m.getName().equals("calcDUKPTData") ? encrypted
-                            : m.getName().equals("getDUKPTMac") ? mac : m.getName().equals("getVersion") ? "" : null);
+                    return device(method.getReturnType(), (ped, m, a) -> m.getName().equals("calcDUKPTData") ? dukpt(CARD.clone())
+                            : m.getName().equals("getDUKPTMac") ? dukpt(new byte[] {(byte) 0xAC}) : m.getName().equals("getVersion") ? "" : null);
                 default:
                     return device(method.getReturnType(), (other, m, a) -> answer(m.getReturnType(), null));
             }
         }));
-        start("PAX", "A910", PaxDevice.class);
-
-        JSONObject result = request(DETECT);
-        assertEquals(0, result.getInt("service-result"));
-        // The token is the swipe marker, then KSN, length and encrypted track from the PED, then its MAC.
-        assertEquals(SessionManager.PemType.PEM_MS + "0102030405060708090A" + "00000004" + "5A010203" + "AC",
-                token(result));
     }
 
     /** The card token the reader left for the payment, which the test then drops. */
@@ -131,6 +150,14 @@ public class BuiltInReaderTest {
         } finally {
             TimerRegistry.cancel(handle);
         }
+    }
+
+    /** A PED answer; the caller wipes what it is handed. */
+    private static DUKPTResult dukpt(byte[] result) {
+        DUKPTResult answer = new DUKPTResult();
+        answer.setKsn(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10});
+        answer.setResult(result);
+        return answer;
     }
 
     private static Object answer(Class<?> type, Object otherwise) {

@@ -181,7 +181,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		}
 
 		switch (commandType) {
-			case COMMAND_GETTING_PIN:
+			case COMMAND_MAIN_PROCESSING:
 			case COMMAND_CHECKING_KEY:
 			case COMMAND_EXCHANGING_KEY:
 			case COMMAND_VERIFYING_KEY:
@@ -351,7 +351,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			}
 			break;
 
-			case COMMAND_GETTING_PIN: {
+			case COMMAND_MAIN_PROCESSING: {
 				boolean bUsingBuffer = false;
 
 				try {
@@ -749,7 +749,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 							playBeep(dal, BeepType.BEEP_GOOD);
 
 							// An IC token holds only the IC marker. The card stays inserted and is
-							// read later by COMMAND_GETTING_PIN.
+							// read later by COMMAND_MAIN_PROCESSING.
 							bsTokenBuffer.appendString(SessionManager.PemType.PEM_IC.toString());
 
 							int nTokenValue = TimerRegistry.register(bsTokenBuffer);

@@ -1,0 +1,100 @@
+package service.vcat.smartro.com.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
+import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.ServiceRequests;
+import service.vcat.smartro.com.SessionManager.StatusCode;
+import standin.CatTerminal;
+
+/** Card payments run on a terminal (CAT) on the network: terminal info first, then the deal. */
+@RunWith(RobolectricTestRunner.class)
+public class CatControllerTest {
+    private static final String BUSINESS_NO = "1234567890";
+    private final CatTerminal cat = new CatTerminal("7000000001", BUSINESS_NO, "STORE");
+    private CoreService service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = ServiceRequests.bindService();
+        org.apache.log4j.Logger.getRootLogger().addAppender(new org.apache.log4j.ConsoleAppender(new org.apache.log4j.PatternLayout("LOG %m%n"))); //DEBUG
+        int port = cat.start(0);
+        cat.presentCard("9410123456780001", "CARD ISSUER");
+        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"device\":\"cat\",\"device-comm\":[\"eth\",\"127.0.0.1\",\""
+                + port + "\"]}").result(10).getInt("service-result"));
+    }
+
+    @After
+    public void tearDown() {
+        cat.close();
+    }
+
+    private ServiceRequests pay(String deal, String businessNo, String extra) {
+        return ServiceRequests.run(service, "{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"" + deal
+                + "\",\"total-amount\":\"11000\",\"surtax\":\"1000\",\"tip\":\"0\",\"installment\":\"0\",\"member-type\":\"van\","
+                + "\"cat-id\":\"7000000001\",\"business-no\":\"" + businessNo + "\"" + extra + "}");
+    }
+
+    @Test
+    public void approvalIsCancelledOnceThroughTheTerminal() throws Exception {
+        ServiceRequests approval = pay("approval", BUSINESS_NO, "");
+        JSONObject approved = approval.result(30);
+        assertEquals(0, approved.getInt("service-result"));
+        assertEquals("00", approved.getString("response-code"));
+        String approvalNo = approved.getString("approval-no");
+        assertTrue(cat.ledger().containsKey(approvalNo));
+        assertEquals("941012******0001", approved.getString("card-no"));
+        assertEquals("STORE", approved.getString("business-name"));
+        assertEquals(cat.ledger().get(approvalNo)[1].substring(2), approved.getString("approval-date"));
+        // The terminal's "card read" callback reaches the client as a status event.
+        assertTrue(approval.events().toString().contains("\"ordinal\":" + StatusCode.STATUS_CARD_INSERTED.ordinal() + ","));
+
+        String cancellation = ",\"approval-no\":\"" + approvalNo + "\",\"approval-date\":\"" + approved.getString("approval-date")
+                + "\",\"cancel-reason\":\"1\"";
+        JSONObject cancelled = pay("cancellation", BUSINESS_NO, cancellation).result(30);
+        assertEquals(0, cancelled.getInt("service-result"));
+        assertEquals("00", cancelled.getString("response-code"));
+        assertTrue(cat.ledger().isEmpty());
+
+        // The terminal declines a second cancellation of the same approval; the client gets its code.
+        JSONObject again = pay("cancellation", BUSINESS_NO, cancellation).result(30);
+        assertEquals(0, again.getInt("service-result"));
+        assertEquals("01", again.getString("response-code"));
+    }
+
+    @Test
+    public void terminalOfAnotherMerchantIsRefusedBeforeTheDeal() throws Exception {
+        JSONObject refused = pay("approval", "2222222222", "").result(30);
+        assertEquals(ResultCode.RESULT_DOES_NOT_MATCH_BOTH_CATID_AND_BUSINESS_WITH_CAT.ordinal(), refused.getInt("service-result"));
+        assertEquals(Arrays.asList("5201"), cat.received);
+        assertTrue(cat.ledger().isEmpty());
+    }
+
+    @Test
+    public void answerCutShortIsRefusedWithNakAndAskedAgain() throws Exception {
+        cat.cutShortAnswers(1);
+        JSONObject approved = pay("approval", BUSINESS_NO, "").result(30);
+        assertEquals(0, approved.getInt("service-result"));
+        assertEquals("00", approved.getString("response-code"));
+        assertEquals(Arrays.asList("5201", "0101", "NAK", "0101"), cat.received);
+        assertEquals(1, cat.ledger().size());
+        assertTrue(cat.ledger().containsKey(approved.getString("approval-no")));
+    }
+
+    @Test
+    public void paymentThroughTheTerminalNeedsAVanMerchant() throws Exception {
+        JSONObject refused = ServiceRequests.run(service, "{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\","
+                + "\"total-amount\":\"11000\",\"member-type\":\"pg\",\"business-no\":\"" + BUSINESS_NO + "\"}").result(30);
+        assertEquals(ResultCode.RESULT_THIS_COMMAND_DOES_NOT_SUPPORT.ordinal(), refused.getInt("service-result"));
+        assertTrue(cat.received.isEmpty());
+    }
+}

@@ -1,0 +1,204 @@
+// Stands in for the host side of the ENQ/ACK/EOT link the payment hosts (PG host, key-exchange host) speak:
+// four-byte control groups and frames of STX, four length digits counting the whole frame, data, ETX and
+// four CRC digits over STX..ETX, the same CRC the project's hosts use.
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+import service.vcat.smartro.com.utility.Checksum;
+
+/**
+ * A TCP server on 127.0.0.1 that hands each accepted connection to {@link #serve}. Threads are
+ * daemons, sockets have timeouts, close() stops the accept loop and every open connection.
+ */
+abstract class FramedLink implements AutoCloseable {
+    static final byte STX = 0x02, ETX = 0x03, EOT = 0x04, ENQ = 0x05, ACK = 0x06, BEL = 0x07, FS = 0x1C;
+    static final int READ_TIMEOUT_MS = 15000;
+    static final int MAX_FRAME = 6 * 1024;
+
+    private ServerSocket server;
+    private volatile boolean closed;
+    private final java.util.List<Socket> open = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger accepted = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Serves one connection; returns when the host is done with it. */
+    protected abstract void serve(InputStream in, OutputStream out) throws IOException;
+
+    /** Binds 127.0.0.1 at port (0 = any free port) and returns the bound port. */
+    public synchronized int start(int port) throws IOException {
+        if (server != null)
+            return server.getLocalPort();
+        server = new ServerSocket(port, 8, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::acceptLoop, getClass().getSimpleName() + "-accept");
+        accept.setDaemon(true);
+        accept.start();
+        return server.getLocalPort();
+    }
+
+    /** How many connections the app opened so far. */
+    public int getConnectionCount() {
+        return accepted.get();
+    }
+
+    public int getPort() {
+        return server == null ? -1 : server.getLocalPort();
+    }
+
+    private void acceptLoop() {
+        while (!closed) {
+            final Socket socket;
+            try {
+                socket = server.accept();
+            } catch (IOException e) {
+                return;
+            }
+            open.add(socket);
+            accepted.incrementAndGet();
+            Thread worker = new Thread(() -> {
+                try {
+                    socket.setSoTimeout(READ_TIMEOUT_MS);
+                    serve(socket.getInputStream(), socket.getOutputStream());
+                } catch (IOException e) {
+                    // the peer went away or timed out: this connection is over
+                } finally {
+                    open.remove(socket);
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }, getClass().getSimpleName() + "-conn");
+            worker.setDaemon(true);
+            worker.start();
+        }
+    }
+
+    @Override
+    public synchronized void close() {
+        closed = true;
+        try {
+            if (server != null)
+                server.close();
+        } catch (IOException ignored) {
+        }
+        for (Socket socket : open) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Sends a control byte as the app expects it: four times. */
+    static void sendControl(OutputStream out, byte control) throws IOException {
+        out.write(new byte[]{control, control, control, control});
+        out.flush();
+    }
+
+    /** Reads one four-byte control group and returns its byte, or -1 when the peer closed. */
+    static int readControl(InputStream in) throws IOException {
+        int first = in.read();
+        if (first < 0)
+            return -1;
+        for (int i = 1; i < 4; i++)
+            if (in.read() < 0)
+                return -1;
+        return first & 0xFF;
+    }
+
+    /** Frames data: STX, length of the whole frame, data, ETX, CRC of STX..ETX. */
+    static void writeFrame(OutputStream out, byte[] data) throws IOException {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(STX);
+        frame.write(String.format("%04d", data.length + 10).getBytes(StandardCharsets.US_ASCII));
+        frame.write(data);
+        frame.write(ETX);
+        byte[] body = frame.toByteArray();
+        frame.write(Checksum.calculate(body, 0, body.length).getBytes(StandardCharsets.US_ASCII));
+        out.write(frame.toByteArray());
+        out.flush();
+    }
+
+    /**
+     * Reads one frame and returns its data, or null when the peer closed first. Throws when the
+     * frame is malformed (length, ETX or CRC).
+     */
+    static byte[] readFrame(InputStream in) throws IOException {
+        int b;
+        do {
+            b = in.read();
+            if (b < 0)
+                return null;
+        } while (b != STX);
+        byte[] lengthDigits = readFully(in, 4);
+        int length;
+        try {
+            length = Integer.parseInt(new String(lengthDigits, StandardCharsets.US_ASCII));
+        } catch (NumberFormatException e) {
+            throw new IOException("bad frame length");
+        }
+        if (length < 10 || length > MAX_FRAME)
+            throw new IOException("bad frame length " + length);
+        byte[] rest = readFully(in, length - 5);
+        int dataLength = length - 10;
+        if (rest[dataLength] != ETX)
+            throw new IOException("no ETX");
+        byte[] covered = new byte[length - 4];
+        covered[0] = STX;
+        System.arraycopy(lengthDigits, 0, covered, 1, 4);
+        System.arraycopy(rest, 0, covered, 5, dataLength + 1);
+        String crc = new String(rest, dataLength + 1, 4, StandardCharsets.US_ASCII);
+        if (!crc.equalsIgnoreCase(Checksum.calculate(covered, 0, covered.length)))
+            throw new IOException("CRC mismatch");
+        byte[] data = new byte[dataLength];
+        System.arraycopy(rest, 0, data, 0, dataLength);
+        return data;
+    }
+
+    private static byte[] readFully(InputStream in, int count) throws IOException {
+        byte[] buffer = new byte[count];
+        int done = 0;
+        while (done < count) {
+            int n;
+            try {
+                n = in.read(buffer, done, count - done);
+            } catch (SocketTimeoutException e) {
+                throw new IOException("frame not complete");
+            }
+            if (n < 0)
+                throw new IOException("closed inside a frame");
+            done += n;
+        }
+        return buffer;
+    }
+
+    /** Splits a message at FS bytes; the fields are KSC5601 (ASCII here) text. */
+    static String[] fields(byte[] data) {
+        return new String(data, StandardCharsets.ISO_8859_1).split("\u001C", -1);
+    }
+
+    /** Left-justified, space-padded or cut to width. */
+    static String fixed(String value, int width) {
+        String text = value == null ? "" : value;
+        if (text.length() > width)
+            return text.substring(0, width);
+        StringBuilder padded = new StringBuilder(text);
+        while (padded.length() < width)
+            padded.append(' ');
+        return padded.toString();
+    }
+
+    /** At most width characters. */
+    static String cut(String value, int width) {
+        String text = value == null ? "" : value;
+        return text.length() > width ? text.substring(0, width) : text;
+    }
+}
