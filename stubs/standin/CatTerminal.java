@@ -2,7 +2,8 @@
 // the whole frame, a four-character command, FS, data, ETX and an LRC (XOR of the length digits through ETX,
 // with bit 0x20 set); single control bytes ACK, NAK, DLE. It answers terminal info (5201), approval (0101),
 // cancellation (2101) and the cash drawer (5501) from its own merchant setup and approval ledger; the card it
-// reads is the one the test or person presents.
+// reads is the one the test or person presents. Set to reach a host through the app, it asks the app's serial-line
+// daemon for a bridge to 127.0.0.1 at the host's port and takes the approval number from that host.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -30,6 +31,7 @@ public class CatTerminal extends FramedLink {
     private final AtomicInteger approvalSeq = new AtomicInteger();
     private final AtomicInteger cutShort = new AtomicInteger();
     private volatile String cardNo, issuer;
+    private volatile int hostPort;
     /** Commands received, in order; NAK stands for a NAK the app sent. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -37,7 +39,7 @@ public class CatTerminal extends FramedLink {
         this.catId = catId;
         this.businessNo = businessNo;
         this.storeName = storeName;
-        this.version = "CAT-STANDIN 230101";
+        this.version = "CAT 230101";
     }
 
     /** The card the terminal reads for the next approvals. */
@@ -46,7 +48,12 @@ public class CatTerminal extends FramedLink {
         issuer = issuerName;
     }
 
-    /** The next count answers lose their second half on the line (a line fault). */
+    /** Approvals are sent on to the host at 127.0.0.1:port through the app's bridge; 0 = none. */
+    public void reachHostVia(int port) {
+        hostPort = port;
+    }
+
+    /** The next count answers to a deal lose their second half on the line (a line fault). */
     public void cutShortAnswers(int count) {
         cutShort.set(count);
     }
@@ -80,7 +87,7 @@ public class CatTerminal extends FramedLink {
                 return;
             if (b != STX)
                 continue;
-            byte[] body = readFrame(in);
+            byte[] body = readCatFrame(in);
             if (body == null) {
                 out.write(NAK);
                 out.flush();
@@ -98,10 +105,16 @@ public class CatTerminal extends FramedLink {
             } else if ("0101".equals(command) || "2101".equals(command)) {
                 if (cardNo == null)
                     return; // no card presented: the terminal keeps waiting until the app gives up
-                writeFrame(out, message("9998", STATUS_CARD_READ, "CARD READ", ""));
+                writeCatFrame(out, message("9998", STATUS_CARD_READ, "CARD READ", ""));
                 if (!awaitAck(in))
                     return;
-                answer = "0101".equals(command) ? approve(f) : cancel(f);
+                if ("0101".equals(command) && hostPort != 0) {
+                    answer = approveAtHost(in, out, f);
+                    if (answer == null)
+                        return;
+                } else {
+                    answer = "0101".equals(command) ? approve(f) : cancel(f);
+                }
             } else if ("5501".equals(command)) {
                 continue; // the drawer opens; nothing is answered
             } else {
@@ -112,19 +125,46 @@ public class CatTerminal extends FramedLink {
             nakd = false;
             lastRequest = body;
             lastAnswer = answer;
-            if (cutShort.get() > 0 && cutShort.getAndDecrement() > 0)
+            if (command.endsWith("101") && cutShort.get() > 0 && cutShort.getAndDecrement() > 0)
                 answer = Arrays.copyOf(answer, answer.length / 2);
-            writeFrame(out, answer);
+            writeCatFrame(out, answer);
             answered = true;
         }
     }
 
     /** 0101: type, total, surtax, tip, installment, ... */
     private byte[] approve(String[] f) {
-        String approvalNo = String.format("%08d", approvalSeq.incrementAndGet());
+        return approved(f, String.format("%08d", approvalSeq.incrementAndGet()), "00");
+    }
+
+    private byte[] approved(String[] f, String approvalNo, String result) {
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        ledger.put(approvalNo, new String[] {f[1], date});
-        return answer("0102", f, approvalNo, date, "00", "APPROVED");
+        if ("00".equals(result))
+            ledger.put(approvalNo, new String[] {f[1], date});
+        return answer("0102", f, approvalNo, date, result, "00".equals(result) ? "APPROVED" : "DECLINED");
+    }
+
+    /**
+     * A terminal without a network of its own: it asks the app to bridge it to the host
+     * ("%" + twelve IP digits + port + "%"), then speaks the host link through the bridge: the
+     * host's ENQ, its request frame, the host's ACK and answer (approval number, FS, response
+     * code), its ACK, the host's EOT, and DLE to end the bridge. Null when the link breaks.
+     */
+    private byte[] approveAtHost(PushbackInputStream in, OutputStream out, String[] f) throws IOException {
+        out.write(("%127000000001" + hostPort + "%").getBytes(StandardCharsets.US_ASCII));
+        out.flush();
+        if (readControl(in) != ENQ)
+            return null;
+        FramedLink.writeFrame(out, message("0101", catId, cardNo, f[1]));
+        byte[] hostAnswer;
+        if (readControl(in) != ACK || (hostAnswer = FramedLink.readFrame(in)) == null)
+            return null;
+        sendControl(out, ACK);
+        if (readControl(in) != EOT)
+            return null;
+        sendControl(out, DLE);
+        String[] h = fields(hostAnswer);
+        return approved(f, h[0], h[1]);
     }
 
     /** 2101: type, total, surtax, tip, installment, original approval number, "20"+yyMMdd, ... */
@@ -142,7 +182,7 @@ public class CatTerminal extends FramedLink {
         return message(code, f[0], cardNo, f[1], f[2], f[3], f[4], approvalNo, date, time,
                 String.format("%012d", approvalSeq.get()), catId + "00000", String.format("%010d", 0) + "0000",
                 issuer, issuer, "N", result, display + (char) RS + approvalNo, "RECEIPT",
-                "CAT " + catId + (char) RS + "AMOUNT " + f[1], "", "", "", "");
+                "CAT " + catId + (char) RS + "AMOUNT " + f[1], "", "", "", "", "");
     }
 
     private static byte[] message(String code, String... fields) {
@@ -174,7 +214,7 @@ public class CatTerminal extends FramedLink {
     }
 
     /** STX, length digits, the message (command, FS, data), ETX, LRC. */
-    static void writeFrame(OutputStream out, byte[] message) throws IOException {
+    static void writeCatFrame(OutputStream out, byte[] message) throws IOException {
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         frame.write(STX);
         frame.write(String.format("%04d", message.length + 7).getBytes(StandardCharsets.US_ASCII));
@@ -190,7 +230,7 @@ public class CatTerminal extends FramedLink {
      * Reads the rest of a frame after STX and returns command and data (command, FS, data), or
      * null when its length, ETX or LRC is wrong.
      */
-    static byte[] readFrame(InputStream in) throws IOException {
+    static byte[] readCatFrame(InputStream in) throws IOException {
         byte[] head = new byte[4];
         for (int i = 0; i < 4; i++)
             head[i] = (byte) in.read();

@@ -73,8 +73,8 @@ public class KeyExchangeHost extends FramedLink {
             s.append(fixed(done.catId, 10)).append((char) FS);
             s.append(fixed(done.serial, 15)).append((char) FS);
             s.append(done.result).append((char) FS);
-            if (done.issued != null)
-                s.append(Base64.getEncoder().encodeToString(done.issued));
+            // The key data, or in its place the reason of a refusal.
+            s.append(done.issued != null ? Base64.getEncoder().encodeToString(done.issued) : message(done.result));
             s.append((char) FS);
             writeFrame(out, s.toString().getBytes(StandardCharsets.ISO_8859_1));
 
@@ -119,6 +119,14 @@ public class KeyExchangeHost extends FramedLink {
             random.nextBytes(issued);
         }
         return new Exchange(code, catId, serial, result, fromTerminal, issued);
+    }
+
+    private static String message(String result) {
+        switch (result) {
+            case CODE_UNKNOWN_TERMINAL: return "UNKNOWN TERMINAL";
+            case CODE_NO_EXCHANGE_BEFORE: return "NO KEY EXCHANGE BEFORE CONFIRMATION";
+            default: return "KEY DATA IS NOT BASE64";
+        }
     }
 
     /** args: [port] [catId ...] */

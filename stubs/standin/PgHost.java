@@ -50,7 +50,7 @@ public class PgHost extends FramedLink {
     public static final class Approval {
         public final String kind, terminalId, approvalNo, date, tranSeq;
         public final long amount;
-        public volatile boolean cancelled;
+        public volatile boolean cancelled, reversed;
         public volatile long remaining;
 
         Approval(String kind, String terminalId, String approvalNo, String date, String tranSeq, long amount) {
@@ -64,6 +64,16 @@ public class PgHost extends FramedLink {
         }
     }
 
+    /** A fault of the host's answers to approvals and cancellations (not to store or reversal messages). */
+    public enum Fault {
+        NONE,
+        /** The answer is sent, but the line is dropped instead of the EOT. */
+        NO_EOT,
+        /** The answer's field separators are replaced by spaces. */
+        BROKEN_ANSWER
+    }
+
+    private volatile Fault fault = Fault.NONE;
     private final Map<String, Merchant> merchants = new ConcurrentHashMap<>();
     private final List<Approval> ledger = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -72,6 +82,10 @@ public class PgHost extends FramedLink {
     public void addMerchant(String catId, String businessNo, String name, String owner, String phone, String address) {
         merchants.put(catId, new Merchant(catId, businessNo, name, owner, phone, address,
                 String.format("%08d", Math.abs((long) catId.hashCode()) % 100000000L)));
+    }
+
+    public void setFault(Fault fault) {
+        this.fault = fault;
     }
 
     /** The approvals so far, oldest first. */
@@ -94,8 +108,14 @@ public class PgHost extends FramedLink {
         byte[] answer = answer(request);
         if (answer == null)
             return;
+        boolean payment = request[0] == '0' && request[1] == '9' && request[2] != '4';
+        Fault now = payment ? fault : Fault.NONE;
+        if (now == Fault.BROKEN_ANSWER)
+            for (int i = 0; i < answer.length; i++)
+                if (answer[i] == FS)
+                    answer[i] = ' ';
         writeFrame(out, answer);
-        if (readControl(in) == ACK)
+        if (readControl(in) == ACK && now != Fault.NO_EOT)
             sendControl(out, EOT);
     }
 
@@ -284,7 +304,7 @@ public class PgHost extends FramedLink {
             String approvalNo = parts[parts.length - 2].trim();
             for (Approval a : ledger)
                 if (a.approvalNo.equals(approvalNo) && date.endsWith(a.date))
-                    a.cancelled = true;
+                    a.cancelled = a.reversed = true;
         }
         return (head.substring(0, 10) + (char) 0x0F).getBytes(StandardCharsets.ISO_8859_1);
     }

@@ -20,6 +20,8 @@ public class SignPad extends FramedLink {
     static final int INIT = 0xA0, SIGN = 0xA1, SIGNED_DATA = 0xA2, PLAIN_PIN = 0xA8, ENC_PIN = 0xA9, PSS = 0xE7, CODE = 0xEA;
     /** Position frames: x 0xEE clears the pad, x 0xEA ends the signature. */
     static final int POSITION = 0xB1, CLEAR = 0xEE, END = 0xEA;
+    /** Time between pen points, and from the last point to the customer's end. */
+    static final long PEN_MS = 20, DONE_MS = 200;
 
     private final String identity;
     private volatile int logic = 6;
@@ -100,12 +102,16 @@ public class SignPad extends FramedLink {
                 fields.write(ascii(identity));
                 break;
             case SIGN:
-                // The pad echoes each stroke, then reports the end; the app asks for the data with A2.
+                // The pad echoes each stroke as the pen moves, then reports the end once the customer is
+                // done; the app asks for the data with A2.
                 List<int[]> strokes = points;
                 if (strokes == null)
                     return;
-                for (int[] point : strokes)
+                for (int[] point : strokes) {
                     writePosition(out, point[0], point[1]);
+                    pause(PEN_MS);
+                }
+                pause(DONE_MS);
                 writePosition(out, END, 0);
                 return;
             case SIGNED_DATA:
@@ -220,6 +226,15 @@ public class SignPad extends FramedLink {
         byte[] message = new byte[length - 1];
         System.arraycopy(frame, 3, message, 0, message.length);
         return message;
+    }
+
+    private static void pause(long ms) throws IOException {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("stopped");
+        }
     }
 
     static byte sum(byte[] data, int offset, int count) {

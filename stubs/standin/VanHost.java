@@ -88,6 +88,7 @@ public class VanHost extends FramedLink {
 
     private final Map<String, Merchant> merchants = new ConcurrentHashMap<>();
     private final Map<String, Long> points = new ConcurrentHashMap<>();
+    private final Map<String, String> billKeys = new ConcurrentHashMap<>();
     private final List<Approval> ledger = new CopyOnWriteArrayList<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final AtomicLong sequence = new AtomicLong(System.currentTimeMillis() % 1000000L);
@@ -116,6 +117,11 @@ public class VanHost extends FramedLink {
     /** The approvals so far, oldest first. */
     public List<Approval> getLedger() {
         return new ArrayList<>(ledger);
+    }
+
+    /** The bill keys issued so far, each with the card number it stands for. */
+    public Map<String, String> getBillKeys() {
+        return new java.util.HashMap<>(billKeys);
     }
 
     /** Message type and separation ("6200/60") of each request received, oldest first. */
@@ -186,6 +192,8 @@ public class VanHost extends FramedLink {
                 return cash(header, c, true);
             case "020044":
                 return pointsInquiry(header, c);
+            case "110040":
+                return billKey(header, c);
             default:
                 return null;
         }
@@ -398,6 +406,60 @@ public class VanHost extends FramedLink {
         s.append(CODE_OK.equals(code) ? "POINT BALANCE" : "NO POINTS").append((char) FS);
         s.append(CODE_OK.equals(code) ? balance + " P" : "");
         return finish(s);
+    }
+
+    /** Bill key registration (1100/40): a key that stands for the card from now on, with the card's expiry. */
+    private String billKey(String header, Cursor c) {
+        String catId = c.field().trim();
+        c.field();                                  // entry mode
+        String cardField = c.cardField();
+        String cardNo = cardNumber(cardField);
+        String expiry = "";
+        if (cardField.startsWith("EN0")) {
+            String track = new String(Base64.getDecoder().decode(cardField.substring(42, 42 + Integer.parseInt(cardField.substring(38, 42)))),
+                    StandardCharsets.ISO_8859_1);
+            expiry = track.indexOf('=') < 0 ? "" : cut(track.substring(track.indexOf('=') + 1), 4);
+        }
+        String code = !merchants.containsKey(catId) ? CODE_UNKNOWN_MERCHANT : cardNo.isEmpty() ? CODE_UNKNOWN_CARD : CODE_OK;
+        String key = "";
+        if (CODE_OK.equals(code)) {
+            key = String.format("BK%s%010d", catId, sequence.incrementAndGet());
+            billKeys.put(key, cardNo);
+        }
+        StringBuilder s = start(header, "1110");
+        s.append(fixed(catId, 10)).append((char) FS);
+        s.append(now("yyMMddHHmmss")).append((char) FS);
+        s.append(code).append((char) FS);
+        s.append(CODE_OK.equals(code) ? "BILL KEY ISSUED" : "BILL KEY REFUSED").append((char) FS);
+        s.append("").append((char) FS);
+        s.append(key).append((char) FS);
+        s.append(ISSUER_CODE).append((char) FS);
+        s.append(cut(ISSUER_NAME, 16)).append((char) FS);
+        s.append(fixed(ISSUER_CODE, 4)).append(fixed("", 36 + 30 + 20)).append(fixed(mask(cardNo), 20)).append(fixed(expiry, 4))
+                .append(fixed("", 16 + 20 + 50 + 100 + 50)).append((char) FS);
+        s.append(key.isEmpty() ? "" : header.substring(11, 23)).append((char) FS);
+        s.append(key.isEmpty() ? "" : sha256(key + cardNo));
+        return finish(s);
+    }
+
+    private static String mask(String cardNo) {
+        if (cardNo.length() <= 10)
+            return cardNo;
+        StringBuilder s = new StringBuilder(cardNo.substring(0, 6));
+        while (s.length() < cardNo.length() - 4)
+            s.append('*');
+        return s.append(cardNo.substring(cardNo.length() - 4)).toString();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.US_ASCII)))
+                hex.append(String.format("%02X", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -548,7 +548,7 @@ public abstract class CommunicationController {
     private SessionManager    sessionManager	= null;
     private ProtocolManager  listener			= null;
     private boolean				suspended		= false;
-    private JSONObject			config			= null;
+    private volatile JSONObject	config			= null;
     private CommunicationController subController = null;
     /**
      * This list is static, so kept drivers are shared by every controller instance. It is created

@@ -1304,7 +1304,8 @@ public class SessionManager {
     public String getData(DataKey key) { return dataOf(key.toString()); }
     public String getDataString(DataKey key) { return getData(key); }
     public String getDataField(DataKey key) { return getData(key); }
-    public String getField(DataKey key) { return getData(key); }
+    /// Null when the field is absent (the message writers test for null); getOptionalField gives "".
+    public String getField(DataKey key) { return hasData(key) ? getData(key) : null; }
     public String getFieldValue(DataKey key) { return getData(key); }
     public String getString(DataKey key) { return getData(key); }
     public String getText(DataKey key) { return getData(key); }

@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import java.time.LocalTime;
+import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -64,6 +65,21 @@ public class CoreServiceTest {
         assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"service-manage\":\"clear-all-data\"}")
                 .result(10).getInt("service-result"));
         assertFalse(ServiceRequests.run(service, GET).result(10).has("van-comm"));
+    }
+
+    /** The last payment, saved where a finished payment saves it, is answered until clear-last-payment drops it. */
+    @Test
+    public void lastPaymentIsAnsweredUntilCleared() throws Exception {
+        CoreService service = ServiceRequests.bindService();
+        HashMap<String, String> paid = new HashMap<>();
+        paid.put("approval-no", "12345678");
+        PreferencesHelper.saveMap(service, PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA, BaseDriver.LAST_PAYMENT_ID, paid);
+        String last = "{\"service\":\"function\",\"getting-data\":\"last-payment\"}";
+        assertEquals("12345678", ServiceRequests.run(service, last).result(10).getString("approval-no"));
+
+        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"service-manage\":\"clear-last-payment\"}")
+                .result(10).getInt("service-result"));
+        assertFalse(ServiceRequests.run(service, last).result(10).has("approval-no"));
     }
 
     /** Malformed JSON, an unknown service or function, and a function outside service-manage's list get their errors. */

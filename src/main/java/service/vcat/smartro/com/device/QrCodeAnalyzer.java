@@ -220,7 +220,7 @@ public class QrCodeAnalyzer extends CommunicationController {
                 // Entries of a 63 or 64 template are copied into the enclosing 61 container and
                 // the wrapper tag is removed. Later lookups for 57, 4F and 9Fxx then find them at
                 // one level.
-                for(TlvContainer.TlvEntry _tlvEntry2 : tvlData.getEntries()) {
+                for(TlvContainer.TlvEntry _tlvEntry2 : new ArrayList<>(tvlData.getEntries())) {
 
                     if (_tlvEntry2.tag == EmvTag.APP_TRANSPARENT_TEMPLATE.getTag()) { // TAG63
 

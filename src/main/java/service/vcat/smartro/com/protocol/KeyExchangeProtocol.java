@@ -272,7 +272,8 @@ public class KeyExchangeProtocol extends ProtocolManager {
         }
 
         // The code is checked after being read back from the handler under KEY_RES_CODE. Any value
-        // other than "00" returns before the key data is touched.
+        // other than "00" returns the host's message (the field the key data takes otherwise).
+        printData.readIntoUntil(blobToFilterControl, pos, 600, (byte) 0x1C);
         if (!this.getHandler().getFieldText(recoveredKey, false).equals("00")) {
             // 서버에서 받은 에러 코드가 정상이 아닌 경우
             this.getHandler().setText(

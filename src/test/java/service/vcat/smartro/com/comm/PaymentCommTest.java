@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
 import standin.Dongle;
@@ -125,5 +126,29 @@ public class PaymentCommTest {
         assertEquals("00", cancelled.getString("response-code"));
         assertTrue(host.getLedger().get(0).cancelled);
         assertEquals(PgHost.CODE_NO_SUCH_APPROVAL, request(card + "\"cancellation\"" + original + "99999999\"}").getString("response-code"));
+        assertEquals(List.of("094091PG", "092060I0", "092064I0", "092064I0"), host.getReceivedHeaders());
+    }
+
+    private JSONObject cashApproval() throws Exception {
+        return request("{\"service\":\"payment\",\"type\":\"cash\",\"deal\":\"approval\"," + MERCHANT
+                + ",\"cash-type\":\"0\",\"personal-id\":\"01012345678\",\"total-amount\":\"5000\",\"surtax\":\"454\",\"tip\":\"0\"}");
+    }
+
+    /** The host approves but drops the line before its EOT: the app reverses the approval on a new line. */
+    @Test
+    public void approvalWithoutEotIsReversed() throws Exception {
+        host.setFault(PgHost.Fault.NO_EOT);
+        JSONObject result = cashApproval();
+        assertEquals(ResultCode.RESULT_HAS_CANCELLED_DUE_TO_UNSTABLE_COMMUNICATION.ordinal(), result.getInt("service-result"));
+        assertTrue(host.getLedger().get(0).reversed);
+        assertEquals(List.of("094091PG", "090001A0", "999999A0"), host.getReceivedHeaders());
+    }
+
+    /** An answer whose fields are not separated is refused (and, acknowledged already, not reversed). */
+    @Test
+    public void answerWithoutFieldSeparatorsIsRefused() throws Exception {
+        host.setFault(PgHost.Fault.BROKEN_ANSWER);
+        assertEquals(ResultCode.RESULT_ERROR.ordinal(), cashApproval().getInt("service-result"));
+        assertEquals(2, host.getReceivedHeaders().size());
     }
 }

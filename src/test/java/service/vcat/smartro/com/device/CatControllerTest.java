@@ -26,7 +26,6 @@ public class CatControllerTest {
     @Before
     public void setUp() throws Exception {
         service = ServiceRequests.bindService();
-        org.apache.log4j.Logger.getRootLogger().addAppender(new org.apache.log4j.ConsoleAppender(new org.apache.log4j.PatternLayout("LOG %m%n"))); //DEBUG
         int port = cat.start(0);
         cat.presentCard("9410123456780001", "CARD ISSUER");
         assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"device\":\"cat\",\"device-comm\":[\"eth\",\"127.0.0.1\",\""

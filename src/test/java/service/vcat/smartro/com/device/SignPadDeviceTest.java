@@ -1,17 +1,28 @@
 package service.vcat.smartro.com.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
+import service.vcat.smartro.com.SessionManager;
+import service.vcat.smartro.com.SessionManager.DataKey;
+import service.vcat.smartro.com.SessionManager.DataKey2;
+import service.vcat.smartro.com.vcat.RemoteCallback;
 import standin.SignPad;
 
 /**
@@ -20,7 +31,7 @@ import standin.SignPad;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignPadDeviceTest {
-    private static final int INIT = 0xA0, PLAIN_PIN = 0xA8;
+    private static final int INIT = 0xA0, SIGN = 0xA1, SIGNED_DATA = 0xA2, PLAIN_PIN = 0xA8;
 
     private final SignPad pad = new SignPad("SPAD0123456789AB");
     private CoreService service;
@@ -55,6 +66,51 @@ public class SignPadDeviceTest {
         assertEquals("SPAD", result.getString("additional-device-name"));
         assertEquals("0123456789", result.getString("additional-device-serial"));
         assertEquals(Arrays.asList(INIT, PLAIN_PIN), pad.requests());
+    }
+
+    /**
+     * A payment's signature: the pad is asked with the working key the VAN host issued, its pen
+     * points reach the client as they are drawn, and once the customer is done the signed data is
+     * taken and the signature kept as image and printable BMP.
+     */
+    @Test
+    public void signatureOfAPaymentIsDrawnAndTaken() throws Exception {
+        pad.setSignature(Arrays.asList(new int[] {10, 5}, new int[] {11, 6}), "PAD-INFO", "SIGNED-DATA-1", "HASH-1");
+        final List<String> events = new CopyOnWriteArrayList<>();
+        SessionManager session = new SessionManager(service);
+        session.setCallback(new RemoteCallback.Stub() {
+            @Override
+            public void onSuccess(String event) {
+                events.add(event);
+            }
+
+            @Override
+            public void onFailure(String result) {
+            }
+        });
+        assertTrue(session.parseServiceString("{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\","
+                + "\"total-amount\":\"1004\"}"));
+        session.putData(DataKey2.KEY_MASTER_KEY_INDEX, "3");
+        session.putData(DataKey2.KEY_WORKING_KEY, "WORKING-KEY-0001");
+        SignPadDevice device = new SignPadDevice();
+        device.setSessionManager(session);
+
+        assertEquals(ResultCode.RESULT_GOOD, device.executeCommand2(CommandType.COMMAND_GETTING_SIGN));
+
+        assertEquals(Arrays.asList(INIT, SIGN, SIGNED_DATA), pad.requests());
+        String sign = new String(pad.received().get(1), StandardCharsets.ISO_8859_1);
+        assertTrue(sign, sign.startsWith("\u00A11B3WORKING-KEY-0001\u001C"));
+        assertEquals("SIGNED-DATA-1", session.getData(DataKey2.KEY_SIGN_DATA));
+        assertEquals("HASH-1", session.getData(DataKey2.KEY_SIGN_HASH));
+        assertEquals("PAD-INFO", session.getData(DataKey2.KEY_PAD_INFO));
+        assertTrue(events.toString(), events.get(events.size() - 1).contains("sign-end"));
+        assertTrue(events.toString(), events.contains(new JSONObject().put("event", "sign-draw").put("x", 10).put("y", 5).toString()));
+        assertTrue(new File(session.getData(DataKey.KEY_SIGN_IMAGE_PATH)).length() > 0);
+        // 1-bit BMP, bottom-up rows of 16 bytes after a 62-byte header: a drawn point is black (0).
+        byte[] bmp = Files.readAllBytes(new File(session.getData(DataKey.KEY_SIGN_BITMAP_PATH)).toPath());
+        assertEquals(1086, bmp.length);
+        assertEquals(0, bmp[62 + (63 - 5) * 16 + 10 / 8] & (0x80 >> (10 % 8)));
+        assertEquals(0x80 >> (10 % 8), bmp[62 + (63 - 50) * 16 + 10 / 8] & (0x80 >> (10 % 8)));
     }
 
     /** A pad of another logic is refused at init, asked twice, and never asked for input. */
