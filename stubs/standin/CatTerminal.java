@@ -104,7 +104,7 @@ public class CatTerminal extends FramedLink {
                 answer = message("5202", catId, businessNo, storeName, "OWNER", "0200000000", "SEOUL", version, "", "");
             } else if ("0101".equals(command) || "2101".equals(command)) {
                 if (cardNo == null)
-                    return; // no card presented: the terminal keeps waiting until the app gives up
+                    return; // no card presented: the terminal hangs up without an answer
                 writeCatFrame(out, message("9998", STATUS_CARD_READ, "CARD READ", ""));
                 if (!awaitAck(in))
                     return;

@@ -21,7 +21,7 @@ public class SignPad extends FramedLink {
     /** Position frames: x 0xEE clears the pad, x 0xEA ends the signature. */
     static final int POSITION = 0xB1, CLEAR = 0xEE, END = 0xEA;
     /** Time between pen points, and from the last point to the customer's end. */
-    static final long PEN_MS = 20, DONE_MS = 200;
+    static final long PEN_MS = 20, DONE_MS = 300;
 
     private final String identity;
     private volatile int logic = 6;

@@ -102,7 +102,7 @@ public class PrintBitmapUtil {
 			{
 				if (x >= iBytesPerLine - iBytesToUse)
 					btBuff[index + iBitMapIndex] = 0;
-				else if (x == iBytesPerLine - iBytesToUse - 1 && iEqualBytesPerline_bool)
+				else if (x == iBytesPerLine - iBytesToUse - 1 && !iEqualBytesPerline_bool)
 				{
 					btBuff[index + iBitMapIndex] = (byte) (iMask & (arrBitmapData[iOffset] ^ 0xFF));
 				} else

@@ -37,6 +37,7 @@ public class PrintBitmapUtilTest {
             mark(signature, dark, x, 60);                 // an underline
         }
         mark(signature, dark, 0, 0);
+        mark(signature, dark, 127, 63);               // the last column prints too
 
         byte[] bmp = BmpEncoder.encodeBmp(signature);
         assertEquals(1086, bmp.length);
@@ -53,7 +54,7 @@ public class PrintBitmapUtilTest {
         assertEquals(1032, raster.length);
         assertArrayEquals(new byte[] {0x1D, 0x76, 0x30, 0x33, 16, 0, 64, 0}, Arrays.copyOf(raster, 8));
         for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 120; x++) {
+            for (int x = 0; x < 128; x++) {
                 int dot = (raster[8 + y * 16 + x / 8] >> (7 - x % 8)) & 1;
                 assertEquals("dot " + x + "," + y, dark[y][x] ? 1 : 0, dot);
             }
