@@ -10,6 +10,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -48,13 +49,14 @@ public class PgHost extends FramedLink {
 
     /** One approval in the ledger. */
     public static final class Approval {
-        public final String kind, terminalId, approvalNo, date, tranSeq;
+        public final String kind, terminalId, approvalNo, date, tranSeq, cardNo;
         public final long amount;
         public volatile boolean cancelled, reversed;
         public volatile long remaining;
 
-        Approval(String kind, String terminalId, String approvalNo, String date, String tranSeq, long amount) {
+        Approval(String kind, String terminalId, String approvalNo, String date, String tranSeq, String cardNo, long amount) {
             this.kind = kind;
+            this.cardNo = cardNo;
             this.terminalId = terminalId;
             this.approvalNo = approvalNo;
             this.date = date;
@@ -226,7 +228,7 @@ public class PgHost extends FramedLink {
         } else if (total <= 0) {
             result = CODE_INVALID_AMOUNT;
         } else {
-            Approval approval = approve("CARD", id, total);
+            Approval approval = approve("CARD", id, cardOf(field(f, totalAt - 2)), total);
             result = CODE_OK;
             approvalNo = approval.approvalNo;
             tranSeq = approval.tranSeq;
@@ -279,7 +281,7 @@ public class PgHost extends FramedLink {
             result = CODE_INVALID_AMOUNT;
         } else {
             result = CODE_OK;
-            approvalNo = approve("CASH", id, total).approvalNo;
+            approvalNo = approve("CASH", id, "02".equals(field(f, 4)) ? field(f, 5) : cardOf(field(f, 5)), total).approvalNo;
         }
         String personalId = "02".equals(field(f, 4)) ? field(f, 5) : "";
         StringBuilder s = common(head, f, "0910");
@@ -309,10 +311,27 @@ public class PgHost extends FramedLink {
         return (head.substring(0, 10) + (char) 0x0F).getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    private Approval approve(String kind, String terminalId, long total) {
+    /**
+     * The card number of a card security block: key type (4), two certificate IDs (16 each),
+     * fallback type (2), 20 spaces, four length digits and the Base64 track; the number is what
+     * precedes '=' in a track the reader passed on unencrypted, else empty.
+     */
+    private static String cardOf(String security) {
+        if (security.length() < 62)
+            return "";
+        try {
+            String track = new String(Base64.getDecoder().decode(security.substring(62)), StandardCharsets.ISO_8859_1);
+            int end = track.indexOf('=');
+            return end > 0 && track.substring(0, end).matches("[0-9]+") ? track.substring(0, end) : "";
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private Approval approve(String kind, String terminalId, String cardNo, long total) {
         String date = new SimpleDateFormat("yyMMdd").format(new Date());
         Approval approval = new Approval(kind, terminalId, String.format("%08d", sequence.incrementAndGet() % 100000000L),
-                date, "PG" + String.format("%018d", sequence.incrementAndGet()), total);
+                date, "PG" + String.format("%018d", sequence.incrementAndGet()), cardNo, total);
         ledger.add(approval);
         return approval;
     }

@@ -38,6 +38,7 @@ public class VanHost extends FramedLink {
     public static final String CODE_ALREADY_CANCELLED = "83";
     public static final String CODE_INVALID_AMOUNT = "84";
     public static final String CODE_UNKNOWN_CARD = "85";
+    public static final String CODE_UNKNOWN_BILL_KEY = "86";
 
     /** What the host does with the answer to the next request it approves. */
     public enum Fault {
@@ -68,10 +69,11 @@ public class VanHost extends FramedLink {
         }
     }
 
-    /** One approval in the ledger: kind is "card", "qr" or "cash"; date is yyMMdd. */
+    /** One approval in the ledger: kind is "card", "qr" or "cash"; entry mode as sent ("IC", "FB", ...); date is yyMMdd. */
     public static final class Approval {
         public final String kind, catId, approvalNo, date, tranTime, cardNo;
         public final long amount;
+        public volatile String entryMode = "";
         public volatile boolean cancelled;
         public volatile boolean reversed;
 
@@ -194,6 +196,8 @@ public class VanHost extends FramedLink {
                 return pointsInquiry(header, c);
             case "110040":
                 return billKey(header, c);
+            case "110041":
+                return deleteBillKey(header, c);
             default:
                 return null;
         }
@@ -242,7 +246,7 @@ public class VanHost extends FramedLink {
     /** Card approval: IC (6200/60), QR (6200/63) or MS (0200/10). */
     private String approve(String header, Cursor c, String kind, String type, boolean chip) {
         String catId = c.field().trim();
-        c.field();                                  // entry mode
+        String entryMode = c.field().trim();
         String cardNo = cardNumber(c.cardField());
         c.field();                                  // installment
         long amount = number(c.field());
@@ -256,7 +260,9 @@ public class VanHost extends FramedLink {
             message = "CARD OR AMOUNT INVALID";
         } else {
             approvalNo = nextApprovalNo();
-            ledger.add(new Approval(kind, catId, approvalNo, now("yyMMdd"), header.substring(11, 23), cardNo, amount));
+            Approval approval = new Approval(kind, catId, approvalNo, now("yyMMdd"), header.substring(11, 23), cardNo, amount);
+            approval.entryMode = entryMode;
+            ledger.add(approval);
         }
         return cardAnswer(header, type, catId, code, cardNo, approvalNo, message, chip, chip);
     }
@@ -426,11 +432,26 @@ public class VanHost extends FramedLink {
             key = String.format("BK%s%010d", catId, sequence.incrementAndGet());
             billKeys.put(key, cardNo);
         }
+        return billKeyAnswer(header, catId, code, CODE_OK.equals(code) ? "BILL KEY ISSUED" : "BILL KEY REFUSED", key, cardNo, expiry);
+    }
+
+    /** Bill key deletion (1100/41): the key stops standing for its card. */
+    private String deleteBillKey(String header, Cursor c) {
+        String catId = c.field().trim();
+        c.field();                                  // entry mode
+        String key = c.field().trim();
+        String cardNo = merchants.containsKey(catId) ? billKeys.remove(key) : null;
+        String code = !merchants.containsKey(catId) ? CODE_UNKNOWN_MERCHANT : cardNo == null ? CODE_UNKNOWN_BILL_KEY : CODE_OK;
+        return billKeyAnswer(header, catId, code, CODE_OK.equals(code) ? "BILL KEY DELETED" : "NO SUCH BILL KEY",
+                CODE_OK.equals(code) ? key : "", cardNo == null ? "" : cardNo, "");
+    }
+
+    private String billKeyAnswer(String header, String catId, String code, String message, String key, String cardNo, String expiry) {
         StringBuilder s = start(header, "1110");
         s.append(fixed(catId, 10)).append((char) FS);
         s.append(now("yyMMddHHmmss")).append((char) FS);
         s.append(code).append((char) FS);
-        s.append(CODE_OK.equals(code) ? "BILL KEY ISSUED" : "BILL KEY REFUSED").append((char) FS);
+        s.append(message).append((char) FS);
         s.append("").append((char) FS);
         s.append(key).append((char) FS);
         s.append(ISSUER_CODE).append((char) FS);
@@ -604,6 +625,9 @@ public class VanHost extends FramedLink {
 
     public static void main(String[] args) throws Exception {
         VanHost host = new VanHost();
+        // args: port [CAT ID, business number, merchant name]: the merchant the host knows
+        if (args.length > 3)
+            host.addMerchant(args[1], args[2], args[3], "", "", "");
         int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("VanHost listening on 127.0.0.1:" + port);
         Thread.currentThread().join();

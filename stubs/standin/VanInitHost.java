@@ -90,6 +90,9 @@ public class VanInitHost extends FramedLink {
 
     public static void main(String[] args) throws Exception {
         VanInitHost host = new VanInitHost();
+        // args: port [CAT ID, business number, merchant name]: the merchant the host knows
+        if (args.length > 3)
+            host.addMerchant(args[1], args[2], args[3], "", "", "");
         int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("VanInitHost listening on 127.0.0.1:" + port);
         Thread.currentThread().join();

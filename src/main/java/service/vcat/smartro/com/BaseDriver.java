@@ -290,7 +290,9 @@ public class BaseDriver {
             return run(reader, CommandType.COMMAND_MAIN_PROCESSING);
 
         ResultCode result;
-        if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_CASH) {
+        // Cash and the deletion of a bill key (the key stands for the card) need no card read.
+        if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_CASH || (session.getPaymentType() == PaymentType.PAYMENT_TYPE_BILL_KEY
+                && session.getDealType() == SessionManager.DealType.PAYMENT_DEAL_DELETE)) {
             return runHost(newHost());
         } else if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_PAY) {
             QrCodeAnalyzer analyzer = new QrCodeAnalyzer();

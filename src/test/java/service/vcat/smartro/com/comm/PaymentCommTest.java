@@ -120,6 +120,7 @@ public class PaymentCommTest {
         PgHost.Approval booked = host.getLedger().get(0);
         assertEquals(booked.approvalNo, approval.getString("approval-no"));
         assertEquals(1004, booked.amount);
+        assertEquals("9410123456789012", booked.cardNo);
 
         String original = ",\"approval-date\":\"" + approval.getString("approval-date") + "\",\"approval-no\":\"";
         JSONObject cancelled = request(card + "\"cancellation\"" + original + booked.approvalNo + "\"}");

@@ -28,23 +28,6 @@ public class DeviceCommandRunnerTest {
     }
 
     @Test
-    public void probePayment() throws Exception {
-        standin.VanHost host = new standin.VanHost();
-        int port = host.start(0);
-        host.addMerchant("7001234567", "1208800767", "STANDIN MART", "HONG GILDONG", "0212345678", "SEOUL JUNG-GU 1");
-        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"van-comm\":[\"eth\",\"127.0.0.1\"," + port + "]}").result(10).getInt("service-result"));
-        CardReaderApp reader = CardReaderApp.install().reply("error-code", "0000").reply("masked-pan", "941012******9012")
-            .reply("D2", "393431303132333435363738393031323D32383132").reply("read-entry-mode", "nfc").reply("card-brand", "paywave").reply("cert-no", "ABC-1234####0101")
-            .reply("9F26", "1122334455667788").reply("9F27", "80").reply("9F36", "0001").reply("9F37", "A1B2C3D4").reply("82", "3900");
-        ServiceRequests client = ServiceRequests.run(service, "{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\",\"cat-id\":\"7001234567\",\"business-no\":\"1208800767\",\"member-type\":\"van\","
-            + "\"total-amount\":\"1004\",\"surtax\":\"91\",\"tip\":\"0\",\"installment\":\"0\",\"device\":\"app_to_app\"}");
-        reader.answer(10);
-        JSONObject result = client.result(30);
-        System.out.println("PROBE " + result + " " + host.getReceived() + " " + (host.getLedger().isEmpty() ? "" : host.getLedger().get(0).cardNo));
-        host.close();
-    }
-
-    @Test
     public void deviceInfoComesFromTheCardReaderApp() throws Exception {
         CardReaderApp reader = CardReaderApp.install().reply("error-code", "0000").reply("cert-no", "ABC-1234####0101");
 

@@ -27,7 +27,7 @@ import standin.SignPad;
 
 /**
  * The sign pad on the additional-device line (a pad on 127.0.0.1 the settings name): the pad is
- * identified at init, then asked for what the customer keys in.
+ * identified at init, then asked for what the customer keys in or draws.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignPadDeviceTest {
@@ -71,7 +71,8 @@ public class SignPadDeviceTest {
     /**
      * A payment's signature: the pad is asked with the working key the VAN host issued, its pen
      * points reach the client as they are drawn, and once the customer is done the signed data is
-     * taken and the signature kept as image and printable BMP.
+     * taken and the signature kept as image and printable BMP. Nothing in the session runner
+     * starts this step of a payment yet, so the test hands the device a payment's session.
      */
     @Test
     public void signatureOfAPaymentIsDrawnAndTaken() throws Exception {
