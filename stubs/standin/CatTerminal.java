@@ -21,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import service.vcat.smartro.com.utility.Checksum;
+
 public class CatTerminal extends FramedLink {
     static final byte DLE = 0x10, NAK = 0x15, RS = 0x1E;
     /** Callback code the terminal reports when it has read the card. */
@@ -215,15 +217,7 @@ public class CatTerminal extends FramedLink {
 
     /** STX, length digits, the message (command, FS, data), ETX, LRC. */
     static void writeCatFrame(OutputStream out, byte[] message) throws IOException {
-        ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        frame.write(STX);
-        frame.write(String.format("%04d", message.length + 7).getBytes(StandardCharsets.US_ASCII));
-        frame.write(message);
-        frame.write(ETX);
-        byte[] bytes = frame.toByteArray();
-        frame.write(lrc(bytes, 1, bytes.length - 1));
-        out.write(frame.toByteArray());
-        out.flush();
+        writeFrame(out, message, 1, bytes -> new byte[]{lrc(bytes, 1, bytes.length - 1)});
     }
 
     /**
@@ -242,10 +236,7 @@ public class CatTerminal extends FramedLink {
         }
         if (length < 12 || length > MAX_FRAME)
             return null;
-        byte[] rest = new byte[length - 5];
-        for (int done = 0, n; done < rest.length; done += n)
-            if ((n = in.read(rest, done, rest.length - done)) < 0)
-                throw new IOException("closed inside a frame");
+        byte[] rest = readFully(in, length - 5);
         ByteArrayOutputStream covered = new ByteArrayOutputStream();
         covered.write(head);
         covered.write(rest, 0, rest.length - 1);
@@ -258,10 +249,7 @@ public class CatTerminal extends FramedLink {
     }
 
     static byte lrc(byte[] data, int off, int len) {
-        int lrc = 0;
-        for (int i = off; i < off + len; i++)
-            lrc ^= data[i];
-        return (byte) (lrc | 0x20);
+        return (byte) (Checksum.calculateLrc(data, off, len) | 0x20);
     }
 
     public static void main(String[] args) throws Exception {

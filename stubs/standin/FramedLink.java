@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.UnaryOperator;
 
 import service.vcat.smartro.com.utility.Checksum;
 
@@ -23,6 +24,27 @@ abstract class FramedLink implements AutoCloseable {
     static final byte STX = 0x02, ETX = 0x03, EOT = 0x04, ENQ = 0x05, ACK = 0x06, BEL = 0x07, FS = 0x1C;
     static final int READ_TIMEOUT_MS = 15000;
     static final int MAX_FRAME = 6 * 1024;
+    /** Response codes the hosts give. */
+    public static final String CODE_OK = "00";
+    public static final String CODE_UNKNOWN_MERCHANT = "81";
+    public static final String CODE_NO_SUCH_APPROVAL = "82";
+    public static final String CODE_ALREADY_CANCELLED = "83";
+    public static final String CODE_INVALID_AMOUNT = "84";
+
+    /** A merchant a host knows; merchantNo is the number the host gives it (empty where it gives none). */
+    public static final class Merchant {
+        public final String catId, businessNo, name, owner, phone, address, merchantNo;
+
+        Merchant(String catId, String businessNo, String name, String owner, String phone, String address, String merchantNo) {
+            this.catId = catId;
+            this.businessNo = businessNo;
+            this.name = name;
+            this.owner = owner;
+            this.phone = phone;
+            this.address = address;
+            this.merchantNo = merchantNo;
+        }
+    }
 
     private ServerSocket server;
     private volatile boolean closed;
@@ -116,15 +138,27 @@ abstract class FramedLink implements AutoCloseable {
 
     /** Frames data: STX, length of the whole frame, data, ETX, CRC of STX..ETX. */
     static void writeFrame(OutputStream out, byte[] data) throws IOException {
+        writeFrame(out, data, 4, body -> Checksum.calculate(body, 0, body.length).getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** STX, four digits of the whole frame's length, data, ETX, then the checkLength bytes check makes of STX..ETX. */
+    static void writeFrame(OutputStream out, byte[] data, int checkLength, UnaryOperator<byte[]> check) throws IOException {
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
         frame.write(STX);
-        frame.write(String.format("%04d", data.length + 10).getBytes(StandardCharsets.US_ASCII));
+        frame.write(String.format("%04d", data.length + 6 + checkLength).getBytes(StandardCharsets.US_ASCII));
         frame.write(data);
         frame.write(ETX);
-        byte[] body = frame.toByteArray();
-        frame.write(Checksum.calculate(body, 0, body.length).getBytes(StandardCharsets.US_ASCII));
+        frame.write(check.apply(frame.toByteArray()));
         out.write(frame.toByteArray());
         out.flush();
+    }
+
+    /** Skips to the next STX; false when the peer closed first. */
+    static boolean awaitStx(InputStream in) throws IOException {
+        for (int b; (b = in.read()) != STX; )
+            if (b < 0)
+                return false;
+        return true;
     }
 
     /**
@@ -132,12 +166,8 @@ abstract class FramedLink implements AutoCloseable {
      * frame is malformed (length, ETX or CRC).
      */
     static byte[] readFrame(InputStream in) throws IOException {
-        int b;
-        do {
-            b = in.read();
-            if (b < 0)
-                return null;
-        } while (b != STX);
+        if (!awaitStx(in))
+            return null;
         byte[] lengthDigits = readFully(in, 4);
         int length;
         try {
@@ -163,7 +193,7 @@ abstract class FramedLink implements AutoCloseable {
         return data;
     }
 
-    private static byte[] readFully(InputStream in, int count) throws IOException {
+    static byte[] readFully(InputStream in, int count) throws IOException {
         byte[] buffer = new byte[count];
         int done = 0;
         while (done < count) {
@@ -200,5 +230,40 @@ abstract class FramedLink implements AutoCloseable {
     static String cut(String value, int width) {
         String text = value == null ? "" : value;
         return text.length() > width ? text.substring(0, width) : text;
+    }
+
+    /** A number field, -1 when it is none. */
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The merchant part of a store or merchant-initialization answer: result, CAT ID, business number,
+     * name, owner, phone, address, five empty fields, message, flag and the name to print. m is null
+     * for a merchant the host does not know; catId then fills the CAT ID field.
+     */
+    static void appendMerchant(StringBuilder s, Merchant m, String catId, String businessNo, String registered, char flag) {
+        s.append(m != null ? CODE_OK : CODE_UNKNOWN_MERCHANT).append((char) FS);
+        s.append(fixed(m != null ? m.catId : catId, 10)).append((char) FS);
+        s.append(cut(businessNo, 10)).append((char) FS);
+        s.append(m != null ? cut(m.name, 30) : "").append((char) FS);
+        s.append(m != null ? cut(m.owner, 12) : "").append((char) FS);
+        s.append(m != null ? cut(m.phone, 16) : "").append((char) FS);
+        s.append(m != null ? cut(m.address, 50) : "").append((char) FS);
+        s.append((char) FS).append((char) FS).append((char) FS).append((char) FS).append((char) FS);
+        s.append(m != null ? registered : "UNKNOWN MERCHANT").append((char) FS);
+        s.append(flag).append((char) FS);
+        s.append(m != null ? cut(m.name, 32) : "").append((char) FS);
+    }
+
+    /** For main(): starts on the port args[0] names (or a free one), prints it and runs until the process ends. */
+    void serveUntilKilled(String[] args) throws Exception {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(getClass().getSimpleName() + " listening on 127.0.0.1:" + port);
+        Thread.currentThread().join();
     }
 }

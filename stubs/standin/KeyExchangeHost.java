@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with a response code other than "00".
  */
 public class KeyExchangeHost extends FramedLink {
-    public static final String CODE_OK = "00";
     public static final String CODE_UNKNOWN_TERMINAL = "71";
     public static final String CODE_NO_EXCHANGE_BEFORE = "72";
     public static final String CODE_BAD_KEY_DATA = "73";
@@ -134,8 +133,6 @@ public class KeyExchangeHost extends FramedLink {
         KeyExchangeHost host = new KeyExchangeHost();
         for (int i = 1; i < args.length; i++)
             host.addTerminal(args[i]);
-        int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("KeyExchangeHost listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
+        host.serveUntilKilled(args);
     }
 }

@@ -22,30 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * are registered with {@link #addMerchant}; a request from an unregistered CAT ID / MID is declined.
  */
 public class PgHost extends FramedLink {
-    /** Response codes this host gives. */
-    public static final String CODE_OK = "00";
-    public static final String CODE_UNKNOWN_MERCHANT = "81";
-    public static final String CODE_NO_SUCH_APPROVAL = "82";
-    public static final String CODE_ALREADY_CANCELLED = "83";
-    public static final String CODE_INVALID_AMOUNT = "84";
-
     private static final Charset KSC = Charset.forName("EUC-KR");
     private static final String ACQUIRER = "PG STAND-IN";
-
-    /** A merchant the host knows, by CAT ID (or MID). */
-    public static final class Merchant {
-        public final String catId, businessNo, name, owner, phone, address, merchantNo;
-
-        Merchant(String catId, String businessNo, String name, String owner, String phone, String address, String merchantNo) {
-            this.catId = catId;
-            this.businessNo = businessNo;
-            this.name = name;
-            this.owner = owner;
-            this.phone = phone;
-            this.address = address;
-            this.merchantNo = merchantNo;
-        }
-    }
 
     /** One approval in the ledger. */
     public static final class Approval {
@@ -167,14 +145,6 @@ public class PgHost extends FramedLink {
         return i >= 0 && i < f.length ? f[i].trim() : "";
     }
 
-    private static long amount(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     /** Store authentication (device serial) and enrolment (CAT ID / MID): the merchant's registration. */
     private byte[] store(String[] f, String head) {
         String id = field(f, 1), businessNo = field(f, 5);
@@ -187,17 +157,7 @@ public class PgHost extends FramedLink {
         }
         boolean known = m != null && m.businessNo.equals(businessNo);
         StringBuilder s = common(head, f, responseType(head));
-        s.append(known ? CODE_OK : CODE_UNKNOWN_MERCHANT).append((char) FS);
-        s.append(fixed(known ? m.catId : id, 10)).append((char) FS);
-        s.append(cut(businessNo, 10)).append((char) FS);
-        s.append(cut(known ? m.name : "", 30)).append((char) FS);
-        s.append(cut(known ? m.owner : "", 12)).append((char) FS);
-        s.append(cut(known ? m.phone : "", 16)).append((char) FS);
-        s.append(cut(known ? m.address : "", 50)).append((char) FS);
-        s.append((char) FS).append((char) FS).append((char) FS).append((char) FS).append((char) FS);
-        s.append(known ? "REGISTERED" : "UNKNOWN MERCHANT").append((char) FS);
-        s.append(' ').append((char) FS);
-        s.append(known ? cut(m.name, 32) : "").append((char) FS);
+        appendMerchant(s, known ? m : null, id, businessNo, "REGISTERED", ' ');
         return s.toString().getBytes(KSC);
     }
 
@@ -207,7 +167,7 @@ public class PgHost extends FramedLink {
      */
     private byte[] card(String[] f, String head, boolean ic, boolean cancel, int totalAt, int dateAt) {
         String id = field(f, 1);
-        long total = amount(field(f, totalAt));
+        long total = number(field(f, totalAt));
         Merchant m = merchants.get(id);
         String result;
         String approvalNo = "";
@@ -267,7 +227,7 @@ public class PgHost extends FramedLink {
     /** Cash receipt issuing and cancellation; the personal ID comes back masked as the card number. */
     private byte[] cash(String[] f, String head, boolean cancel) {
         String id = field(f, 1);
-        long total = amount(field(f, 6));
+        long total = number(field(f, 6));
         Merchant m = merchants.get(id);
         String result;
         String approvalNo = "";
@@ -389,8 +349,6 @@ public class PgHost extends FramedLink {
         PgHost host = new PgHost();
         if (args.length >= 7)
             host.addMerchant(args[1], args[2], args[3], args[4], args[5], args[6]);
-        int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("PgHost listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
+        host.serveUntilKilled(args);
     }
 }

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import service.vcat.smartro.com.utility.Checksum;
+
 public class SignPad extends FramedLink {
     static final byte NAK = 0x15;
     /** The request prefix is the response prefix minus 0x10. */
@@ -175,7 +177,7 @@ public class SignPad extends FramedLink {
         frame[3] = (byte) prefix;
         System.arraycopy(fields, 0, frame, 4, fields.length);
         frame[frame.length - 2] = ETX;
-        frame[frame.length - 1] = sum(frame, 1, frame.length - 2);
+        frame[frame.length - 1] = Checksum.byteChecksum(frame, 1, frame.length - 2);
         out.write(frame);
         out.flush();
     }
@@ -183,7 +185,7 @@ public class SignPad extends FramedLink {
     /** Position frames carry no length: STX, 0xB1, x, y, ETX, sum. */
     static void writePosition(OutputStream out, int x, int y) throws IOException {
         byte[] frame = {STX, (byte) POSITION, (byte) x, (byte) y, ETX, 0};
-        frame[5] = sum(frame, 1, 4);
+        frame[5] = Checksum.byteChecksum(frame, 1, 4);
         out.write(frame);
         out.flush();
     }
@@ -193,12 +195,8 @@ public class SignPad extends FramedLink {
      * sum is wrong is refused with NAK and gives an empty message.
      */
     static byte[] readMessage(InputStream in, OutputStream out) throws IOException {
-        int b;
-        do {
-            b = in.read();
-            if (b < 0)
-                return null;
-        } while (b != STX);
+        if (!awaitStx(in))
+            return null;
         int high = in.read(), low = in.read();
         if (high < 0 || low < 0)
             return null;
@@ -218,7 +216,7 @@ public class SignPad extends FramedLink {
                 return null;
             frame[i] = (byte) next;
         }
-        if (frame[frame.length - 2] != ETX || frame[frame.length - 1] != sum(frame, 1, frame.length - 2)) {
+        if (frame[frame.length - 2] != ETX || frame[frame.length - 1] != Checksum.byteChecksum(frame, 1, frame.length - 2)) {
             out.write(NAK);
             out.flush();
             return new byte[0];
@@ -237,13 +235,6 @@ public class SignPad extends FramedLink {
         }
     }
 
-    static byte sum(byte[] data, int offset, int count) {
-        int sum = 0;
-        for (int i = offset; i < offset + count; i++)
-            sum += data[i];
-        return (byte) sum;
-    }
-
     static byte[] ascii(String text) {
         return (text == null ? "" : text).getBytes(StandardCharsets.US_ASCII);
     }
@@ -253,8 +244,6 @@ public class SignPad extends FramedLink {
         SignPad pad = new SignPad(args.length > 1 ? args[1] : "");
         if (args.length > 2)
             pad.setNumbers(args[2]);
-        int port = pad.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("SignPad listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
+        pad.serveUntilKilled(args);
     }
 }

@@ -5,7 +5,6 @@
 // merchants a test registers, issues approval numbers and keeps a ledger of what it approved.
 package standin;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,12 +30,7 @@ import service.vcat.smartro.com.scheme.VanSchemeV2;
  * does not hold, already cancelled, or of another amount.
  */
 public class VanHost extends FramedLink {
-    /** Response codes this host gives. */
-    public static final String CODE_OK = "00";
-    public static final String CODE_UNKNOWN_MERCHANT = "81";
-    public static final String CODE_NO_SUCH_APPROVAL = "82";
-    public static final String CODE_ALREADY_CANCELLED = "83";
-    public static final String CODE_INVALID_AMOUNT = "84";
+    /** Response codes this host gives besides FramedLink's. */
     public static final String CODE_UNKNOWN_CARD = "85";
     public static final String CODE_UNKNOWN_BILL_KEY = "86";
 
@@ -53,21 +47,6 @@ public class VanHost extends FramedLink {
     private static final String ISSUER_NAME = "STAND-IN ISSUER";
     private static final byte CR = 0x0D;
     private static final int HEADER = 29;
-
-    /** A merchant the host knows, by CAT ID. */
-    public static final class Merchant {
-        public final String catId, businessNo, name, owner, phone, address, merchantNo;
-
-        Merchant(String catId, String businessNo, String name, String owner, String phone, String address, String merchantNo) {
-            this.catId = catId;
-            this.businessNo = businessNo;
-            this.name = name;
-            this.owner = owner;
-            this.phone = phone;
-            this.address = address;
-            this.merchantNo = merchantNo;
-        }
-    }
 
     /** One approval in the ledger: kind is "card", "qr" or "cash"; entry mode as sent ("IC", "FB", ...); date is yyMMdd. */
     public static final class Approval {
@@ -133,9 +112,7 @@ public class VanHost extends FramedLink {
 
     @Override
     protected void serve(InputStream in, OutputStream out) throws IOException {
-        byte[] digits = readCount(in, 4);
-        if (digits == null)
-            return;
+        byte[] digits = readFully(in, 4);
         int length;
         try {
             length = Integer.parseInt(new String(digits, StandardCharsets.US_ASCII));
@@ -144,9 +121,7 @@ public class VanHost extends FramedLink {
         }
         if (length <= HEADER || length > MAX_FRAME)
             return;
-        byte[] frame = readCount(in, length);
-        if (frame == null)
-            return;
+        byte[] frame = readFully(in, length);
         int end = HEADER;
         while (end < frame.length && frame[end] != CR)
             end++;
@@ -549,27 +524,8 @@ public class VanHost extends FramedLink {
         return null;
     }
 
-    private static long number(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     private static String latin(byte[] data, int off, int len) {
         return new String(data, off, len, StandardCharsets.ISO_8859_1);
-    }
-
-    private static byte[] readCount(InputStream in, int count) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        while (bytes.size() < count) {
-            int b = in.read();
-            if (b < 0)
-                return null;
-            bytes.write(b);
-        }
-        return bytes.toByteArray();
     }
 
     /** Reads the FS-separated fields of a message body in order. */
@@ -628,8 +584,6 @@ public class VanHost extends FramedLink {
         // args: port [CAT ID, business number, merchant name]: the merchant the host knows
         if (args.length > 3)
             host.addMerchant(args[1], args[2], args[3], "", "", "");
-        int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("VanHost listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
+        host.serveUntilKilled(args);
     }
 }

@@ -21,29 +21,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * number no merchant is registered under is declined.
  */
 public class VanInitHost extends FramedLink {
-    public static final String CODE_OK = "00";
-    public static final String CODE_UNKNOWN_MERCHANT = "81";
-
-    /** A merchant the line knows, by business number. */
-    public static final class Merchant {
-        public final String catId, businessNo, name, owner, phone, address;
-
-        Merchant(String catId, String businessNo, String name, String owner, String phone, String address) {
-            this.catId = catId;
-            this.businessNo = businessNo;
-            this.name = name;
-            this.owner = owner;
-            this.phone = phone;
-            this.address = address;
-        }
-    }
-
+    /** The merchants the line knows, by business number. */
     private final Map<String, Merchant> merchants = new ConcurrentHashMap<>();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final AtomicLong trace = new AtomicLong(System.currentTimeMillis() % 1000000L);
 
     public void addMerchant(String catId, String businessNo, String name, String owner, String phone, String address) {
-        merchants.put(businessNo, new Merchant(catId, businessNo, name, owner, phone, address));
+        merchants.put(businessNo, new Merchant(catId, businessNo, name, owner, phone, address, ""));
     }
 
     /** The business number of each merchant initialization request received, oldest first. */
@@ -71,17 +55,7 @@ public class VanInitHost extends FramedLink {
         s.append(fixed(f[2], 4)).append((char) FS);
         s.append(new SimpleDateFormat("yyMMddHHmmss").format(new Date())).append((char) FS);
         s.append(String.format("%015d", trace.incrementAndGet())).append((char) FS);
-        s.append(m == null ? CODE_UNKNOWN_MERCHANT : CODE_OK).append((char) FS);
-        s.append(fixed(m == null ? "" : m.catId, 10)).append((char) FS);
-        s.append(cut(businessNo, 10)).append((char) FS);
-        s.append(m == null ? "" : cut(m.name, 30)).append((char) FS);
-        s.append(m == null ? "" : cut(m.owner, 12)).append((char) FS);
-        s.append(m == null ? "" : cut(m.phone, 16)).append((char) FS);
-        s.append(m == null ? "" : cut(m.address, 50)).append((char) FS);
-        s.append((char) FS).append((char) FS).append((char) FS).append((char) FS).append((char) FS);
-        s.append(m == null ? "UNKNOWN MERCHANT" : "MERCHANT DOWNLOADED").append((char) FS);
-        s.append('0').append((char) FS);
-        s.append(m == null ? "" : cut(m.name, 32)).append((char) FS);
+        appendMerchant(s, m, "", businessNo, "MERCHANT DOWNLOADED", '0');
         s.append(m == null ? "" : "CAT ID " + m.catId);
         writeFrame(out, s.toString().getBytes(StandardCharsets.ISO_8859_1));
         if (readControl(in) == ACK)
@@ -93,8 +67,6 @@ public class VanInitHost extends FramedLink {
         // args: port [CAT ID, business number, merchant name]: the merchant the host knows
         if (args.length > 3)
             host.addMerchant(args[1], args[2], args[3], "", "", "");
-        int port = host.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("VanInitHost listening on 127.0.0.1:" + port);
-        Thread.currentThread().join();
+        host.serveUntilKilled(args);
     }
 }

@@ -2,30 +2,16 @@ package paywave;
 
 import com.pax.jemv.clcommon.ByteArray;
 import com.pax.jemv.clcommon.Clss_PreProcInfo;
-import com.pax.jemv.clcommon.Clss_TransParam;
 import com.pax.jemv.clcommon.Clss_VisaAidParam;
 import com.pax.jemv.paywave.api.ClssWaveApi;
 
-import cipher.EntryResult;
-import entrypoint.ContactlessEntry;
-import listener.EmvCallbackHandler;
+import entrypoint.ContactlessKernel;
 
 /**
- * Drives the payWave contactless kernel for one tap: loads the AID and transaction data, runs the
- * card interaction and keeps its outcome. The card's TLVs stay readable through the kernel API.
+ * Drives the payWave contactless kernel for one tap (the steps are ContactlessKernel's).
  */
-public class VisaKernel {
-    /** setConfigParam was given no parameters. */
-    public static final int ERR_PARAM = -1;
-
+public class VisaKernel extends ContactlessKernel<Clss_VisaAidParam> {
     private static VisaKernel instance;
-
-    private Clss_VisaAidParam config;
-    private Clss_PreProcInfo preProcInfo;
-    private EmvCallbackHandler listener;
-    private int transPath;
-    private int cardType;
-    private int trackNum;
 
     public static synchronized VisaKernel getInstance() {
         if (instance == null) {
@@ -34,70 +20,23 @@ public class VisaKernel {
         return instance;
     }
 
-    public void init() {
-        ClssWaveApi.Clss_CoreInit_Wave();
-        config = null;
-        preProcInfo = null;
-        transPath = 0;
-        cardType = 0;
-        trackNum = 0;
-    }
-
-    public int setConfigParam(Clss_VisaAidParam config, Clss_PreProcInfo preProcInfo) {
-        if (config == null || preProcInfo == null) {
-            return ERR_PARAM;
-        }
-        this.config = config;
-        this.preProcInfo = preProcInfo;
+    @Override
+    protected void loadConfig(Clss_VisaAidParam config, Clss_PreProcInfo preProcInfo) {
         put(0x9F66, preProcInfo.aucReaderTTQ);
-        return 0;
     }
 
-    public void setListener(EmvCallbackHandler listener) {
-        this.listener = listener;
+    @Override
+    protected void coreInit() {
+        ClssWaveApi.Clss_CoreInit_Wave();
     }
 
-    public int passProcess(EntryResult result) {
-        Clss_TransParam transParam = ContactlessEntry.getInstance().getTransParam();
-        if (config == null || transParam == null) {
-            result.value = ERR_PARAM;
-            return ERR_PARAM;
-        }
-        put(0x9F02, amount(transParam.ulAmntAuth));
-        put(0x9F03, amount(transParam.ulAmntOther));
-        put(0x9C, new byte[] { transParam.ucTransType });
-        put(0x9A, transParam.aucTransDate);
-        put(0x9F21, transParam.aucTransTime);
-        put(0x9F1B, amount(preProcInfo.ulTermFLmt));
-
-        ByteArray outcome = new ByteArray();
-        int ret = ClssWaveApi.Clss_Proctrans_Wave(outcome);
-        result.value = ret;
-        if (outcome.length >= 3) {
-            transPath = outcome.data[0] & 0xFF;
-            cardType = outcome.data[1] & 0xFF;
-            trackNum = outcome.data[2] & 0xFF;
-        }
-        if (listener != null && ret == 0) {
-            listener.onRemoveCard();
-        }
-        return ret;
+    @Override
+    protected void setTlvData(short tag, byte[] value, int length) {
+        ClssWaveApi.Clss_SetTLVData_Wave(tag, value, length);
     }
 
-    private static void put(int tag, byte[] value) {
-        if (value != null) {
-            ClssWaveApi.Clss_SetTLVData_Wave((short) tag, value, value.length);
-        }
-    }
-
-    /** An amount as the 6-byte BCD value of EMV tags 9F02/9F03. */
-    private static byte[] amount(long value) {
-        byte[] bcd = new byte[6];
-        for (int i = 5; i >= 0; i--) {
-            long twoDigits = value % 100;
-            bcd[i] = (byte) (((twoDigits / 10) << 4) | (twoDigits % 10));
-            value /= 100;
-        }
-        return bcd;
+    @Override
+    protected int procTrans(ByteArray outcome) {
+        return ClssWaveApi.Clss_Proctrans_Wave(outcome);
     }
 }

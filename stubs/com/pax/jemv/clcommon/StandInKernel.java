@@ -34,15 +34,23 @@ public class StandInKernel {
     private final Queue<Outcome> outcomes = new ConcurrentLinkedQueue<>();
     private Outcome last;
 
-    public synchronized void clear() {
+    /** Forgets the card; 0, as a kernel's init answers. */
+    public synchronized int clear() {
         tlv.clear();
         last = null;
+        return 0;
     }
 
     public synchronized void put(int tag, byte[] value, int length) {
         byte[] copy = new byte[Math.min(length, value.length)];
         System.arraycopy(value, 0, copy, 0, copy.length);
         tlv.put(tag & 0xFFFF, copy);
+    }
+
+    /** A kernel's set-TLV call: put(), answered with 0. */
+    public int set(int tag, byte[] value, int length) {
+        put(tag, value, length);
+        return 0;
     }
 
     public void queue(Outcome outcome) {
@@ -57,6 +65,18 @@ public class StandInKernel {
 
     public synchronized Outcome last() {
         return last;
+    }
+
+    /** A contactless kernel's card interaction: one step; outcome gets {transPath, cardType, trackNum}. */
+    public synchronized int process(ByteArray outcome) {
+        int ret = step();
+        if (last != null) {
+            outcome.data[0] = (byte) last.transPath;
+            outcome.data[1] = (byte) last.cardType;
+            outcome.data[2] = (byte) last.trackNum;
+            outcome.length = 3;
+        }
+        return ret;
     }
 
     /** Copies the value of tag into out; 0, or NO_DATA. */

@@ -11,26 +11,15 @@ public class ClssAmexApi {
     public static final StandInKernel KERNEL = new StandInKernel();
 
     public static int Clss_CoreInit_AE() {
-        KERNEL.clear();
-        return 0;
+        return KERNEL.clear();
     }
 
     public static int Clss_SetTLVData_AE(short tag, byte[] data, int dataLen) {
-        KERNEL.put(tag, data, dataLen);
-        return 0;
+        return KERNEL.set(tag, data, dataLen);
     }
 
-    /** Runs the card interaction; outcome gets {transPath, cardType, trackNum}. */
     public static int Clss_Proctrans_AE(ByteArray outcome) {
-        int ret = KERNEL.step();
-        StandInKernel.Outcome last = KERNEL.last();
-        if (last != null) {
-            outcome.data[0] = (byte) last.transPath;
-            outcome.data[1] = (byte) last.cardType;
-            outcome.data[2] = (byte) last.trackNum;
-            outcome.length = 3;
-        }
-        return ret;
+        return KERNEL.process(outcome);
     }
 
     public static int Clss_GetTLVData_AE(short tag, ByteArray out) {

@@ -37,8 +37,7 @@ public class EMVApi {
     }
 
     public static int EMVSetTLVData(short tag, byte[] data, int dataLen) {
-        KERNEL.put(tag, data, dataLen);
-        return 0;
+        return KERNEL.set(tag, data, dataLen);
     }
 
     public static synchronized int EMVAddCAPK(EMV_CAPK capk) {

@@ -11,8 +11,7 @@ public class ClssEntryApi {
     public static final StandInKernel KERNEL = new StandInKernel();
 
     public static int Clss_CoreInit_Entry() {
-        KERNEL.clear();
-        return 0;
+        return KERNEL.clear();
     }
 
     /** Selects the card's application; selectedAid gets its AID (tag 4F). */

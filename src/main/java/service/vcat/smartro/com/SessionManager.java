@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -668,10 +669,7 @@ public class SessionManager {
         public String getDefault() { return defaultValue; }
 
         public static ConfigKey find(String name) {
-            for (ConfigKey key : values())
-                if (key.m_strPrefix.equals(name))
-                    return key;
-            return null;
+            return findByString(values(), name);
         }
 
         @Override
@@ -1037,8 +1035,7 @@ public class SessionManager {
     }
 
     private String getExtraData(String key) {
-        String value = extraData.get(key);
-        return value == null ? "" : value;
+        return textOf(extraData, key);
     }
 
     public void setCallback(RemoteCallback callback) {
@@ -1177,6 +1174,20 @@ public class SessionManager {
         return null;
     }
 
+    /// The text under the key; "" when there is none.
+    private static <K> String textOf(Map<K, String> map, K key) {
+        String value = map.get(key);
+        return value == null ? "" : value;
+    }
+
+    /// A null value removes the entry.
+    private static <K, V> void putOrRemove(Map<K, V> map, K key, V value) {
+        if (value == null)
+            map.remove(key);
+        else
+            map.put(key, value);
+    }
+
     /// Drops what the last transaction left: fields, device values and function results.
     public void clearTransaction() {
         dataMap.clear();
@@ -1275,8 +1286,7 @@ public class SessionManager {
         [ C :  D A T A K E Y   S T O R E ]
      **************************************************************************/
     private String dataOf(String key) {
-        String value = key == null ? null : dataMap.get(key);
-        return value == null ? "" : value;
+        return key == null ? "" : textOf(dataMap, key);
     }
 
     /// The optional flag asks for the value with surrounding blanks removed.
@@ -1285,12 +1295,8 @@ public class SessionManager {
     }
 
     private void putDataOf(String key, String value) {
-        if (key == null)
-            return;
-        if (value == null)
-            dataMap.remove(key);
-        else
-            dataMap.put(key, value);
+        if (key != null)
+            putOrRemove(dataMap, key, value);
     }
 
     private static long toLong(String value) {
@@ -1360,8 +1366,7 @@ public class SessionManager {
         [ D :  D A T A K E Y 2   S T O R E ]
      **************************************************************************/
     public String getData(DataKey2 key) {
-        String value = data2Map.get(key);
-        return value == null ? "" : value;
+        return textOf(data2Map, key);
     }
 
     public String getString(DataKey2 key) { return getData(key); }
@@ -1386,10 +1391,7 @@ public class SessionManager {
     public boolean hasText(DataKey2 key) { return hasData(key); }
 
     public void setData(DataKey2 key, String value) {
-        if (value == null)
-            data2Map.remove(key);
-        else
-            data2Map.put(key, value);
+        putOrRemove(data2Map, key, value);
     }
 
     public void put(DataKey2 key, String value) { setData(key, value); }
@@ -1421,12 +1423,8 @@ public class SessionManager {
         [ E :  F U N C T I O N   V A L U E S ]
      **************************************************************************/
     public void setFunctionValue(String key, String value) {
-        if (key == null)
-            return;
-        if (value == null)
-            functionMap.remove(key);
-        else
-            functionMap.put(key, value);
+        if (key != null)
+            putOrRemove(functionMap, key, value);
     }
 
     public void setFunctionValue(FunctionKey key, String value) { setFunctionValue(key.toString(), value); }
@@ -1436,8 +1434,7 @@ public class SessionManager {
     public void setValue(FunctionKey key, String value) { setFunctionValue(key.toString(), value); }
 
     public String getFunctionValue(String key) {
-        String value = key == null ? null : functionMap.get(key);
-        return value == null ? "" : value;
+        return key == null ? "" : textOf(functionMap, key);
     }
 
     public String getFunctionValue(FunctionKey key) { return getFunctionValue(key.toString()); }
@@ -1486,10 +1483,7 @@ public class SessionManager {
     public int getInt(ConfigKey key) { return (int) getConfigLong(key); }
 
     public void putConfig(ConfigKey key, String value) {
-        if (value == null)
-            configStore(key).remove(key.toString());
-        else
-            configStore(key).put(key.toString(), value);
+        putOrRemove(configStore(key), key.toString(), value);
     }
 
     /// Re-reads one stored setting, e.g. after a client answer was saved.
@@ -1623,12 +1617,18 @@ public class SessionManager {
         eventChannel.sendEvent(event.toString());
     }
 
+    /// A status event: the status's ordinal and its description.
+    private static JSONObject statusEvent(StatusCode status) throws JSONException {
+        JSONObject event = new JSONObject();
+        event.put(EventKey.EVENT_EVENT.toString(), "status");
+        event.put("ordinal", status.ordinal());
+        event.put("description", status.toString());
+        return event;
+    }
+
     public void setStatus(StatusCode status) {
         try {
-            JSONObject event = new JSONObject();
-            event.put(EventKey.EVENT_EVENT.toString(), "status");
-            event.put("ordinal", status.ordinal());
-            event.put("description", status.toString());
+            JSONObject event = statusEvent(status);
             if (hasData(DataKey2.KEY_DEVICE_BATTERY_LEVEL))
                 event.put(DataKey.KEY_DEVICE_BATTERY_LEVEL.toString(), getData(DataKey2.KEY_DEVICE_BATTERY_LEVEL));
             sendInterim(event);
@@ -1676,10 +1676,7 @@ public class SessionManager {
     /// A status event that carries a list under the given key (e.g. a bondable device).
     public void postEvent(StatusCode status, String key, ArrayList<String> values) {
         try {
-            JSONObject event = new JSONObject();
-            event.put(EventKey.EVENT_EVENT.toString(), "status");
-            event.put("ordinal", status.ordinal());
-            event.put("description", status.toString());
+            JSONObject event = statusEvent(status);
             if (key != null && values != null) {
                 JSONArray array = new JSONArray();
                 for (String value : values)
@@ -1821,10 +1818,7 @@ public class SessionManager {
 
     /// A response field that is not text (a list, an object).
     public void putResultObject(String key, Object value) {
-        if (value == null)
-            resultObjects.remove(key);
-        else
-            resultObjects.put(key, value);
+        putOrRemove(resultObjects, key, value);
     }
 
     /// The request and response fields gathered so far.

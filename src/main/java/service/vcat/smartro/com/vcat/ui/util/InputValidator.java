@@ -1,5 +1,7 @@
 package service.vcat.smartro.com.vcat.ui.util;
 
+import service.vcat.smartro.com.utility.NumberUtil;
+
 /**
  *	입력 값 검사를 위한 유틸 클래스
  *
@@ -11,17 +13,7 @@ public class InputValidator {
 	 * @return 비어 있지 않고 모든 문자가 0~9 이면 true
 	 */
 	public static boolean isNumeric(String value) {
-		if(value == null || value.length() == 0) {
-			return false;
-		}
-
-		for(int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if(c < '0' || c > '9') {
-				return false;
-			}
-		}
-		return true;
+		return NumberUtil.isNumeric(value);
 	}
 
 	/**
