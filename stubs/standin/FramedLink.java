@@ -20,7 +20,7 @@ import service.vcat.smartro.com.utility.Checksum;
  * A TCP server on 127.0.0.1 that hands each accepted connection to {@link #serve}. Threads are
  * daemons, sockets have timeouts, close() stops the accept loop and every open connection.
  */
-abstract class FramedLink implements AutoCloseable {
+public abstract class FramedLink implements AutoCloseable {
     static final byte STX = 0x02, ETX = 0x03, EOT = 0x04, ENQ = 0x05, ACK = 0x06, BEL = 0x07, FS = 0x1C;
     static final int READ_TIMEOUT_MS = 15000;
     static final int MAX_FRAME = 6 * 1024;

@@ -62,9 +62,7 @@ public class CoreServiceTest {
         assertEquals("127.0.0.1", got.getJSONArray("van-comm").getString(1));
         assertEquals(9, new SessionManager(service).getCommChannel(SessionManager.ConfigKey.KEY_VAN_COMM).getPortNo());
 
-        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"service-manage\":\"clear-all-data\"}")
-                .result(10).getInt("service-result"));
-        assertFalse(ServiceRequests.run(service, GET).result(10).has("van-comm"));
+        assertClearedBy(service, "clear-all-data", GET, "van-comm");
     }
 
     /** The last payment, saved where a finished payment saves it, is answered until clear-last-payment drops it. */
@@ -77,9 +75,14 @@ public class CoreServiceTest {
         String last = "{\"service\":\"function\",\"getting-data\":\"last-payment\"}";
         assertEquals("12345678", ServiceRequests.run(service, last).result(10).getString("approval-no"));
 
-        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"service-manage\":\"clear-last-payment\"}")
+        assertClearedBy(service, "clear-last-payment", last, "approval-no");
+    }
+
+    /** service-manage's function succeeds, and the answer to query no longer holds key. */
+    private static void assertClearedBy(CoreService service, String function, String query, String key) throws Exception {
+        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"service-manage\":\"" + function + "\"}")
                 .result(10).getInt("service-result"));
-        assertFalse(ServiceRequests.run(service, last).result(10).has("approval-no"));
+        assertFalse(ServiceRequests.run(service, query).result(10).has(key));
     }
 
     /** Malformed JSON, an unknown service or function, and a function outside service-manage's list get their errors. */

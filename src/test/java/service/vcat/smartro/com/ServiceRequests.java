@@ -2,6 +2,8 @@ package service.vcat.smartro.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import java.util.ArrayList;
@@ -10,7 +12,10 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
 import service.vcat.smartro.com.vcat.RemoteCallback;
 import service.vcat.smartro.com.vcat.RemoteService;
 import service.vcat.smartro.com.vcat.ui.AppHost;
@@ -25,8 +30,8 @@ public final class ServiceRequests extends RemoteCallback.Stub {
     private final List<String> events = new ArrayList<>();
     public final SessionManager session;
 
-    private ServiceRequests(CoreService service) {
-        session = new SessionManager(service);
+    private ServiceRequests(SessionManager session) {
+        this.session = session;
     }
 
     /** The manifest's service, created and bound as Android does (AppHost), its permissions granted. */
@@ -37,9 +42,18 @@ public final class ServiceRequests extends RemoteCallback.Stub {
         return service;
     }
 
+    /** The manifest's service started on a terminal with these Build values (permissions not granted), its start-up run. */
+    public static Service startOn(String manufacturer, String model) throws Exception {
+        ShadowBuild.setManufacturer(manufacturer);
+        ShadowBuild.setModel(model);
+        Service service = AppHost.bindService();
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
     /** Same calls, same order as CoreServiceCallback.executeService (a bind without extras), checks left out. */
     public static ServiceRequests run(CoreService service, String json) {
-        ServiceRequests client = new ServiceRequests(service);
+        ServiceRequests client = new ServiceRequests(new SessionManager(service));
         SessionManager session = client.session;
         CoreService.currentSession = session;
         session.putData(SessionManager.DataKey2.KEY_APP_VERSION, CoreService.coreVersion);
@@ -52,6 +66,22 @@ public final class ServiceRequests extends RemoteCallback.Stub {
             session.sendResult(session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_STRING));
         }
         return client;
+    }
+
+    /** A session for json as the service makes one (extra data set), the request parsed; fails if it is refused. */
+    public static SessionManager parsed(Context service, String json) {
+        SessionManager session = new SessionManager(service);
+        session.setExtraData(new HashMap<String, String>());
+        Assert.assertTrue("request refused: " + json, session.parseServiceString(json));
+        return session;
+    }
+
+    /** Launches the session's controller as serveSession does; its final result within 10 s. */
+    public static JSONObject launch(SessionManager session) throws Exception {
+        ServiceRequests client = new ServiceRequests(session);
+        session.setCallback(client);
+        ControllerManager.allocateController(session).launch();
+        return client.result(10);
     }
 
     /** The final result; runs the main looper while waiting; fails after the given seconds. */

@@ -8,57 +8,27 @@ import static org.junit.Assert.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
-import service.vcat.smartro.com.CoreService;
-import service.vcat.smartro.com.ServiceRequests;
-import standin.Dongle;
 import standin.KeyExchangeHost;
 
 /** The key-exchange host leg (KeyExchangeComm, KeyExchangeProtocol) against the key host and dongle stand-ins on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class KeyExchangeCommTest {
+public class KeyExchangeCommTest extends HostLeg<KeyExchangeHost> {
     private static final String CAT = "7000123456";
     private static final byte[] READER_KEY = "reader key block".getBytes(StandardCharsets.US_ASCII);
 
-    private final KeyExchangeHost host = new KeyExchangeHost();
-    private final Dongle dongle = new Dongle("SMT-STANDIN", "DS00000003");
-    private CoreService service;
-
-    @Before
-    public void start() throws Exception {
+    public KeyExchangeCommTest() {
+        super(new KeyExchangeHost(), "security-comm", "DS00000003");
         dongle.setKeyBlock(READER_KEY);
-        service = ServiceRequests.bindService();
-        assertEquals(0, request("{\"service\":\"setting\",\"security-comm\":[\"eth\",\"127.0.0.1\"," + host.start(0) + "],"
-                + "\"device\":\"dongle\",\"device-comm\":[\"eth\",\"127.0.0.1\"," + dongle.start(0) + "]}").getInt("service-result"));
-    }
-
-    @After
-    public void stop() {
-        host.close();
-        dongle.close();
-    }
-
-    private JSONObject request(String json) throws Exception {
-        return ServiceRequests.run(service, json).result(30);
     }
 
     /** comm-manage security-conn-test opens the security line and closes it; with the host gone it fails. */
     @Test
     public void securityConnectionTestReachesTheHost() throws Exception {
-        String test = "{\"service\":\"function\",\"comm-manage\":\"security-conn-test\"}";
-        assertEquals(0, request(test).getInt("service-result"));
-        long deadline = System.currentTimeMillis() + 2000;
-        while (host.getConnectionCount() == 0 && System.currentTimeMillis() < deadline)
-            Thread.sleep(10);
-        assertEquals(1, host.getConnectionCount());
-
-        host.close();
-        assertNotEquals(0, request(test).getInt("service-result"));
+        assertNotEquals(0, connectionTestUntilTheHostIsGone("security-conn-test").getInt("service-result"));
     }
 
     /**

@@ -6,57 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
-import service.vcat.smartro.com.CoreService;
-import service.vcat.smartro.com.ServiceRequests;
-import standin.Dongle;
 import standin.PgHost;
 
 /** The PG host leg (PaymentComm, CardPaymentProtocol) against the PG host stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentCommTest {
+public class PaymentCommTest extends HostLeg<PgHost> {
     private static final String MERCHANT = "\"member-type\":\"pg\",\"cat-id\":\"7000123456\",\"business-no\":\"1234567890\"";
 
-    private final PgHost host = new PgHost();
-    private final Dongle dongle = new Dongle("SMT-STANDIN", "DS00000002");
-    private CoreService service;
-
-    @Before
-    public void start() throws Exception {
+    public PaymentCommTest() {
+        super(new PgHost(), "pg-comm", "DS00000002");
         host.addMerchant("7000123456", "1234567890", "STAND-IN STORE", "KIM", "0212345678", "SEOUL");
-        int port = host.start(0);
-        service = ServiceRequests.bindService();
-        assertEquals(0, request("{\"service\":\"setting\",\"pg-comm\":[\"eth\",\"127.0.0.1\"," + port + "],"
-                + "\"device\":\"dongle\",\"device-comm\":[\"eth\",\"127.0.0.1\"," + dongle.start(0) + "]}").getInt("service-result"));
-    }
-
-    @After
-    public void stop() {
-        host.close();
-        dongle.close();
-    }
-
-    private JSONObject request(String json) throws Exception {
-        return ServiceRequests.run(service, json).result(30);
     }
 
     /** comm-manage pg-conn-test opens the PG line and closes it; with the host gone it fails. */
     @Test
     public void pgConnectionTestReachesTheHost() throws Exception {
-        String test = "{\"service\":\"function\",\"comm-manage\":\"pg-conn-test\"}";
-        assertEquals(0, request(test).getInt("service-result"));
-        long deadline = System.currentTimeMillis() + 2000;
-        while (host.getConnectionCount() == 0 && System.currentTimeMillis() < deadline)
-            Thread.sleep(10);
-        assertEquals(1, host.getConnectionCount());
-
-        host.close();
-        assertNotEquals(0, request(test).getInt("service-result"));
+        assertNotEquals(0, connectionTestUntilTheHostIsGone("pg-conn-test").getInt("service-result"));
     }
 
     /** getting-data merchant-info for a PG merchant enrols the store at the host and returns its registration. */

@@ -17,11 +17,9 @@ import com.pax.dal.IPrinter;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 import com.thirteenrain.jyndklib.jyNativeClass;
 import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,21 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContextImpl;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
-import service.vcat.smartro.com.ControllerManager;
 import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.device.internal.Bluebird.BluebirdDevice;
 import service.vcat.smartro.com.device.internal.COBALTRAY.CobaltrayDevice;
 import service.vcat.smartro.com.device.internal.JYCompany.JyCompanyDevice;
 import service.vcat.smartro.com.device.internal.PAX.BaseDevice;
 import service.vcat.smartro.com.device.internal.SUNMI.SunmiPrinterDevice;
-import service.vcat.smartro.com.vcat.RemoteCallback;
-import service.vcat.smartro.com.vcat.ui.AppHost;
 import woyou.aidlservice.jiuiv5.a_2;
 import woyou.aidlservice.jiuiv5.b_2;
 
@@ -155,10 +149,7 @@ public class BuiltInPrinterTest {
 
     /** Starts the service on a terminal with these Build values; its printer search must pick the expected driver. */
     private void start(String manufacturer, String model, Class<? extends DeviceDriver> expected) throws Exception {
-        ShadowBuild.setManufacturer(manufacturer);
-        ShadowBuild.setModel(model);
-        service = AppHost.bindService();
-        ShadowLooper.idleMainLooper();
+        service = ServiceRequests.startOn(manufacturer, model);
         DeviceDriver printer = DeviceDriver.findDevice(service,
                 new SessionManager.DriverAttribute[] {SessionManager.DriverAttribute.DRV_ATTR_PRINTER});
         assertNotNull(printer);
@@ -167,26 +158,9 @@ public class BuiltInPrinterTest {
 
     /** Runs a request with the calls executeService makes behind its checks; returns its service-result. */
     private int request(String json) throws Exception {
-        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        SessionManager session = new SessionManager(service);
-        session.setExtraData(new HashMap<String, String>());
-        session.setCallback(new RemoteCallback.Stub() {
-            @Override
-            public void onSuccess(String event) {
-            }
-
-            @Override
-            public void onFailure(String result) {
-                results.add(result);
-            }
-        });
-        if (!session.parseServiceString(json))
-            throw new AssertionError("request refused: " + json);
+        SessionManager session = ServiceRequests.parsed(service, json);
         ((CoreService) service).processSession(session);
-        ControllerManager.allocateController(session).launch();
-        String result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no result for " + json, result);
-        return new JSONObject(result).getInt("service-result");
+        return ServiceRequests.launch(session).getInt("service-result");
     }
 
     /** A device interface whose calls are recorded as "name[args]"; int methods answer 0 (done). */

@@ -23,10 +23,6 @@ import com.pax.neptunelite.api.NeptuneLiteUser;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -35,19 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContextImpl;
-import org.robolectric.shadows.ShadowLooper;
 import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
-import service.vcat.smartro.com.ControllerManager;
 import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.TimerRegistry;
 import service.vcat.smartro.com.device.internal.Bluebird.BluebirdCfaController;
 import service.vcat.smartro.com.device.internal.PAX.PaxDevice;
-import service.vcat.smartro.com.vcat.RemoteCallback;
-import service.vcat.smartro.com.vcat.ui.AppHost;
 
 /**
  * The built-in card readers: the service started on the terminal's Build values registers the reader, and a
@@ -112,9 +104,7 @@ public class BuiltInReaderTest {
         paxTerminalWithSwipedCard();
         start("PAX", "A910", PaxDevice.class);
 
-        SessionManager session = new SessionManager(service);
-        session.setExtraData(new HashMap<String, String>());
-        assertTrue(session.parseServiceString("{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"device\":\"internal\"}"));
+        SessionManager session = ServiceRequests.parsed(service, "{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"device\":\"internal\"}");
         PaxDevice reader = new PaxDevice();
         reader.activate(service);
         reader.setSessionManager(session);
@@ -171,10 +161,7 @@ public class BuiltInReaderTest {
 
     /** Starts the service on a terminal with these Build values; its reader search must pick the expected driver. */
     private void start(String manufacturer, String model, Class<? extends DeviceDriver> expected) throws Exception {
-        ShadowBuild.setManufacturer(manufacturer);
-        ShadowBuild.setModel(model);
-        service = AppHost.bindService();
-        ShadowLooper.idleMainLooper();
+        service = ServiceRequests.startOn(manufacturer, model);
         DeviceDriver reader = DeviceDriver.findDevice(service, new SessionManager.DriverAttribute[] {
                 SessionManager.DriverAttribute.DRV_ATTR_IC_READING, SessionManager.DriverAttribute.DRV_ATTR_MS_SWIPING});
         assertNotNull(reader);
@@ -183,24 +170,8 @@ public class BuiltInReaderTest {
 
     /** Runs a request with the calls executeService makes behind its checks; returns its result. */
     private JSONObject request(String json) throws Exception {
-        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        SessionManager session = new SessionManager(service);
-        session.setExtraData(new HashMap<String, String>());
-        session.setCallback(new RemoteCallback.Stub() {
-            @Override
-            public void onSuccess(String event) {
-            }
-
-            @Override
-            public void onFailure(String result) {
-                results.add(result);
-            }
-        });
-        assertTrue(session.parseServiceString(json));
+        SessionManager session = ServiceRequests.parsed(service, json);
         ((CoreService) service).processSession(session);
-        ControllerManager.allocateController(session).launch();
-        String result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no result for " + json, result);
-        return new JSONObject(result);
+        return ServiceRequests.launch(session);
     }
 }

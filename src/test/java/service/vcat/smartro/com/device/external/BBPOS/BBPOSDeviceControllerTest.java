@@ -1,8 +1,6 @@
 package service.vcat.smartro.com.device.external.BBPOS;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,13 +8,9 @@ import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import com.bbpos.bbdevice.f5;
 import com.bbpos.bbdevice.h5;
-import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
-import service.vcat.smartro.com.ControllerManager;
+import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
-import service.vcat.smartro.com.vcat.RemoteCallback;
 import service.vcat.smartro.com.vcat.ui.AppHost;
 
 /** The Bluetooth card reader set as the payment device reads a swiped card through the reader SDK's callbacks. */
@@ -47,11 +40,11 @@ public class BBPOSDeviceControllerTest {
         service = AppHost.bindService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
-        assertEquals(0, new JSONObject(send(newSession("{\"service\":\"setting\",\"device-comm\":"
-                + "[\"bt\",\"SMT-M241\",\"5000\",\"00:11:22:33:44:55\"]}"))).getInt("service-result"));
+        assertEquals(0, ServiceRequests.launch(ServiceRequests.parsed(service, "{\"service\":\"setting\",\"device-comm\":"
+                + "[\"bt\",\"SMT-M241\",\"5000\",\"00:11:22:33:44:55\"]}")).getInt("service-result"));
 
         // The payment's card leg, run as BaseDriver runs its reader.
-        SessionManager session = newSession("{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"total-amount\":\"1004\"}");
+        SessionManager session = ServiceRequests.parsed(service, "{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"total-amount\":\"1004\"}");
         final BBPOSDeviceController reader = new BBPOSDeviceController();
         reader.setSessionManager(session);
         FutureTask<ResultCode> read = new FutureTask<>(() -> reader.executeCommand2(CommandType.COMMAND_MAIN_PROCESSING));
@@ -80,31 +73,5 @@ public class BBPOSDeviceControllerTest {
         assertEquals("A1B2C3D4", session.getString(SessionManager.DataKey2.KEY_TRACK2DATA));
         assertEquals(SessionManager.PemType.PEM_MS.getCode(), session.getString(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX));
         reader.executeCommand2(CommandType.COMMAND_POST_PROCESSING);
-    }
-
-    private SessionManager newSession(String json) {
-        SessionManager session = new SessionManager(service);
-        session.setExtraData(new HashMap<String, String>());
-        assertTrue(session.parseServiceString(json));
-        return session;
-    }
-
-    /** Runs the request as executeService does behind its checks; returns its final result. */
-    private static String send(SessionManager session) throws InterruptedException {
-        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
-        session.setCallback(new RemoteCallback.Stub() {
-            @Override
-            public void onSuccess(String event) {
-            }
-
-            @Override
-            public void onFailure(String result) {
-                results.add(result);
-            }
-        });
-        ControllerManager.allocateController(session).launch();
-        String result = results.poll(10, TimeUnit.SECONDS);
-        assertNotNull(result);
-        return result;
     }
 }
