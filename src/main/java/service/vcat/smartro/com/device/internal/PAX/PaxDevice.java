@@ -355,7 +355,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				boolean bUsingBuffer = false;
 
 				try {
-					// A running token from COMMAND_GET_TOKEN is used only once: its key is removed
+					// A running token from COMMAND_CARD_DETECTION is used only once: its key is removed
 					// after the buffer is taken.
 					if (getSessionManager().hasData(SessionManager.DataKey.KEY_TOKEN)) {
 						int nTokenValue = Integer.parseInt(getSessionManager().getDataString(SessionManager.DataKey.KEY_TOKEN));
@@ -416,7 +416,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 						// 단말기 ICC 리드후 EMVL2 처리
 						if (dal.getIcc().detect((byte) 0)) {
 							if (getSessionManager().getPaymentType() == SessionManager.PaymentType.PAYMENT_TYPE_CREDIT) {
-								// A card already detected by COMMAND_GET_TOKEN got its beep there,
+								// A card already detected by COMMAND_CARD_DETECTION got its beep there,
 								// so the beep is skipped when the token buffer is in use.
 								if (!bUsingBuffer) {
 									playBeep(dal, BeepType.BEEP_GOOD);
@@ -855,7 +855,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	 */
 	@Override
 	protected ResultCode getUserPin() {
-		// The pad type follows the service type; any other service type gets no pad and returns
+		// The pad type follows the additional-device type; any other type gets no pad and returns
 		// RESULT_ERROR. RESULT_FAILED_TO_CONNECT becomes RESULT_FAILED_TO_CONNECT_TO_DEVICE; other
 		// failures pass through.
 		ResultCode result = ResultCode.RESULT_ERROR;
