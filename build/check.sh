@@ -1,6 +1,6 @@
 #!/bin/sh
-# Developer check: compiles every source file (src/main/java, stubs, and src/test/java with -t), excludes
-# ignored, into a private folder, and prints the errors. Needs one `mvn generate-sources` run first
+# Developer check: compiles every source file (src/main/java, stubs, and src/test/java with -t)
+# into a private folder, and prints the errors. Needs one `mvn generate-sources` run first
 # (target/aar unpacked, target/cp.txt from `mvn dependency:build-classpath -Dmdep.outputFile=target/cp.txt`).
 # Usage: build/check.sh [-t] [path-filter]   (prints "N errors" and the errors whose file matches the filter)
 cd "$(dirname "$0")/.."
