@@ -21,8 +21,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import service.vcat.smartro.com.utility.Checksum;
-
 public class CatTerminal extends FramedLink {
     static final byte DLE = 0x10, NAK = 0x15, RS = 0x1E;
     /** Callback code the terminal reports when it has read the card. */
@@ -249,13 +247,14 @@ public class CatTerminal extends FramedLink {
     }
 
     static byte lrc(byte[] data, int off, int len) {
-        return (byte) (Checksum.calculateLrc(data, off, len) | 0x20);
+        return (byte) (xor(data, off, len) | 0x20);
     }
 
+    /** args: [port [catId businessNo storeName [cardNo issuer]]]; no merchant and no card unless given. */
     public static void main(String[] args) throws Exception {
-        CatTerminal cat = new CatTerminal("1234567890", "1234567890", "STORE");
-        cat.presentCard(args.length > 1 ? args[1] : "9410000000000001", "CARD ISSUER");
-        System.out.println("CAT terminal on 127.0.0.1:" + cat.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
-        Thread.currentThread().join();
+        CatTerminal cat = args.length > 3 ? new CatTerminal(args[1], args[2], args[3]) : new CatTerminal("", "", "");
+        if (args.length > 5)
+            cat.presentCard(args[4], args[5]);
+        cat.serveUntilKilled(args);
     }
 }

@@ -14,8 +14,6 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.function.UnaryOperator;
 
-import service.vcat.smartro.com.utility.Checksum;
-
 /**
  * A TCP server on 127.0.0.1 that hands each accepted connection to {@link #serve}. Threads are
  * daemons, sockets have timeouts, close() stops the accept loop and every open connection.
@@ -138,7 +136,7 @@ public abstract class FramedLink implements AutoCloseable {
 
     /** Frames data: STX, length of the whole frame, data, ETX, CRC of STX..ETX. */
     static void writeFrame(OutputStream out, byte[] data) throws IOException {
-        writeFrame(out, data, 4, body -> Checksum.calculate(body, 0, body.length).getBytes(StandardCharsets.US_ASCII));
+        writeFrame(out, data, 4, body -> crcDigits(body, 0, body.length).getBytes(StandardCharsets.US_ASCII));
     }
 
     /** STX, four digits of the whole frame's length, data, ETX, then the checkLength bytes check makes of STX..ETX. */
@@ -151,6 +149,41 @@ public abstract class FramedLink implements AutoCloseable {
         frame.write(check.apply(frame.toByteArray()));
         out.write(frame.toByteArray());
         out.flush();
+    }
+
+    /**
+     * The stand-ins' own frame checks, kept apart from the app's so a wrong check in the app shows:
+     * CRC-16 with polynomial 0x1021 and initial value 0, not reflected, computed bit by bit.
+     */
+    static int crc16(byte[] data, int off, int len) {
+        int crc = 0;
+        for (int i = off; i < off + len; i++)
+            for (int bit = 7; bit >= 0; bit--) {
+                boolean carry = (((crc >> 15) ^ (data[i] >> bit)) & 1) != 0;
+                crc = ((crc << 1) & 0xFFFF) ^ (carry ? 0x1021 : 0);
+            }
+        return crc;
+    }
+
+    /** The host frames' check: crc16 as four upper-case hex digits. */
+    static String crcDigits(byte[] data, int off, int len) {
+        return String.format("%04X", crc16(data, off, len));
+    }
+
+    /** XOR of the bytes (the CAT frames' LRC before its 0x20 bit). */
+    static byte xor(byte[] data, int off, int len) {
+        byte x = 0;
+        for (int i = off; i < off + len; i++)
+            x ^= data[i];
+        return x;
+    }
+
+    /** Sum of the bytes modulo 256 (the sign pad frames' check). */
+    static byte sum(byte[] data, int off, int len) {
+        byte s = 0;
+        for (int i = off; i < off + len; i++)
+            s += data[i];
+        return s;
     }
 
     /** Skips to the next STX; false when the peer closed first. */
@@ -186,7 +219,7 @@ public abstract class FramedLink implements AutoCloseable {
         System.arraycopy(lengthDigits, 0, covered, 1, 4);
         System.arraycopy(rest, 0, covered, 5, dataLength + 1);
         String crc = new String(rest, dataLength + 1, 4, StandardCharsets.US_ASCII);
-        if (!crc.equalsIgnoreCase(Checksum.calculate(covered, 0, covered.length)))
+        if (!crc.equalsIgnoreCase(crcDigits(covered, 0, covered.length)))
             throw new IOException("CRC mismatch");
         byte[] data = new byte[dataLength];
         System.arraycopy(rest, 0, data, 0, dataLength);

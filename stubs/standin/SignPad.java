@@ -1,9 +1,9 @@
 // Stands in for the sign pad an additional-device-comm setting names (a pad on a TCP line): it answers the
 // sign-pad messages SpMessageHandler writes (A0 init, A1 sign, A2 signed data, A8 plain PIN, A9 encrypted PIN,
 // E7 PSS check, EA barcode/QR) in the pad's framing: STX, two length bytes counting prefix..ETX, prefix,
-// fields, ETX, one sum byte. What the customer enters on it (pen points, numbers, PIN block, a scanned code)
-// is what the test or the person starting it hands over; input not handed over is never answered, as a pad
-// whose customer does nothing.
+// fields, ETX, one sum byte. What the customer enters on it (pen points, numbers, a scanned code) is what
+// the test or the person starting it hands over; input not handed over (and A9 and E7, which take none) is
+// never answered, as a pad whose customer does nothing.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -13,8 +13,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import service.vcat.smartro.com.utility.Checksum;
 
 public class SignPad extends FramedLink {
     static final byte NAK = 0x15;
@@ -28,7 +26,7 @@ public class SignPad extends FramedLink {
     private final String identity;
     private volatile int logic = 6;
     private volatile List<int[]> points;
-    private volatile String padInfo, signedData, signHash, numbers, pinBlock, pssStatus, codeType, code;
+    private volatile String padInfo, signedData, signHash, numbers, codeType, code;
     private final List<byte[]> received = new ArrayList<>();
 
     /** identity: the pad's 16-character production code (4 name characters, 10 serial digits, 2 more). */
@@ -52,16 +50,6 @@ public class SignPad extends FramedLink {
     /** Digits the customer keys in (up to 16). */
     public void setNumbers(String numbers) {
         this.numbers = numbers;
-    }
-
-    /** The 16-character PIN block the pad's PIN entry yields. */
-    public void setPinBlock(String pinBlock) {
-        this.pinBlock = pinBlock;
-    }
-
-    /** The two-character PSS key status. */
-    public void setPssStatus(String pssStatus) {
-        this.pssStatus = pssStatus;
     }
 
     /** A scanned code: type "00"/"01" barcode, "02"/"03" QR; or a failure result ("01" fail, "02" timeout). */
@@ -134,15 +122,8 @@ public class SignPad extends FramedLink {
                 fields.write(ascii(fixed(numbers, 16)));
                 break;
             case ENC_PIN:
-                if (pinBlock == null)
-                    return;
-                fields.write(ascii(fixed(pinBlock, 16)));
-                break;
             case PSS:
-                if (pssStatus == null)
-                    return;
-                fields.write(ascii(fixed(pssStatus, 2)));
-                break;
+                return;
             case CODE:
                 if (codeType == null)
                     return;
@@ -177,7 +158,7 @@ public class SignPad extends FramedLink {
         frame[3] = (byte) prefix;
         System.arraycopy(fields, 0, frame, 4, fields.length);
         frame[frame.length - 2] = ETX;
-        frame[frame.length - 1] = Checksum.byteChecksum(frame, 1, frame.length - 2);
+        frame[frame.length - 1] = sum(frame, 1, frame.length - 2);
         out.write(frame);
         out.flush();
     }
@@ -185,7 +166,7 @@ public class SignPad extends FramedLink {
     /** Position frames carry no length: STX, 0xB1, x, y, ETX, sum. */
     static void writePosition(OutputStream out, int x, int y) throws IOException {
         byte[] frame = {STX, (byte) POSITION, (byte) x, (byte) y, ETX, 0};
-        frame[5] = Checksum.byteChecksum(frame, 1, 4);
+        frame[5] = sum(frame, 1, 4);
         out.write(frame);
         out.flush();
     }
@@ -216,7 +197,7 @@ public class SignPad extends FramedLink {
                 return null;
             frame[i] = (byte) next;
         }
-        if (frame[frame.length - 2] != ETX || frame[frame.length - 1] != Checksum.byteChecksum(frame, 1, frame.length - 2)) {
+        if (frame[frame.length - 2] != ETX || frame[frame.length - 1] != sum(frame, 1, frame.length - 2)) {
             out.write(NAK);
             out.flush();
             return new byte[0];

@@ -41,11 +41,11 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
             try {
                 buffer.clear();
                 if (getPacketSize() + position <= length) {
-                    buffer.append(bytes, position, getPacketSize());
+                    buffer.appendRange(bytes, position, getPacketSize());
                 } else {
                     // The last chunk is terminated with 0x04
-                    buffer.append(bytes, position, length - position);
-                    buffer.appendByte((byte) 4);
+                    buffer.appendRange(bytes, position, length - position);
+                    buffer.addByte((byte) 4);
                     lastChunk = true;
                 }
                 result = writeBuffer(buffer);
@@ -81,7 +81,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                         // On the last chunk, 0x06 is answered with another 0x04, and the wait for
                         // 0x10 continues below.
                         buffer.clear();
-                        buffer.appendByte((byte) 4);
+                        buffer.addByte((byte) 4);
                         result = writeBuffer(buffer);
                         if (result == ResultCode.RESULT_GOOD) {
                             break;
@@ -110,7 +110,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                                 break;
                             }
                             buffer.clear();
-                            buffer.appendByte((byte) 4);
+                            buffer.addByte((byte) 4);
                             result = writeBuffer(buffer);
                             if (result != ResultCode.RESULT_GOOD) {
                                 break;

@@ -49,10 +49,4 @@ public class GpioNative {
         modes.put(path, mode);
         return 0;
     }
-
-    /** The mode last set on a named line, or ERR_UNKNOWN_PIN. */
-    public static int getMode(String path) {
-        Integer mode = modes.get(path);
-        return mode == null ? ERR_UNKNOWN_PIN : mode;
-    }
 }

@@ -8,14 +8,10 @@ import java.util.List;
 /**
  * The CA public keys handed to the EMV kernels, built from EmvCapkParam entries the way
  * EmvAidPresets.buildAppList builds the app list. The scheme key values are not part of the first
- * commit, so the table holds what is registered at run time.
+ * commit, and nothing adds one, so the table stays empty.
  */
 public class CapkTable {
     private static final List<EmvCapkParam> TABLE = new ArrayList<EmvCapkParam>();
-
-    public static synchronized void register(EmvCapkParam capkParam) {
-        TABLE.add(capkParam);
-    }
 
     /** A new list on every call; entries whose modulus or exponent is missing are left out. */
     public static synchronized List<EMV_CAPK> getAllCapks() {

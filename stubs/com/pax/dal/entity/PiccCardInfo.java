@@ -9,8 +9,4 @@ public class PiccCardInfo {
     public PiccCardInfo(byte[] serialInfo) {
         this.serialInfo = serialInfo;
     }
-
-    public byte[] getSerialInfo() {
-        return serialInfo;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.clcommon.StandInKernel (native kernel on the device; no registry serves it).
 // No counterpart in the SDK: the memory shared by the kernel stand-ins. A test loads the card data
-// with put() and queues the outcome of each kernel step with queue(); nothing is made up here.
+// with put(); no step outcome is queued, so a step answers NO_CARD; nothing is made up here.
 package com.pax.jemv.clcommon;
 
 
@@ -51,10 +51,6 @@ public class StandInKernel {
     public int set(int tag, byte[] value, int length) {
         put(tag, value, length);
         return 0;
-    }
-
-    public void queue(Outcome outcome) {
-        outcomes.add(outcome);
     }
 
     /** Runs one step: the next queued outcome, or NO_CARD. */

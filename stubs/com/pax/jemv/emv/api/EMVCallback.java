@@ -41,15 +41,7 @@ public class EMVCallback {
         this.listener = listener;
     }
 
-    public EmvCallbackListener getCallbackListener() {
-        return listener;
-    }
-
     public void setCallBackResult(int result) {
         this.callBackResult = result;
-    }
-
-    public int getCallBackResult() {
-        return callBackResult;
     }
 }

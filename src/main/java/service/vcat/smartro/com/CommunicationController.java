@@ -691,7 +691,7 @@ public abstract class CommunicationController {
      * stored under that key.
      */
     protected boolean restoreStoredInfo() {
-        final String keyString = getSessionManager().getValue(SessionManager.DataKey.KEY_BIZ_NO) + getSessionManager().getValue(SessionManager.DataKey.KEY_CAT_ID);
+        final String keyString = getSessionManager().getData(SessionManager.DataKey.KEY_BIZ_NO) + getSessionManager().getData(SessionManager.DataKey.KEY_CAT_ID);
         final HashMap<String, String> storedItems = PreferencesHelper.getMap(getSessionManager().getContext(), PreferencesHelper.PreferenceFile.FILE_STORE_INFO, keyString);
 
         if (!storedItems.isEmpty()) {

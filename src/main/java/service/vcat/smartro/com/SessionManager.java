@@ -564,7 +564,6 @@ public class SessionManager {
             bindDriver(driver);
         }
         public CommunicationController.Driver getDriver() { return driver; }
-        public CommunicationController.Driver getChannel() { return driver; }
 
         public String getInitInfo() {
             StringBuilder b = new StringBuilder(name());
@@ -1313,9 +1312,10 @@ public class SessionManager {
     /// Null when the field is absent (the message writers test for null); getOptionalField gives "".
     public String getField(DataKey key) { return hasData(key) ? getData(key) : null; }
     public String getFieldValue(DataKey key) { return getData(key); }
-    public String getString(DataKey key) { return getData(key); }
-    public String getText(DataKey key) { return getData(key); }
-    public String getValue(DataKey key) { return getData(key); }
+    /// These two are null when the field is absent, as their callers test for null.
+    public String getString(DataKey key) { return getField(key); }
+    public String getText(DataKey key) { return getField(key); }
+    public String getValue(DataKey key) { return getField(key); }
     public String getStringValue(String key) { return dataOf(key); }
 
     public String getDataOrDefault(DataKey key, String defaultValue) {
@@ -1324,7 +1324,7 @@ public class SessionManager {
 
     public String getString(DataKey key, boolean trimmed) { return dataOf(key.toString(), trimmed); }
     public String getFieldText(DataKey key, boolean trimmed) { return getString(key, trimmed); }
-    public String getFormattedString(DataKey key, boolean trimmed) { return getString(key, trimmed); }
+    public String getFormattedString(DataKey key, boolean trimmed) { return hasData(key) ? getString(key, trimmed) : null; }
     public String getOptionalField(DataKey key, boolean trimmed) { return getString(key, trimmed); }
     public String getDataValueFlagged(DataKey key, boolean trimmed) { return getString(key, trimmed); }
     public String getStringValue(DataKey key, boolean trimmed) { return getString(key, trimmed); }
@@ -1373,7 +1373,7 @@ public class SessionManager {
     public String getText(DataKey2 key) { return getData(key); }
     public String getValue(DataKey2 key) { return getData(key); }
     public String getDataValue(DataKey2 key) { return getData(key); }
-    public String getDataValue(DataKey key) { return getData(key); }
+    public String getDataValue(DataKey key) { return getField(key); }
     public String getDataValue2(DataKey2 key) { return getData(key); }
     public String getInternalData(DataKey2 key) { return getData(key); }
     public String getSecureText(DataKey2 key) { return getData(key); }
@@ -1417,7 +1417,6 @@ public class SessionManager {
     public void setBytes(DataKey2 key, byte[] value) { putBytes(key, value); }
     public void setSecureBytes(DataKey2 key, byte[] value) { putBytes(key, value); }
     public void clearValue(DataKey2 key) { data2Map.remove(key); }
-    public void removeData(DataKey2 key) { clearValue(key); }
 
     /**************************************************************************
         [ E :  F U N C T I O N   V A L U E S ]
@@ -1480,7 +1479,6 @@ public class SessionManager {
     public long getLongSetting(ConfigKey key) { return getConfigLong(key); }
     public long getTimeout(ConfigKey key) { return getConfigLong(key); }
     public long getLongValue(ConfigKey key) { return getConfigLong(key); }
-    public int getInt(ConfigKey key) { return (int) getConfigLong(key); }
 
     public void putConfig(ConfigKey key, String value) {
         putOrRemove(configStore(key), key.toString(), value);
@@ -1580,7 +1578,6 @@ public class SessionManager {
     public DongleModel2 getDongleModel() { return dongleModel; }
     public void setDongleModel(DongleModel2 model) { dongleModel = model; }
     public void initDongle(DongleModel2 model) { setDongleModel(model); }
-    public DongleModel2 getSignPadModel() { return signPadModel == null ? DongleModel2.INIT_SMT_GENERAL_SIGNPAD : signPadModel; }
     public void setSignPadModel(DongleModel2 model) { signPadModel = model; }
 
     /// The profile whose name part the reported model name holds; null when none does.

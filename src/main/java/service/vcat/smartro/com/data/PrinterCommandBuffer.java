@@ -1,6 +1,5 @@
 package service.vcat.smartro.com.data;
 
-import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.SessionManager.DataKey;
 import service.vcat.smartro.com.SessionManager.DataKey2;
@@ -153,21 +152,6 @@ public class PrinterCommandBuffer extends ByteStore {
 	}
 
 	/**
-	 * Appends length bytes of newData from offset, like the other write methods of this class.
-	 */
-	public void writeRange(byte[] newData, int offset, int length) {
-		super.appendRange(newData, offset, length);
-	}
-
-	public void writeSeparator(byte separator) {
-		writeByte(separator);
-	}
-
-	public void writeRawBytes(byte[] newData) {
-		writeBytes(newData);
-	}
-
-	/**
 	 * Pads with leading zeros but never truncates: width 6 gives 42 as "000042", -42 as "-00042",
 	 * and 1234567 unchanged.
 	 */
@@ -204,25 +188,6 @@ public class PrinterCommandBuffer extends ByteStore {
 
 	public Object getTag() {
 		return this.tag;
-	}
-
-	/**
-	 * A request's transaction time travels in the tag, so a cancellation can send the time of the
-	 * original request.
-	 */
-	public void writeTransactionTime(String transactionTime) {
-		setTag(transactionTime);
-	}
-
-	public Object getTransactionTime() {
-		return getTag();
-	}
-
-	/**
-	 * Debug aid: logs the label with the current content. Nothing is changed.
-	 */
-	public void markSection(String label) {
-		LogHelper.debugDump(label, toByteArray());
 	}
 
 	public int readField(DataKey intendedField, int startDataPointer,

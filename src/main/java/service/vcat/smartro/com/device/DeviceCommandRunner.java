@@ -228,7 +228,7 @@ public class DeviceCommandRunner extends CommunicationController {
         String entryMode = getSessionManager().getDataValue(SessionManager.DataKey.KEY_APP_TO_APP_ENTRY_MODE);
         // A missing mode means "all". Any value outside ENTRY_MODES is rejected before the
         // external app is launched.
-        if (entryMode == null || entryMode.isEmpty()) {
+        if (entryMode == null) {
             entryMode = "all";
         } else if (!ENTRY_MODES.contains(entryMode)) {
             return ResultCode.RESULT_INVALID_SENT_MESSAGE;

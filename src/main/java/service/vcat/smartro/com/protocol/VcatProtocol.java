@@ -211,8 +211,8 @@ public class VcatProtocol extends ProtocolManager {
 		}
 
 		String totalAmountStr = getHandler().getString(DataKey.KEY_TAXABLE_AMOUNT);
-		if (totalAmountStr != null && totalAmountStr.length() > 0) {
-			// Long.parseLong throws NumberFormatException on a non-numeric value, and
+		if (totalAmountStr != null) {
+			// Long.parseLong throws NumberFormatException on an empty or non-numeric value, and
 			// nothing in this method catches it.
 			long totalAmount = Long.parseLong(totalAmountStr);
 
@@ -335,9 +335,10 @@ public class VcatProtocol extends ProtocolManager {
 		cmd.addByte(FIELD_SEPARATOR); // 발급수단 정보
 
 		String cancelReason = getHandler().getString(DataKey.KEY_CANCEL_REASON);
-		if (cancelReason != null && cancelReason.length() > 0) {
-			// Only the first byte of the cancel reason is sent. A missing reason leaves this
-			// field empty between its separators.
+		if (cancelReason != null) {
+			// Only the first byte of the cancel reason is sent, and an empty string throws
+			// ArrayIndexOutOfBoundsException. A null reason leaves this field empty between its
+			// separators.
 			cmd.addByte(cancelReason.getBytes()[0]); // 취소 사유
 		}
 

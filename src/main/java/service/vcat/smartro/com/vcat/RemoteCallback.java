@@ -1,98 +1,115 @@
 package service.vcat.smartro.com.vcat;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
-
 /**
  * Callback a client hands to executeService. onSuccess carries the interim events of a request
  * (status, prompts, sign points), onFailure its final result. Both are one-way.
  */
-public interface RemoteCallback extends IInterface {
-   void onSuccess(String json) throws RemoteException;
-
-   void onFailure(String json) throws RemoteException;
-
-   public abstract static class Stub extends Binder implements RemoteCallback {
-      private static final String DESCRIPTOR = "service.vcat.smartro.com.vcat.RemoteCallback";
-      static final int TRANSACTION_onSuccess = 1;
-      static final int TRANSACTION_onFailure = 2;
-
-      public Stub() {
-         this.attachInterface(this, DESCRIPTOR);
+public interface RemoteCallback extends android.os.IInterface
+{
+  /** Local-side IPC implementation stub class. */
+  public static abstract class Stub extends android.os.Binder implements service.vcat.smartro.com.vcat.RemoteCallback
+  {
+    private static final java.lang.String DESCRIPTOR = "service.vcat.smartro.com.vcat.RemoteCallback";
+    /** Construct the stub and attach it to the interface. */
+    public Stub()
+    {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+    /**
+     * Returns the local Stub itself when the binder lives in this process, so calls skip
+     * parceling. Otherwise it wraps the binder in a Proxy. A null binder gives null.
+     */
+    public static service.vcat.smartro.com.vcat.RemoteCallback asInterface(android.os.IBinder obj)
+    {
+      if ((obj==null)) {
+        return null;
       }
-
-      /**
-       * Returns the local Stub itself when the binder lives in this process, so calls skip
-       * parceling. Otherwise it wraps the binder in a Proxy. A null binder gives null.
-       */
-      public static RemoteCallback asInterface(IBinder binder) {
-         if (binder == null) {
-            return null;
-         } else {
-            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
-            return localInterface != null && localInterface instanceof RemoteCallback ? (RemoteCallback)localInterface : new Proxy(binder);
-         }
+      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+      if (((iin!=null)&&(iin instanceof service.vcat.smartro.com.vcat.RemoteCallback))) {
+        return ((service.vcat.smartro.com.vcat.RemoteCallback)iin);
       }
-
-      public IBinder asBinder() {
-         return this;
+      return new service.vcat.smartro.com.vcat.RemoteCallback.Stub.Proxy(obj);
+    }
+    @Override public android.os.IBinder asBinder()
+    {
+      return this;
+    }
+    @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
+    {
+      java.lang.String descriptor = DESCRIPTOR;
+      switch (code)
+      {
+        case INTERFACE_TRANSACTION:
+        {
+          reply.writeString(descriptor);
+          return true;
+        }
+        case TRANSACTION_onSuccess:
+        {
+          data.enforceInterface(descriptor);
+          java.lang.String _arg0;
+          _arg0 = data.readString();
+          this.onSuccess(_arg0);
+          return true;
+        }
+        case TRANSACTION_onFailure:
+        {
+          data.enforceInterface(descriptor);
+          java.lang.String _arg0;
+          _arg0 = data.readString();
+          this.onFailure(_arg0);
+          return true;
+        }
+        default:
+        {
+          return super.onTransact(code, data, reply, flags);
+        }
       }
-
-      public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         switch (code) {
-            case TRANSACTION_onSuccess:
-               data.enforceInterface(DESCRIPTOR);
-               this.onSuccess(data.readString());
-               return true;
-            case TRANSACTION_onFailure:
-               data.enforceInterface(DESCRIPTOR);
-               this.onFailure(data.readString());
-               return true;
-            case INTERFACE_TRANSACTION:
-               reply.writeString(DESCRIPTOR);
-               return true;
-            default:
-               return super.onTransact(code, data, reply, flags);
-         }
+    }
+    private static class Proxy implements service.vcat.smartro.com.vcat.RemoteCallback
+    {
+      private android.os.IBinder mRemote;
+      Proxy(android.os.IBinder remote)
+      {
+        mRemote = remote;
       }
-
-      private static class Proxy implements RemoteCallback {
-         private IBinder mRemote;
-
-         Proxy(IBinder remote) {
-            this.mRemote = remote;
-         }
-
-         public IBinder asBinder() {
-            return this.mRemote;
-         }
-
-         public void onSuccess(String json) throws RemoteException {
-            transactOneWay(TRANSACTION_onSuccess, json);
-         }
-
-         public void onFailure(String json) throws RemoteException {
-            transactOneWay(TRANSACTION_onFailure, json);
-         }
-
-         private void transactOneWay(int code, String json) throws RemoteException {
-            Parcel data = Parcel.obtain();
-            try {
-               data.writeInterfaceToken(DESCRIPTOR);
-               data.writeString(json);
-               // One-way: the service never waits for the client.
-               this.mRemote.transact(code, data, null, IBinder.FLAG_ONEWAY);
-            } finally {
-               data.recycle();
-            }
-         }
-
-         public String getInterfaceDescriptor() {
-            return DESCRIPTOR;
-         }
+      @Override public android.os.IBinder asBinder()
+      {
+        return mRemote;
       }
-   }
+      public java.lang.String getInterfaceDescriptor()
+      {
+        return DESCRIPTOR;
+      }
+      @Override public void onSuccess(java.lang.String json) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeString(json);
+          // One-way: the service never waits for the client.
+          mRemote.transact(Stub.TRANSACTION_onSuccess, _data, null, android.os.IBinder.FLAG_ONEWAY);
+        }
+        finally {
+          _data.recycle();
+        }
+      }
+      @Override public void onFailure(java.lang.String json) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeString(json);
+          mRemote.transact(Stub.TRANSACTION_onFailure, _data, null, android.os.IBinder.FLAG_ONEWAY);
+        }
+        finally {
+          _data.recycle();
+        }
+      }
+    }
+    static final int TRANSACTION_onSuccess = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_onFailure = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+  }
+  public void onSuccess(java.lang.String json) throws android.os.RemoteException;
+  public void onFailure(java.lang.String json) throws android.os.RemoteException;
 }

@@ -199,7 +199,6 @@ public abstract class DeviceDriver extends CommunicationController {
         public String getModel() { return model; }
         public String getSerial() { return serial; }
         public String getRevision() { return revision; }
-        public String getModelName() { return modelName; }
 
         public DeviceInfo setSdkInfo(String sdkName, String sdkVersion) {
             this.sdkName = sdkName;
