@@ -1,9 +1,10 @@
 // Stands in for a card terminal (CAT) reached over the network: frames of STX, four length digits counting
 // the whole frame, a four-character command, FS, data, ETX and an LRC (XOR of the length digits through ETX,
-// with bit 0x20 set); single control bytes ACK, NAK, DLE. It answers terminal info (5201), approval (0101),
-// cancellation (2101) and the cash drawer (5501) from its own merchant setup and approval ledger; the card it
-// reads is the one the test or person presents. Set to reach a host through the app, it asks the app's serial-line
-// daemon for a bridge to 127.0.0.1 at the host's port and takes the approval number from that host.
+// with bit 0x20 set); single control bytes ACK, NAK, DLE. It answers the connection check (9001), terminal info
+// (5201), approval (0101), cancellation (2101) and the cash drawer (5501) from its own merchant setup and approval
+// ledger; the card it reads is the one the test or person presents. Set to reach a host through the app, it asks the
+// app's serial-line daemon for a bridge to 127.0.0.1 at the host's port, and that host decides its approvals and
+// cancellations.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -58,7 +59,7 @@ public class CatTerminal extends FramedLink {
         cutShort.set(count);
     }
 
-    /** Approvals issued and not cancelled: approval number to {amount, date yyyyMMdd}. */
+    /** Approvals issued and not cancelled: approval number to {amount, date yyyyMMdd, card}. */
     public Map<String, String[]> ledger() {
         return ledger;
     }
@@ -100,6 +101,8 @@ public class CatTerminal extends FramedLink {
             if (nakd && lastAnswer != null && Arrays.equals(body, lastRequest)) {
                 // The same request again after a NAK: the same answer, no second approval.
                 answer = lastAnswer;
+            } else if ("9001".equals(command)) {
+                answer = message("9002", "00", version, "");
             } else if ("5201".equals(command)) {
                 answer = message("5202", catId, businessNo, storeName, "OWNER", "0200000000", "SEOUL", version, "", "");
             } else if ("0101".equals(command) || "2101".equals(command)) {
@@ -108,8 +111,8 @@ public class CatTerminal extends FramedLink {
                 writeCatFrame(out, message("9998", STATUS_CARD_READ, "CARD READ", ""));
                 if (!awaitAck(in))
                     return;
-                if ("0101".equals(command) && hostPort != 0) {
-                    answer = approveAtHost(in, out, f);
+                if (hostPort != 0) {
+                    answer = atHost(in, out, command, f);
                     if (answer == null)
                         return;
                 } else {
@@ -140,22 +143,25 @@ public class CatTerminal extends FramedLink {
     private byte[] approved(String[] f, String approvalNo, String result) {
         String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
         if ("00".equals(result))
-            ledger.put(approvalNo, new String[] {f[1], date});
+            ledger.put(approvalNo, new String[] {f[1], date, cardNo});
         return answer("0102", f, approvalNo, date, result, "00".equals(result) ? "APPROVED" : "DECLINED");
     }
 
     /**
      * A terminal without a network of its own: it asks the app to bridge it to the host
      * ("%" + twelve IP digits + port + "%"), then speaks the host link through the bridge: the
-     * host's ENQ, its request frame, the host's ACK and answer (approval number, FS, response
-     * code), its ACK, the host's EOT, and DLE to end the bridge. Null when the link breaks.
+     * host's ENQ, its request frame (command, CAT ID, card, amount and, to cancel, the original
+     * approval number), the host's ACK and answer (approval number, FS, response code), its ACK,
+     * the host's EOT, and DLE to end the bridge. Null when the link breaks.
      */
-    private byte[] approveAtHost(PushbackInputStream in, OutputStream out, String[] f) throws IOException {
+    private byte[] atHost(PushbackInputStream in, OutputStream out, String command, String[] f) throws IOException {
         out.write(("%127000000001" + hostPort + "%").getBytes(StandardCharsets.US_ASCII));
         out.flush();
         if (readControl(in) != ENQ)
             return null;
-        FramedLink.writeFrame(out, message("0101", catId, cardNo, f[1]));
+        boolean approval = "0101".equals(command);
+        FramedLink.writeFrame(out, approval ? message(command, catId, cardNo, f[1])
+                : message(command, catId, cardNo, f[1], f[5]));
         byte[] hostAnswer;
         if (readControl(in) != ACK || (hostAnswer = FramedLink.readFrame(in)) == null)
             return null;
@@ -164,17 +170,22 @@ public class CatTerminal extends FramedLink {
             return null;
         sendControl(out, DLE);
         String[] h = fields(hostAnswer);
-        return approved(f, h[0], h[1]);
+        return approval ? approved(f, h[0], h[1]) : cancelled(f, h[0], h[1]);
     }
 
     /** 2101: type, total, surtax, tip, installment, original approval number, "20"+yyMMdd, ... */
     private byte[] cancel(String[] f) {
         String[] original = ledger.get(f[5]);
-        String date = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        if (original == null || !original[0].equals(f[1]) || !original[1].equals(f[6]))
-            return answer("2102", f, "", date, "01", "NO ORIGINAL APPROVAL");
-        ledger.remove(f[5]);
-        return answer("2102", f, String.format("%08d", approvalSeq.incrementAndGet()), date, "00", "CANCELLED");
+        if (original == null || !original[0].equals(f[1]) || !original[1].equals(f[6]) || !original[2].equals(cardNo))
+            return cancelled(f, "", "01");
+        return cancelled(f, String.format("%08d", approvalSeq.incrementAndGet()), "00");
+    }
+
+    private byte[] cancelled(String[] f, String approvalNo, String result) {
+        if ("00".equals(result))
+            ledger.remove(f[5]);
+        return answer("2102", f, approvalNo, new SimpleDateFormat("yyyyMMdd").format(new Date()), result,
+                "00".equals(result) ? "CANCELLED" : "NO ORIGINAL APPROVAL");
     }
 
     private byte[] answer(String code, String[] f, String approvalNo, String date, String result, String display) {

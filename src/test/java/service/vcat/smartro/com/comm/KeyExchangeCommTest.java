@@ -31,6 +31,20 @@ public class KeyExchangeCommTest extends HostLeg<KeyExchangeHost> {
         assertNotEquals(0, connectionTestUntilTheHostIsGone("security-conn-test").getInt("service-result"));
     }
 
+    /** dongle-manage check-integrity and check-injection-key answer from the dongle: they fail once its integrity or its key is gone. */
+    @Test
+    public void dongleChecksFailWithoutItsIntegrityOrItsKey() throws Exception {
+        String check = "{\"service\":\"function\",\"dongle-manage\":\"%s\",\"cat-id\":\"" + CAT + "\"}";
+        assertEquals(0, request(String.format(check, "check-integrity")).getInt("service-result"));
+        assertEquals(0, request(String.format(check, "check-injection-key")).getInt("service-result"));
+        dongle.setIntact(false);
+        assertEquals(ResultCode.RESULT_INVALID_INTEGRITY_OF_DONGLE.ordinal(),
+                request(String.format(check, "check-integrity")).getInt("service-result"));
+        dongle.setKeyInjected(false);
+        assertEquals(ResultCode.RESULT_PSS_DOES_NOT_EXIST.ordinal(),
+                request(String.format(check, "check-injection-key")).getInt("service-result"));
+    }
+
     /**
      * dongle-manage exchange-key: the dongle's key block goes to the host, the key the host issues
      * to the dongle, the dongle's answer back to the host for confirmation, and the confirmed key

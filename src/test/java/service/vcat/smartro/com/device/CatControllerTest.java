@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.PreferencesHelper;
 import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager.StatusCode;
 import standin.CatTerminal;
@@ -22,11 +23,12 @@ public class CatControllerTest {
     private static final String BUSINESS_NO = "1234567890";
     private final CatTerminal cat = new CatTerminal("7000000001", BUSINESS_NO, "STORE");
     private CoreService service;
+    private int port;
 
     @Before
     public void setUp() throws Exception {
         service = ServiceRequests.bindService();
-        int port = cat.start(0);
+        port = cat.start(0);
         cat.presentCard("9410123456780001", "CARD ISSUER");
         assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"device\":\"cat\",\"device-comm\":[\"eth\",\"127.0.0.1\",\""
                 + port + "\"]}").result(10).getInt("service-result"));
@@ -59,6 +61,10 @@ public class CatControllerTest {
 
         String cancellation = ",\"approval-no\":\"" + approvalNo + "\",\"approval-date\":\"" + approved.getString("approval-date")
                 + "\",\"cancel-reason\":\"1\"";
+        // Another card than the one approved cancels nothing.
+        cat.presentCard("9410999999990002", "CARD ISSUER");
+        assertEquals("01", pay("cancellation", BUSINESS_NO, cancellation).result(30).getString("response-code"));
+        cat.presentCard("9410123456780001", "CARD ISSUER");
         JSONObject cancelled = pay("cancellation", BUSINESS_NO, cancellation).result(30);
         assertEquals(0, cancelled.getInt("service-result"));
         assertEquals("00", cancelled.getString("response-code"));
@@ -68,6 +74,18 @@ public class CatControllerTest {
         JSONObject again = pay("cancellation", BUSINESS_NO, cancellation).result(30);
         assertEquals(0, again.getInt("service-result"));
         assertEquals("01", again.getString("response-code"));
+    }
+
+    /** On an auto-detection line the terminal last found there answers the connection check (9001) and takes the deal. */
+    @Test
+    public void terminalOnAnAutoDetectionLineIsFoundAndUsed() throws Exception {
+        PreferencesHelper.saveString(service, PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO, "device-comm",
+                "[\"eth\",\"127.0.0.1\",\"" + port + "\"]");
+        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"device-comm\":[\"eth\",\"0.0.0.0\",\""
+                + port + "\"]}").result(10).getInt("service-result"));
+        JSONObject approved = pay("approval", BUSINESS_NO, "").result(30);
+        assertEquals("00", approved.getString("response-code"));
+        assertEquals(Arrays.asList("9001", "5201", "0101"), cat.received);
     }
 
     @Test

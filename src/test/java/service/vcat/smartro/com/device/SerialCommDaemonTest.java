@@ -1,5 +1,6 @@
 package service.vcat.smartro.com.device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,17 +16,17 @@ import service.vcat.smartro.com.DaemonController;
 import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.CommChannel;
+import standin.CatHost;
 import standin.CatTerminal;
-import standin.HostLinkPeer;
 
 /**
  * A terminal on a serial line with a listening port: its daemon relays the app's sessions on
- * 127.0.0.1 to the terminal and bridges the terminal to the host it names.
+ * 127.0.0.1 to the terminal and bridges the terminal to the host it names, which decides its deals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SerialCommDaemonTest {
     private final CatTerminal cat = new CatTerminal("7000000001", "1234567890", "STORE");
-    private final HostLinkPeer host = new HostLinkPeer();
+    private final CatHost host = new CatHost("7000000001");
 
     @After
     public void tearDown() {
@@ -72,14 +73,23 @@ public class SerialCommDaemonTest {
         int port = Integer.parseInt(running.getString("listening-port"));
         assertTrue(port >= 7001 && port <= 7500);
 
-        JSONObject approved = ServiceRequests.run(service, "{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\","
-                + "\"total-amount\":\"11000\",\"surtax\":\"1000\",\"tip\":\"0\",\"installment\":\"0\",\"member-type\":\"van\","
-                + "\"business-no\":\"1234567890\"}").result(40);
+        String pay = "{\"service\":\"payment\",\"type\":\"credit\",\"total-amount\":\"11000\",\"surtax\":\"1000\",\"tip\":\"0\","
+                + "\"installment\":\"0\",\"member-type\":\"van\",\"business-no\":\"1234567890\",\"deal\":";
+        JSONObject approved = ServiceRequests.run(service, pay + "\"approval\"}").result(40);
         assertEquals(0, approved.getInt("service-result"));
         assertEquals("00", approved.getString("response-code"));
-        // The approval number is the one the host issued over the bridge, for the card and amount the terminal sent.
-        assertEquals(host.issued, java.util.Arrays.asList(approved.getString("approval-no")));
-        assertEquals("0101\u001C7000000001\u001C9410123456780001\u001C11000", host.requests.get(0));
+        // The approval number is the one the host booked over the bridge, for the terminal, card and amount sent.
+        String approvalNo = approved.getString("approval-no");
+        assertArrayEquals(new String[] {"7000000001", "9410123456780001", "11000"}, host.ledger().get(approvalNo));
+
+        // The host cancels it only for the card it approved.
+        String cancel = pay + "\"cancellation\",\"approval-no\":\"" + approvalNo + "\",\"approval-date\":\""
+                + approved.getString("approval-date") + "\",\"cancel-reason\":\"1\"}";
+        cat.presentCard("9410999999990002", "CARD ISSUER");
+        assertEquals(CatHost.CODE_NO_SUCH_APPROVAL, ServiceRequests.run(service, cancel).result(40).getString("response-code"));
+        cat.presentCard("9410123456780001", "CARD ISSUER");
+        assertEquals("00", ServiceRequests.run(service, cancel).result(40).getString("response-code"));
+        assertTrue(host.ledger().isEmpty());
 
         JSONObject stop = ServiceRequests.run(service, "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"device-comm\":\"stop\"}").result(10);
         assertEquals(0, stop.getInt("service-result"));
