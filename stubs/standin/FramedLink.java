@@ -68,10 +68,6 @@ public abstract class FramedLink implements AutoCloseable {
         return accepted.get();
     }
 
-    public int getPort() {
-        return server == null ? -1 : server.getLocalPort();
-    }
-
     private void acceptLoop() {
         while (!closed) {
             final Socket socket;

@@ -18,8 +18,8 @@ public class SignPad extends FramedLink {
     static final byte NAK = 0x15;
     /** The request prefix is the response prefix minus 0x10. */
     static final int INIT = 0xA0, SIGN = 0xA1, SIGNED_DATA = 0xA2, PLAIN_PIN = 0xA8, ENC_PIN = 0xA9, PSS = 0xE7, CODE = 0xEA;
-    /** Position frames: x 0xEE clears the pad, x 0xEA ends the signature. */
-    static final int POSITION = 0xB1, CLEAR = 0xEE, END = 0xEA;
+    /** Position frames: x 0xEA ends the signature. */
+    static final int POSITION = 0xB1, END = 0xEA;
     /** Time between pen points, and from the last point to the customer's end. */
     static final long PEN_MS = 20, DONE_MS = 300;
 

@@ -1,11 +1,9 @@
 // Stand-in for com.thirteenrain.jyndklib.jyNativeClass, the JY board's JNI library (printer and cash drawer; no
-// registry serves it). The board state is what a test sets in the static fields; what is printed and every
-// drawer pulse are recorded for it to read.
+// registry serves it). The board state is what a test sets in the static fields; what is printed is recorded
+// for it to read.
 package com.thirteenrain.jyndklib;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class jyNativeClass {
     /** Printer sensors: 0 fine, anything else a fault (cover open, overheated, no paper). */
@@ -15,10 +13,6 @@ public class jyNativeClass {
     /** Result of a print: 0 done. */
     public static volatile int printResult;
     public static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
-    public static final Queue<Integer> DRAWER_PULSES = new ConcurrentLinkedQueue<>();
-
-    public jyNativeClass() {
-    }
 
     public int jyPrinterOpen() {
         return 0;
@@ -46,7 +40,6 @@ public class jyNativeClass {
     }
 
     public int jyCashdraw_Signal(int milliseconds) {
-        DRAWER_PULSES.add(milliseconds);
         return 0;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.zed.jnicall.GpioNative, the board's GPIO JNI library (its Java wrappers a, b, h, i are
-// minified; no registry serves it). It keeps pin values and line modes in memory: a test sets an input
-// with setGpioVal and reads what the app wrote with getGpioVal.
+// minified; no registry serves it). It keeps pin values in memory: a test sets an input with setGpioVal
+// and reads what the app wrote with getGpioVal.
 package com.zed.jnicall;
 
 import java.util.Map;
@@ -11,8 +11,6 @@ public class GpioNative {
     public static final int ERR_UNKNOWN_PIN = -1;
 
     private static final Map<Integer, Integer> values = new ConcurrentHashMap<>();
-    private static final Map<Integer, Character> directions = new ConcurrentHashMap<>();
-    private static final Map<String, Integer> modes = new ConcurrentHashMap<>();
 
     public static int getGpioVal(int pin) {
         Integer value = values.get(pin);
@@ -26,27 +24,23 @@ public class GpioNative {
 
     /** Configures a pin's direction ('i'/'o') and edge. */
     public static int a(int pin, char direction, int edge) {
-        directions.put(pin, direction);
         values.putIfAbsent(pin, 0);
         return 0;
     }
 
     /** Exports a GPIO line by its path or name. */
     public static int b(String path) {
-        modes.putIfAbsent(path, 0);
         return 0;
     }
 
     /** Writes a pin register: direction, edge and byte count. */
     public static int h(int pin, char direction, int edge, int bytesCount) {
-        directions.put(pin, direction);
         values.putIfAbsent(pin, 0);
         return bytesCount;
     }
 
     /** Sets the mode (0/1) of a named line, e.g. "ZEDIO1". */
     public static int i(String path, int mode) {
-        modes.put(path, mode);
         return 0;
     }
 }

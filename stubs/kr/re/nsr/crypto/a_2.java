@@ -11,10 +11,7 @@ public class a_2 {
      * Hash algorithms, each with the JDK name and the block length in bytes.
      */
     public enum b_2 {
-        SHA224("SHA-224", 64),
-        SHA256("SHA-256", 64),
-        SHA384("SHA-384", 128),
-        SHA512("SHA-512", 128);
+        SHA256("SHA-256", 64);
 
         private final String jdkName;
         private final int blockLength;

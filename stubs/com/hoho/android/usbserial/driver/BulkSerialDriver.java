@@ -1,6 +1,6 @@
 // Stand-in base for the driver classes of usb-serial-for-android (not served by a registry). No chip protocol is
 // spoken here: each device gets one port that moves the bytes over the first interface holding a bulk IN and a
-// bulk OUT endpoint. Line settings are kept but not sent to the chip.
+// bulk OUT endpoint. Line settings are not sent to the chip.
 package com.hoho.android.usbserial.driver;
 
 import android.hardware.usb.UsbConstants;
@@ -37,8 +37,6 @@ abstract class BulkSerialDriver implements UsbSerialDriver {
         private UsbInterface dataInterface = null;
         private UsbEndpoint readEndpoint = null;
         private UsbEndpoint writeEndpoint = null;
-        private int baudRate, dataBits, stopBits, parity;
-        private boolean dtr, rts;
 
         @Override
         public void open(UsbDeviceConnection connection) throws IOException {
@@ -96,20 +94,14 @@ abstract class BulkSerialDriver implements UsbSerialDriver {
         public void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException {
             if (baudRate <= 0)
                 throw new IllegalArgumentException("Invalid baud rate: " + baudRate);
-            this.baudRate = baudRate;
-            this.dataBits = dataBits;
-            this.stopBits = stopBits;
-            this.parity = parity;
         }
 
         @Override
         public void setDTR(boolean value) throws IOException {
-            dtr = value;
         }
 
         @Override
         public void setRTS(boolean value) throws IOException {
-            rts = value;
         }
 
         @Override

@@ -20,7 +20,6 @@ public class SerialInputOutputManager implements Runnable {
     private volatile Listener listener;
     private volatile boolean running = false;
     private int readBufferSize = 4096;
-    private int writeBufferSize = 4096;
 
     public SerialInputOutputManager(UsbSerialPort port, Listener listener) {
         this.port = port;
@@ -35,8 +34,8 @@ public class SerialInputOutputManager implements Runnable {
         readBufferSize = bufferSize;
     }
 
+    /** Writes go straight to the port; there is no write buffer. */
     public void setWriteBufferSize(int bufferSize) {
-        writeBufferSize = bufferSize;
     }
 
     public void stop() {

@@ -2,70 +2,7 @@ package com.mivivik.payment.smartcard;
 
 /**
  * PIN-bypass listener handed to the smart-card service (no call is known).
- * Hand-written in the form of the generated AIDL code; Stub and Proxy must keep the same
- * transaction codes.
  */
 public interface IBypassListener extends android.os.IInterface
 {
-  /** Local-side IPC implementation stub class. */
-  public static abstract class Stub extends android.os.Binder implements com.mivivik.payment.smartcard.IBypassListener
-  {
-    private static final java.lang.String DESCRIPTOR = "com.mivivik.payment.smartcard.IBypassListener";
-    /** Construct the stub and attach it to the interface. */
-    public Stub()
-    {
-      this.attachInterface(this, DESCRIPTOR);
-    }
-    /**
-     * Cast an IBinder object into an com.mivivik.payment.smartcard.IBypassListener interface,
-     * generating a proxy if needed.
-     */
-    public static com.mivivik.payment.smartcard.IBypassListener asInterface(android.os.IBinder obj)
-    {
-      if ((obj==null)) {
-        return null;
-      }
-      android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-      if (((iin!=null)&&(iin instanceof com.mivivik.payment.smartcard.IBypassListener))) {
-        return ((com.mivivik.payment.smartcard.IBypassListener)iin);
-      }
-      return new com.mivivik.payment.smartcard.IBypassListener.Stub.Proxy(obj);
-    }
-    @Override public android.os.IBinder asBinder()
-    {
-      return this;
-    }
-    @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
-    {
-      java.lang.String descriptor = DESCRIPTOR;
-      switch (code)
-      {
-        case INTERFACE_TRANSACTION:
-        {
-          reply.writeString(descriptor);
-          return true;
-        }
-        default:
-        {
-          return super.onTransact(code, data, reply, flags);
-        }
-      }
-    }
-    private static class Proxy implements com.mivivik.payment.smartcard.IBypassListener
-    {
-      private android.os.IBinder mRemote;
-      Proxy(android.os.IBinder remote)
-      {
-        mRemote = remote;
-      }
-      @Override public android.os.IBinder asBinder()
-      {
-        return mRemote;
-      }
-      public java.lang.String getInterfaceDescriptor()
-      {
-        return DESCRIPTOR;
-      }
-    }
-  }
 }
