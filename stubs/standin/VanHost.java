@@ -1,8 +1,9 @@
 // Stands in for the VAN host PaymentCommandHandler reaches over the "van-comm" channel: PaymentMessageFormatter
 // messages (merchant authentication store, IC/MS/QR card approval and cancellation, cash receipt approval and
-// cancellation, online cancellation after a lost answer, points inquiry) under VanSchemeV2's block cipher. The host is
-// a peer holding the same key table, so it seals and opens its frames through VanSchemeV2 itself. It knows the
-// merchants a test registers, issues approval numbers and keeps a ledger of what it approved.
+// cancellation, online cancellation after a lost answer, points inquiry, increase and use and their cancellations)
+// under VanSchemeV2's block cipher. The host is a peer holding the same key table, so it seals and opens its frames
+// through VanSchemeV2 itself. It knows the merchants a test registers, issues approval numbers and keeps a ledger of
+// what it approved and of each card's points.
 package standin;
 
 import java.io.IOException;
@@ -48,7 +49,7 @@ public class VanHost extends FramedLink {
     private static final byte CR = 0x0D;
     private static final int HEADER = 29;
 
-    /** One approval in the ledger: kind is "card", "qr" or "cash"; entry mode as sent ("IC", "FB", ...); date is yyMMdd. */
+    /** One approval in the ledger: kind is "card", "qr", "cash", "points-increase" or "points-use"; entry mode as sent ("IC", "FB", ...); date is yyMMdd. */
     public static final class Approval {
         public final String kind, catId, approvalNo, date, tranTime, cardNo;
         public final long amount;
@@ -169,6 +170,12 @@ public class VanHost extends FramedLink {
                 return cash(header, c, true);
             case "020044":
                 return pointsInquiry(header, c);
+            case "020040":
+            case "042041":
+                return points(header, c, 1);
+            case "020042":
+            case "042043":
+                return points(header, c, -1);
             case "110040":
                 return billKey(header, c);
             case "110041":
@@ -222,7 +229,9 @@ public class VanHost extends FramedLink {
     private String approve(String header, Cursor c, String kind, String type, boolean chip) {
         String catId = c.field().trim();
         String entryMode = c.field().trim();
-        String cardNo = cardNumber(c.cardField());
+        String cardField = c.cardField();
+        // a bill key stands where the card goes: the card it was issued for
+        String cardNo = cardField.startsWith("SMTBK") ? billKeys.getOrDefault(cardField.substring(5).trim(), "") : cardNumber(cardField);
         c.field();                                  // installment
         long amount = number(c.field());
         String code = CODE_OK, message = "APPROVED";
@@ -389,6 +398,57 @@ public class VanHost extends FramedLink {
         return finish(s);
     }
 
+    /**
+     * Points increase (0200/40, sign 1) or use (0200/42, sign -1) on the card's balance, or the
+     * cancellation of one (0420/41, 0420/43), which takes it back; a use beyond the balance is declined.
+     */
+    private synchronized String points(String header, Cursor c, int sign) {
+        String catId = c.field().trim();
+        c.field();                                  // entry mode
+        String cardNo = cardNumber(c.cardField());
+        long amount = number(c.field());
+        c.field();                                  // points type
+        if (sign > 0)
+            c.field();                              // use type
+        String kind = sign > 0 ? "points-increase" : "points-use";
+        boolean cancellation = header.startsWith("0420", 7);
+        Long balance = points.get(cardNo);
+        String code = CODE_OK, message = sign > 0 ? "POINTS ADDED" : "POINTS USED", approvalNo = "";
+        if (!merchants.containsKey(catId) || balance == null || amount <= 0) {
+            code = !merchants.containsKey(catId) ? CODE_UNKNOWN_MERCHANT : CODE_UNKNOWN_CARD;
+            message = "POINTS REFUSED";
+        } else if (cancellation) {
+            String[] outcome = settle(kind, catId, c.field().trim(), c.field().trim(), amount);
+            code = outcome[0];
+            approvalNo = outcome[1];
+            message = outcome[2];
+            if (CODE_OK.equals(code))
+                points.put(cardNo, balance - sign * amount);
+        } else if (balance + sign * amount < 0) {
+            code = CODE_INVALID_AMOUNT;
+            message = "NOT ENOUGH POINTS";
+        } else {
+            points.put(cardNo, balance + sign * amount);
+            approvalNo = nextApprovalNo();
+            ledger.add(new Approval(kind, catId, approvalNo, now("yyMMdd"), header.substring(11, 23), cardNo, amount));
+        }
+        Merchant m = merchants.get(catId);
+        StringBuilder s = start(header, cancellation ? "0430" : "0210");
+        s.append(fixed(catId, 10)).append((char) FS);
+        s.append(code).append((char) FS);
+        s.append(now("yyyyMMdd")).append((char) FS);
+        s.append(now("HHmmss")).append((char) FS);
+        s.append(ISSUER_CODE).append((char) FS);
+        s.append(cut(ISSUER_NAME, 16)).append((char) FS);
+        s.append(ISSUER_CODE).append((char) FS);
+        s.append(fixed(m == null ? "" : m.merchantNo, 15)).append((char) FS);
+        s.append(fixed(cardNo, 16)).append((char) FS);
+        s.append(fixed(approvalNo, 12)).append((char) FS);
+        s.append(cut(message, 30)).append((char) FS);
+        s.append(balance == null ? "" : points.get(cardNo) + " P");
+        return finish(s);
+    }
+
     /** Bill key registration (1100/40): a key that stands for the card from now on, with the card's expiry. */
     private String billKey(String header, Cursor c) {
         String catId = c.field().trim();
@@ -460,15 +520,17 @@ public class VanHost extends FramedLink {
 
     /**
      * The card number in a card field: the track data a reader gave (key information, its track
-     * as the test handed it to the reader: the number up to '=' or 'D'), an EMV QR code (tag 57)
+     * as the test handed it to the reader, or the built-in reader's PED block: KSN (10 bytes), the
+     * data length (4), the track data, its MAC; the number up to '=' or 'D'), an EMV QR code (tag 57)
      * or a code the app sends as it is.
      */
     static String cardNumber(String field) {
         try {
             if (field.startsWith("EN0") && field.length() > 42) {
                 int length = Integer.parseInt(field.substring(38, 42));
-                String track = new String(Base64.getDecoder().decode(field.substring(42, 42 + length)), StandardCharsets.ISO_8859_1);
-                return digitsBefore(track);
+                byte[] block = Base64.getDecoder().decode(field.substring(42, 42 + length));
+                int data = block.length > 14 ? java.nio.ByteBuffer.wrap(block).getInt(10) : -1;
+                return digitsBefore(data > 0 && 14 + data < block.length ? latin(block, 14, data) : latin(block, 0, block.length));
             }
             if (field.startsWith("ENQR")) {
                 byte[] qr = Base64.getMimeDecoder().decode(field.substring(4));

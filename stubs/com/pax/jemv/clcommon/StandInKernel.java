@@ -1,75 +1,92 @@
 // Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.clcommon.StandInKernel (native kernel on the device; no registry serves it).
-// No counterpart in the SDK: the memory shared by the kernel stand-ins. A test loads the card data
-// with put(); no step outcome is queued, so a step answers NO_CARD; nothing is made up here.
+// No counterpart in the SDK: the card held to the terminal and the memory of one kernel stand-in. A test or try
+// presents the card with present(): its EMV data as BER-TLV in hex (AID 4F, track 2 equivalent 57, cryptogram 9F26
+// and its information 9F27, ATC 9F36, ...). A kernel step reads that card; without one it answers NO_CARD.
 package com.pax.jemv.clcommon;
 
 
-import java.util.LinkedHashMap;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class StandInKernel {
-    /** Result of a step when no card outcome was queued: no card answered. */
+    /** Result of a step when no card is presented. */
     public static final int NO_CARD = -1;
     /** Result of a TLV read whose tag the card or terminal never gave. */
     public static final int NO_DATA = -2;
 
-    /** What one kernel step ends with. */
-    public static class Outcome {
-        public final int result;
-        public final int cardType;
-        public final int transPath;
-        public final int trackNum;
+    private static volatile Map<Integer, byte[]> card;
+    private final Map<Integer, byte[]> tlv = new HashMap<>();
 
-        public Outcome(int result, int cardType, int transPath, int trackNum) {
-            this.result = result;
-            this.cardType = cardType;
-            this.transPath = transPath;
-            this.trackNum = trackNum;
+    /** Presents the card whose data is this BER-TLV list in hex (constructed tags opened); null takes it away. */
+    public static void present(String hex) {
+        Map<Integer, byte[]> data = null;
+        if (hex != null) {
+            byte[] bytes = new byte[hex.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+            }
+            parse(bytes, 0, bytes.length, data = new HashMap<>());
+        }
+        card = data;
+    }
+
+    private static void parse(byte[] data, int offset, int end, Map<Integer, byte[]> out) {
+        while (offset < end) {
+            int first = data[offset++] & 0xFF;
+            int tag = (first & 0x1F) == 0x1F ? (first << 8) | (data[offset++] & 0xFF) : first;
+            int length = data[offset++] & 0xFF;
+            if (length == 0x81) {
+                length = data[offset++] & 0xFF;
+            }
+            if ((first & 0x20) != 0) {
+                parse(data, offset, offset + length, out);
+            } else {
+                out.put(tag, Arrays.copyOfRange(data, offset, offset + length));
+            }
+            offset += length;
         }
     }
 
-    private final Map<Integer, byte[]> tlv = new LinkedHashMap<>();
-    private final Queue<Outcome> outcomes = new ConcurrentLinkedQueue<>();
-    private Outcome last;
+    /** An amount or counter as packed BCD of the given length, as EMV tags carry it. */
+    public static byte[] bcd(long value, int length) {
+        byte[] out = new byte[length];
+        for (int i = length - 1; i >= 0; i--, value /= 100) {
+            out[i] = (byte) ((value % 100 / 10) << 4 | value % 10);
+        }
+        return out;
+    }
 
-    /** Forgets the card; 0, as a kernel's init answers. */
+    /** Forgets what the app set and what the card gave; 0, as a kernel's init answers. */
     public synchronized int clear() {
         tlv.clear();
-        last = null;
         return 0;
     }
 
-    public synchronized void put(int tag, byte[] value, int length) {
-        byte[] copy = new byte[Math.min(length, value.length)];
-        System.arraycopy(value, 0, copy, 0, copy.length);
-        tlv.put(tag & 0xFFFF, copy);
-    }
-
-    /** A kernel's set-TLV call: put(), answered with 0. */
-    public int set(int tag, byte[] value, int length) {
-        put(tag, value, length);
+    /** A kernel's set-TLV call; 0. */
+    public synchronized int set(int tag, byte[] value, int length) {
+        tlv.put(tag & 0xFFFF, Arrays.copyOf(value, Math.min(length, value.length)));
         return 0;
     }
 
-    /** Runs one step: the next queued outcome, or NO_CARD. */
-    public synchronized int step() {
-        last = outcomes.poll();
-        return last == null ? NO_CARD : last.result;
+    /** Reads the presented card: its data becomes readable; 0, or NO_CARD. */
+    public synchronized int read() {
+        Map<Integer, byte[]> data = card;
+        if (data == null) {
+            return NO_CARD;
+        }
+        tlv.putAll(data);
+        return 0;
     }
 
-    public synchronized Outcome last() {
-        return last;
-    }
-
-    /** A contactless kernel's card interaction: one step; outcome gets {transPath, cardType, trackNum}. */
+    /**
+     * A contactless kernel's card interaction: reads the card; outcome gets {transPath, cardType, trackNum}, the
+     * path 0x06 (EMV, track 2 equivalent in 57) or 0x05 (mag-stripe, track data in 9F6B), no card type, no track.
+     */
     public synchronized int process(ByteArray outcome) {
-        int ret = step();
-        if (last != null) {
-            outcome.data[0] = (byte) last.transPath;
-            outcome.data[1] = (byte) last.cardType;
-            outcome.data[2] = (byte) last.trackNum;
+        int ret = read();
+        if (ret == 0) {
+            outcome.data[0] = (byte) (tlv.containsKey(0x57) ? 0x06 : 0x05);
             outcome.length = 3;
         }
         return ret;

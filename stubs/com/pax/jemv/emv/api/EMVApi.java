@@ -1,6 +1,6 @@
 // Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.emv.api.EMVApi (native kernel on the device; no registry serves it).
-// The contact EMV kernel: TLVs, CAPKs and apps are kept as given; the card steps
-// (select, read, authenticate, start) answer with the outcomes a test queues on KERNEL.
+// The contact EMV kernel: TLVs, CAPKs and apps are kept as given; the card steps (select, read, authenticate,
+// start) read the card presented to StandInKernel, and the terminal's tags come from the parameters the app sets.
 package com.pax.jemv.emv.api;
 
 
@@ -17,12 +17,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class EMVApi {
-    /** The card data and step outcomes a test hands to this stand-in. */
-    public static final StandInKernel KERNEL = new StandInKernel();
+    /** Result of the selection when no app added matches the card's application. */
+    private static final int NO_APP = -3;
+
+    private static final StandInKernel KERNEL = new StandInKernel();
 
     private static final List<EMV_CAPK> capks = new ArrayList<>();
     private static final List<EMV_APPLIST> apps = new ArrayList<>();
-    private static EmvParam param = new EmvParam();
     private static EmvMCKParam mckParam = new EmvMCKParam();
 
     public static synchronized int EMVCoreInit() {
@@ -95,16 +96,29 @@ public class EMVApi {
         return 0;
     }
 
-    public static int EMVAppSelect(int slot, long transNo) {
-        return KERNEL.step();
+    /** Selects the card's application (4F) among the apps added, for transaction transNo (9F41). */
+    public static synchronized int EMVAppSelect(int slot, long transNo) {
+        ByteArray aid = new ByteArray();
+        int ret = KERNEL.read();
+        if (ret != 0 || KERNEL.get(0x4F, aid) != 0) {
+            return ret != 0 ? ret : NO_APP;
+        }
+        KERNEL.set(0x9F41, StandInKernel.bcd(transNo, 2), 2);
+        for (EMV_APPLIST app : apps) {
+            if (app.aidLen <= aid.length && Arrays.equals(Arrays.copyOf(app.aid, app.aidLen), Arrays.copyOf(aid.data, app.aidLen))) {
+                return 0;
+            }
+        }
+        return NO_APP;
     }
 
+    /** The card's records: read again from the card, which must still be there. */
     public static int EMVReadAppData() {
-        return KERNEL.step();
+        return KERNEL.read();
     }
 
     public static int EMVCardAuth() {
-        return KERNEL.step();
+        return KERNEL.read();
     }
 
     /** The stand-in keeps no debug trace. */
@@ -112,12 +126,13 @@ public class EMVApi {
         return 0;
     }
 
-    /** Runs the transaction; acType gets the cryptogram type of the queued outcome (its cardType). */
+    /** Runs the transaction for the amount (9F02); acType gets the cryptogram type the card's 9F27 names (0 AAC, 1 TC, 2 ARQC). */
     public static int EMVStartTrans(long authAmt, long cashBackAmt, ACType acType) {
-        int ret = KERNEL.step();
-        StandInKernel.Outcome last = KERNEL.last();
-        if (last != null) {
-            acType.type = last.cardType;
+        KERNEL.set(0x9F02, StandInKernel.bcd(authAmt, 6), 6);
+        ByteArray cid = new ByteArray();
+        int ret = KERNEL.read();
+        if (ret == 0 && KERNEL.get(0x9F27, cid) == 0) {
+            acType.type = (cid.data[0] & 0xC0) >> 6;
         }
         return ret;
     }
@@ -126,9 +141,11 @@ public class EMVApi {
         return 0;
     }
 
-    public static synchronized int EMVSetParameter(EmvParam value) {
-        param = value;
-        return 0;
+    /** The terminal's capabilities (9F33), type (9F35) and transaction type (9C). */
+    public static int EMVSetParameter(EmvParam value) {
+        KERNEL.set(0x9F33, value.capability, 3);
+        KERNEL.set(0x9F35, new byte[] {value.terminalType}, 1);
+        return KERNEL.set(0x9C, new byte[] {value.transType}, 1);
     }
 
     public static synchronized int EMVGetMCKParam(EmvMCKParam out) {

@@ -1,5 +1,6 @@
 // Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.emv.api.EMVCallback (native kernel on the device; no registry serves it).
-// Holds the listener the contact kernel calls back and the answer the app gives it.
+// The contact kernel's call-back hooks; the stand-in kernel asks the app nothing, so it keeps neither the listener nor
+// the answers.
 package com.pax.jemv.emv.api;
 
 
@@ -30,18 +31,14 @@ public class EMVCallback {
     }
 
     private static final EMVCallback INSTANCE = new EMVCallback();
-    private volatile EmvCallbackListener listener;
-    private volatile int callBackResult;
 
     public static EMVCallback getInstance() {
         return INSTANCE;
     }
 
     public void setCallbackListener(EmvCallbackListener listener) {
-        this.listener = listener;
     }
 
     public void setCallBackResult(int result) {
-        this.callBackResult = result;
     }
 }

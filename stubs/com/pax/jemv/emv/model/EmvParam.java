@@ -4,7 +4,6 @@ package com.pax.jemv.emv.model;
 
 
 public class EmvParam {
-    public byte[] merchName = new byte[256];
     public byte[] merchCateCode = new byte[2];
     public byte[] merchId = new byte[15];
     public byte[] termId = new byte[8];

@@ -1,5 +1,5 @@
 // Stand-in for the terminal vendor's EMV SDK class com.pax.jemv.qpboc.api.ClssPbocApi (native kernel on the device; no registry serves it).
-// The qPBOC contactless kernel: card TLVs and step outcomes come from KERNEL, which a test fills.
+// The qPBOC contactless kernel: a tap reads the card presented to StandInKernel; the TLVs the app sets are kept.
 package com.pax.jemv.qpboc.api;
 
 
@@ -7,8 +7,7 @@ import com.pax.jemv.clcommon.ByteArray;
 import com.pax.jemv.clcommon.StandInKernel;
 
 public class ClssPbocApi {
-    /** The card and outcomes a test hands to this kernel stand-in. */
-    public static final StandInKernel KERNEL = new StandInKernel();
+    private static final StandInKernel KERNEL = new StandInKernel();
 
     public static int Clss_CoreInit_Pboc() {
         return KERNEL.clear();

@@ -274,7 +274,7 @@ public class BaseDriver {
 
     private ResultCode processPayment() throws Exception {
         ResultCode result = processPaymentLegs();
-        if (result == ResultCode.RESULT_GOOD)
+        if (result == ResultCode.RESULT_GOOD && "00".equals(session.getData(SessionManager.DataKey.KEY_RES_CODE)))
             PreferencesHelper.saveMap(session.getContext(), PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA,
                     LAST_PAYMENT_ID, session.getResultFields());
         return result;
@@ -290,9 +290,11 @@ public class BaseDriver {
             return run(reader, CommandType.COMMAND_MAIN_PROCESSING);
 
         ResultCode result;
-        // Cash and the deletion of a bill key (the key stands for the card) need no card read.
-        if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_CASH || (session.getPaymentType() == PaymentType.PAYMENT_TYPE_BILL_KEY
-                && session.getDealType() == SessionManager.DealType.PAYMENT_DEAL_DELETE)) {
+        // Cash for a personal id and the bill-key deals by the key (the key stands for the card) need no card read;
+        // the reader reads the customer's card for a cash receipt and for a bill key's registration.
+        if ((session.getPaymentType() == PaymentType.PAYMENT_TYPE_CASH && !session.getData(SessionManager.DataKey.KEY_PERSON_ID).isEmpty())
+                || (session.getPaymentType() == PaymentType.PAYMENT_TYPE_BILL_KEY && session.getDealType() != SessionManager.DealType.PAYMENT_DEAL_REGISTRATION
+                && session.getDealType() != SessionManager.DealType.PAYMENT_DEAL_REG_AND_APPRO)) {
             return runHost(newHost());
         } else if (session.getPaymentType() == PaymentType.PAYMENT_TYPE_PAY) {
             QrCodeAnalyzer analyzer = new QrCodeAnalyzer();
@@ -358,6 +360,8 @@ public class BaseDriver {
                     case FUNCTION_GETTING_LAST_PAYMENT: {
                         HashMap<String, String> last = PreferencesHelper.getMap(session.getContext(),
                                 PreferencesHelper.PreferenceFile.FILE_LAST_TRANSACTION_DATA, LAST_PAYMENT_ID);
+                        if (last.isEmpty())
+                            return makeResult(ResultCode.RESULT_ERROR);
                         for (String key : last.keySet())
                             session.putValue(key, last.get(key));
                         return session.makeResult(0);
@@ -492,7 +496,7 @@ public class BaseDriver {
             ResultCode result = ResultCode.RESULT_GOOD;
             for (java.util.Iterator<String> it = request.keys(); it.hasNext(); ) {
                 String name = it.next();
-                if (!DaemonController.isRegistered(name))
+                if (name.equals("service") || name.equals(session.getFunctionGroup().toString()))
                     continue;
                 String order = request.optString(name);
                 if ("run".equals(order)) {
@@ -503,6 +507,8 @@ public class BaseDriver {
                 }
                 else if ("stop".equals(order))
                     result = DaemonController.stopDaemon(name);
+                else
+                    return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
             }
             return makeResult(result);
         }

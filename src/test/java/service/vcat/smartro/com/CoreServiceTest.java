@@ -65,7 +65,7 @@ public class CoreServiceTest {
         assertClearedBy(service, "clear-all-data", GET, "van-comm");
     }
 
-    /** The last payment, saved where a finished payment saves it, is answered until clear-last-payment drops it. */
+    /** The last payment, saved where a finished payment saves it, is answered until clear-last-payment drops it; then there is none. */
     @Test
     public void lastPaymentIsAnsweredUntilCleared() throws Exception {
         CoreService service = ServiceRequests.bindService();
@@ -76,6 +76,7 @@ public class CoreServiceTest {
         assertEquals("12345678", ServiceRequests.run(service, last).result(10).getString("approval-no"));
 
         assertClearedBy(service, "clear-last-payment", last, "approval-no");
+        assertEquals(ResultCode.RESULT_ERROR.ordinal(), ServiceRequests.run(service, last).result(10).getInt("service-result"));
     }
 
     /** service-manage's function succeeds, and the answer to query no longer holds key. */
@@ -130,7 +131,8 @@ public class CoreServiceTest {
         } finally {
             ControllerManager.releaseController2(payment);
         }
-        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"function\",\"getting-data\":\"last-payment\"}")
+        // Served now: no payment was made, so there is no last one.
+        assertEquals(ResultCode.RESULT_ERROR.ordinal(), ServiceRequests.run(service, "{\"service\":\"function\",\"getting-data\":\"last-payment\"}")
                 .result(10).getInt("service-result"));
     }
 

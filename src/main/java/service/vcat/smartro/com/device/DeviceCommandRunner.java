@@ -20,6 +20,7 @@ import service.vcat.smartro.com.activity.UIAppToAppCall;
 import service.vcat.smartro.com.CommunicationController;
 import service.vcat.smartro.com.LogHelper;
 import service.vcat.smartro.com.SessionManager;
+import service.vcat.smartro.com.utility.HexUtil;
 
 /**
  * Runs device commands by launching UIAppToAppCall and blocking on the session's result future
@@ -30,6 +31,8 @@ public class DeviceCommandRunner extends CommunicationController {
      * Used only for the install check. Commands are launched through UIAppToAppCall.
      */
     static final String CELLFIE_PACKAGE_NAME = "com.anbkorea.cellfie.smartro";
+    // The reader's serial number: a fixed value, not read from the app's answers.
+    static final String SERIAL_NO = "RD00000000";
     // Response fields of the external app mapped to DataKey2 ordinals
     static final Map<String, Integer> FIELD_KEY_MAP = new HashMap<String, Integer>() {{
         put("masked-pan", SessionManager.DataKey2.KEY_CARD_NO.ordinal());
@@ -169,9 +172,8 @@ public class DeviceCommandRunner extends CommunicationController {
             // padding.
             getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_AUTH_INFO, model);
             getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_AUTH_VER, version.trim());
-            // Both serial numbers are fixed values, not read from the response.
-            getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_SERIAL_NO, "RD00000000");
-            getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DONGLE_SERIAL_NO, "RD00000000");
+            getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_SERIAL_NO, SERIAL_NO);
+            getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DONGLE_SERIAL_NO, SERIAL_NO);
         }
 
         return result;
@@ -263,6 +265,8 @@ public class DeviceCommandRunner extends CommunicationController {
             String certNo = resultMap.get("cert-no");
             // Stored even when absent, unlike the optional fields below.
             getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CERT_ID_FIRST, certNo);
+            // The host request carries the reader's 10-byte serial after its track data.
+            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(SERIAL_NO.getBytes()));
             String tranCategoryCode = resultMap.get("tran-category-code");
             if (tranCategoryCode != null && !tranCategoryCode.isEmpty()) {
                 getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_TRAN_CATEGORY_CODE, tranCategoryCode);

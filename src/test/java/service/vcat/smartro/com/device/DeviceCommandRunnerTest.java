@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
+import service.vcat.smartro.com.utility.HexUtil;
+import standin.VanHost;
 
 /** The external card-reader app bridge: a request on the app_to_app device goes to the app and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,29 @@ public class DeviceCommandRunnerTest {
         assertEquals("ABC-1234", result.getString("device-name"));
         assertEquals("ABC-1234####", result.getString("device-auth-info"));
         assertEquals("0101", result.getString("device-auth-ver"));
+    }
+
+    /** A card the app reads (key-in) goes to the VAN host with the reader's serial, and the host approves it. */
+    @Test
+    public void cardReadInTheAppIsApprovedByTheHost() throws Exception {
+        VanHost host = new VanHost();
+        host.addMerchant("7001234567", "1208800767", "STANDIN MART", "", "", "");
+        try {
+            ServiceRequests.run(service, "{\"service\":\"setting\",\"van-comm\":[\"eth\",\"127.0.0.1\"," + host.start(0) + "]}").result(10);
+            CardReaderApp reader = CardReaderApp.install().reply("error-code", "0000").reply("read-entry-mode", "key-in")
+                    .reply("masked-pan", "941012******9012").reply("cert-no", "ABC-1234####0101")
+                    .reply("D2", HexUtil.toHexString("9410123456789012=2812".getBytes()));
+
+            ServiceRequests client = ServiceRequests.run(service, PAYMENT.replace("}",
+                    ",\"cat-id\":\"7001234567\",\"business-no\":\"1208800767\",\"member-type\":\"van\",\"surtax\":\"91\"}"));
+            reader.answer(10);
+            JSONObject result = client.result(30);
+
+            assertEquals(result.toString(), VanHost.CODE_OK, result.getString("response-code"));
+            assertEquals("9410123456789012", host.getLedger().get(0).cardNo);
+        } finally {
+            host.close();
+        }
     }
 
     /** The app's error code is mapped to the service's result and handed on as the reader's own. */

@@ -169,7 +169,6 @@ public abstract class DeviceDriver extends CommunicationController {
         String serial = null;
         String model = null;
         String revision = null;
-        String modelName = null;
 
         Object handle = null;
 
@@ -218,14 +217,6 @@ public abstract class DeviceDriver extends CommunicationController {
 
         public DeviceInfo setSerial(String serial) {
             this.serial = serial;
-            return this;
-        }
-
-        /**
-         * The name shown for the device, e.g. "SMT-A420"; setModel holds the serial number.
-         */
-        public DeviceInfo setModelName(String modelName) {
-            this.modelName = modelName;
             return this;
         }
 

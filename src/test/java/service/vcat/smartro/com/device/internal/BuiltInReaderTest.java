@@ -18,46 +18,52 @@ import com.mivivik.payment.smartcard.SmartCardManager;
 import com.pax.dal.IDAL;
 import com.pax.dal.entity.DUKPTResult;
 import com.pax.dal.entity.ETermInfoKey;
+import com.pax.dal.entity.PiccCardInfo;
 import com.pax.dal.entity.TrackData;
+import com.pax.jemv.clcommon.StandInKernel;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
-import service.vcat.smartro.com.CommunicationController.CommandType;
-import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.data.TimerRegistry;
 import service.vcat.smartro.com.device.internal.Bluebird.BluebirdCfaController;
 import service.vcat.smartro.com.device.internal.PAX.PaxDevice;
+import service.vcat.smartro.com.utility.HexUtil;
+import standin.VanHost;
 
 /**
  * The built-in card readers: the service started on the terminal's Build values registers the reader, and a
- * card-detection request reads the swiped card the device stand-ins hand over into a card token.
+ * card-detection request reads the swiped card the device stand-ins hand over into a card token; the PAX
+ * terminal's chip and contactless cards are read by its EMV kernels and approved by the VAN host stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "service.vcat.smartro.com.device.internal.PAX") // the SDK's native libraries
 public class BuiltInReaderTest {
     private static final String DETECT = "{\"service\":\"function\",\"device-manage\":\"card-detection\",\"device\":\"internal\"}";
     private static final byte[] CARD = {0x5A, 0x01, 0x02, 0x03};
-    /** KSN, length and encrypted track from the PED, then its MAC, in hex. */
-    private static final String ENCRYPTED_TRACK = "0102030405060708090A" + "00000004" + "5A010203" + "AC";
+    private static final String TRACK = "9410123456789012=2512101000000";
+    /** KSN, length and track from the PED (which here hands back the track it is given, padded), then its MAC, in hex. */
+    private static final String ENCRYPTED_TRACK = "0102030405060708090A" + "00000020" + HexUtil.toHexString((TRACK + "\2\2").getBytes()) + "AC";
 
     private Service service;
+    private final VanHost van = new VanHost();
 
     @After
     public void stopService() {
         NeptuneLiteUser.setDal(null);
+        StandInKernel.present(null);
+        van.close();
         if (service != null)
             service.onDestroy();
     }
@@ -90,7 +96,7 @@ public class BuiltInReaderTest {
 
     @Test
     public void paxReadsTheSwipedCardThroughTheDal() throws Exception {
-        paxTerminalWithSwipedCard();
+        paxTerminal("swipe");
         start("PAX", "A910", PaxDevice.class);
 
         JSONObject result = request(DETECT);
@@ -98,33 +104,53 @@ public class BuiltInReaderTest {
         assertEquals(SessionManager.PemType.PEM_MS + ENCRYPTED_TRACK, token(result));
     }
 
-    /** The payment's card leg, run as BaseDriver runs the registered reader, reads the swipe for the host. */
+    /** device-manage get-info on the PAX terminal names the device. */
     @Test
-    public void paxReadsTheSwipedCardOfAPayment() throws Exception {
-        paxTerminalWithSwipedCard();
+    public void paxDeviceInfoNamesTheTerminal() throws Exception {
+        paxTerminal("none");
         start("PAX", "A910", PaxDevice.class);
 
-        SessionManager session = ServiceRequests.parsed(service, "{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"device\":\"internal\"}");
-        PaxDevice reader = new PaxDevice();
-        reader.activate(service);
-        reader.setSessionManager(session);
-        assertEquals(ResultCode.RESULT_GOOD, reader.executeCommand2(CommandType.COMMAND_MAIN_PROCESSING));
-        assertEquals(SessionManager.PemType.PEM_MS.getValue(), session.getString(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX));
-        assertEquals(ENCRYPTED_TRACK, session.getString(SessionManager.DataKey2.KEY_TRACK2DATA));
+        JSONObject info = request("{\"service\":\"function\",\"device-manage\":\"get-info\",\"device\":\"internal\"}");
+        assertEquals("SMT-A420", info.getString("device-name"));
     }
 
-    /** The terminal's DAL: a swiped (non-chip) card whose track the PED encrypts to CARD and MACs. */
-    private static void paxTerminalWithSwipedCard() {
+    /**
+     * A card payment on the PAX terminal: the inserted card's chip is read by the contact kernel, then the tapped
+     * card by the entry point and the payWave kernel; the VAN host approves both from the PED block the app sends.
+     */
+    @Test
+    public void paxChipAndContactlessCardsAreApprovedByTheVanHost() throws Exception {
+        van.addMerchant("7001234567", "1208800767", "STANDIN MART", "", "", "");
+        StandInKernel.present("4F07A0000000031010" + "5710" + "9410123456789012D28121010000000F" + "5A089410123456789012"
+                + "9F26081122334455667788" + "9F270180" + "9F36020001" + "9F100706010A03A00000" + "82023900");
+        start("PAX", "A910", PaxDevice.class);
+        assertEquals(0, request("{\"service\":\"setting\",\"van-comm\":[\"eth\",\"127.0.0.1\"," + van.start(0) + "]}").getInt("service-result"));
+        String pay = "{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\",\"device\":\"internal\",\"cat-id\":\"7001234567\","
+                + "\"business-no\":\"1208800767\",\"member-type\":\"van\",\"total-amount\":\"1004\",\"surtax\":\"91\",\"tip\":\"0\",\"installment\":\"0\"}";
+        for (String entry : new String[] {"chip", "tap"}) {
+            paxTerminal(entry);
+            assertEquals(VanHost.CODE_OK, request(pay).getString("response-code"));
+        }
+        assertEquals(2, van.getLedger().stream().filter(a -> a.cardNo.equals("9410123456789012") && a.amount == 1004).count());
+        assertEquals(List.of("0200/90", "6200/60", "6200/60"), van.getReceived());
+    }
+
+    /** The terminal's DAL with a card swiped, inserted ("chip"), tapped or none; the PED hands back what it is given and MACs it. */
+    private static void paxTerminal(String entry) {
         NeptuneLiteUser.setDal(device(IDAL.class, (dal, method, args) -> {
             switch (method.getName()) {
                 case "getSys":
                     return device(method.getReturnType(), (sys, m, a) -> m.getName().equals("getTermInfo")
                             ? Collections.singletonMap(ETermInfoKey.CSN, "KQ00001234") : null);
                 case "getMag":
-                    return device(method.getReturnType(), (mag, m, a) -> m.getName().equals("isSwiped") ? true
-                            : m.getName().equals("read") ? new TrackData(0x02, "9410123456789012=2512101000000") : null);
+                    return device(method.getReturnType(), (mag, m, a) -> m.getName().equals("isSwiped") ? entry.equals("swipe")
+                            : m.getName().equals("read") ? new TrackData(0x02, TRACK) : null);
+                case "getIcc":
+                    return device(method.getReturnType(), (icc, m, a) -> entry.equals("chip"));
+                case "getPicc":
+                    return device(method.getReturnType(), (picc, m, a) -> m.getName().equals("detect") && entry.equals("tap") ? new PiccCardInfo() : null);
                 case "getPed":
-                    return device(method.getReturnType(), (ped, m, a) -> m.getName().equals("calcDUKPTData") ? dukpt(CARD.clone())
+                    return device(method.getReturnType(), (ped, m, a) -> m.getName().equals("calcDUKPTData") ? dukpt(((byte[]) a[3]).clone())
                             : m.getName().equals("getDUKPTMac") ? dukpt(new byte[] {(byte) 0xAC}) : m.getName().equals("getVersion") ? "" : null);
                 default:
                     return device(method.getReturnType(), (other, m, a) -> answer(m.getReturnType(), null));

@@ -130,7 +130,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 				SessionManager.DriverAttribute.DRV_ATTR_SUPPORTING_PRE_DETECTION,
 				SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_PUBLIC_KEY,
 			})
-			.setModelName("SMT-A420")
+			.setSerial("SMT-A420")
 			.setSdkInfo(deviceName, deviceVersion)
 			.setRevision("KQ");
 
