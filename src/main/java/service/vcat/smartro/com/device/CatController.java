@@ -1786,21 +1786,24 @@ public class CatController extends CatDeviceScheme
 
 					while (!isInterrupted())
 					{
+						Driver pendingSession;
 						synchronized (pendingSessions)
 						{
 							pendingSessions.wait(300);
+							pendingSession = pendingSessions.poll();
+						}
 
-							if (pendingSessions.size() > 0)
-							{
-								LogHelper.logger.debug("-------------------------------------------------------- SESSION ACCEPTED ------------------------------------------------------");
+						// The session is served outside the lock, so stop() and new clients are not held up.
+						if (pendingSession != null)
+						{
+							LogHelper.logger.debug("-------------------------------------------------------- SESSION ACCEPTED ------------------------------------------------------");
 
-								Enum emResultCode = processSessionWithCat(pendingSessions.poll(), this);
+							Enum emResultCode = processSessionWithCat(pendingSession, this);
 
-								if (emResultCode != ResultCode.RESULT_GOOD && emResultCode != ResultCode.RESULT_SERVICE_CANCELLED && emResultCode != ResultCode.RESULT_DISCONNECTED_BY_DEVICE)
-									throw new Exception("DAEMON has been closed. [DUE SESSION] (" + emResultCode.toString() + ")");
+							if (emResultCode != ResultCode.RESULT_GOOD && emResultCode != ResultCode.RESULT_SERVICE_CANCELLED && emResultCode != ResultCode.RESULT_DISCONNECTED_BY_DEVICE)
+								throw new Exception("DAEMON has been closed. [DUE SESSION] (" + emResultCode.toString() + ")");
 
-								LogHelper.logger.debug("-------------------------------------------------------- SESSION CLOSED  -------------------------------------------------------");
-							}
+							LogHelper.logger.debug("-------------------------------------------------------- SESSION CLOSED  -------------------------------------------------------");
 						}
 
 						if (catChannel.getEvent() == ChannelEvent.EVT_AVAILABLE_QUEUE)

@@ -19,9 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.DaemonController;
 import service.vcat.smartro.com.ServiceRequests;
+import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.driver.InternalSerialDriver;
 
 /**
@@ -29,7 +31,7 @@ import service.vcat.smartro.com.driver.InternalSerialDriver;
  * line, and daemon-manage stops it again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DaemonManageTest.SerialLine.class, instrumentedPackages = "service.vcat.smartro.com.driver.InternalSerialDriver")
+@Config(shadows = DaemonManageTest.SerialLine.class)
 public class DaemonManageTest {
     private static File line;
 
@@ -77,20 +79,35 @@ public class DaemonManageTest {
         int port = Integer.parseInt(running.getString("listening-port"));
         assertTrue(port >= 7001 && port <= 7500);
 
-        // The daemon takes the client's session and relays what it sends to the terminal's line.
+        // The daemon takes the client's session and relays what it sends to the terminal's line (an ACK signal);
+        // stopped while it still serves the client, it ends the session.
         try (Socket client = new Socket("127.0.0.1", port)) {
-            client.getOutputStream().write("PRINT".getBytes());
+            client.getOutputStream().write(new byte[] {6, 6, 6});
             long end = System.currentTimeMillis() + 10000;
-            while (line.length() < 5 && System.currentTimeMillis() < end)
+            while (line.length() < 3 && System.currentTimeMillis() < end)
                 Thread.sleep(50);
-            assertEquals(5, line.length());
+            assertEquals(3, line.length());
+            request(service, "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"device-comm\":\"stop\"}");
         }
-
-        request(service, "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"device-comm\":\"stop\"}");
         assertEquals("stopped", daemon(service).getString("status"));
         try (Socket refused = new Socket("127.0.0.1", port)) {
             fail("the daemon still listens on " + port);
         } catch (ConnectException expected) {
         }
+    }
+
+    /** set-info answers that a name is no registered daemon, and refuses an order other than run or stop. */
+    @Test
+    public void setInfoRefusesAnUnregisteredNameAndAnUnknownOrder() throws Exception {
+        line = File.createTempFile("ttyCAT", null);
+        CoreService service = ServiceRequests.bindService();
+        request(service, "{\"service\":\"setting\",\"device\":\"cat\",\"device-comm\":[\"com\",\"ttyCAT\",\"115200\",\"0\"]}");
+
+        String setInfo = "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"%s\":\"%s\"}";
+        assertEquals(ResultCode.RESULT_CANNOT_BE_HANDLE_UNREGISTERED_DAEMON.ordinal(), ServiceRequests.run(service,
+                String.format(setInfo, "printer-comm1", "run")).result(10).getInt("service-result"));
+        assertEquals(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE.getCode(), ServiceRequests.run(service,
+                String.format(setInfo, "device-comm", "start")).result(10).getInt("service-result"));
+        assertEquals("stopped", daemon(service).getString("status"));
     }
 }
