@@ -1078,11 +1078,12 @@ public class ItemListFragment extends Fragment {
     }
 
     /**
-     * Without a listener the dialog has no close button; with a listener it has one.
+     * A progress message without a close button. With a listener it is a question instead, whose
+     * confirm and close buttons send TYPE_MESSAGE_CONFIRM_CLICKED and TYPE_MESSAGE_CLOSE_CLICKED.
      */
     protected void showConfirmDialog(final String message) { showConfirmDialogOptions(message, null, false); }
 
-    protected void showConfirmDialog(final String message, final BaseDialog.EventListener listener) { showConfirmDialogOptions(message, listener, true); }
+    protected void showConfirmDialog(final String message, final BaseDialog.EventListener listener) { showPersistentMessageDialog(message, listener); }
 
     protected void showConfirmDialogOptions(final String message, final BaseDialog.EventListener listener, final boolean useClose) {
         showConfirmDialogInternal(message, listener, useClose, true);

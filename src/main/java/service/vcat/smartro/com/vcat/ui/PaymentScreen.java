@@ -1005,7 +1005,7 @@ public class PaymentScreen extends ItemListFragment {
                                     statusText.append(json.getString("dev-battery"));
                                     statusText.append("%)");
                                 }
-                                showConfirmDialog(statusText.toString(), listener);
+                                showConfirmDialogOptions(statusText.toString(), listener, true);
                             }
 
                             // Kept so the status can be shown again when signing ends.
@@ -1017,7 +1017,7 @@ public class PaymentScreen extends ItemListFragment {
                             addSignaturePoint(json.getInt("x"), json.getInt("y"));
                         } else if (json.getString("event").equals("sign-end")) {
                             dismissLoadingDialog();
-                            showConfirmDialog(lastStatusText, listener);
+                            showConfirmDialogOptions(lastStatusText, listener, true);
                         } else if (json.getString("event").equals("prompt")) {
                             if (json.getString("description").equals("sign")) {
                                 dismissLoadingDialog();

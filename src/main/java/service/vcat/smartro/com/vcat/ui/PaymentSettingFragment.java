@@ -686,13 +686,13 @@ public class PaymentSettingFragment extends PaymentScreen implements ItemListBui
 			itemListBuilder.setContentResId(PaymentTab.ID_PAYMENT_DONGLE.ordinal());
 			itemListBuilder.setListener(this);
 
-			String firstAction = this.getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_VAR_FIRST_ACTION);
+			String firstAction = this.getPaymentData() == null ? "" : this.getPaymentData().getString(PaymentData.PaymentKey.PAYMENT_VAR_FIRST_ACTION);
 			if (firstAction.length() > 0 && firstAction.equalsIgnoreCase("setup-merchant")) {
 				this.getPaymentData().removeValue(PaymentData.PaymentKey.PAYMENT_VAR_FIRST_ACTION);
 				selectMerchantInfoSource();
 			}
 		}
-		showLoadingDialog();
+		bindAdapter();
     }
 
 	private void showDccUseDialog() {

@@ -170,7 +170,7 @@ public class SelfCheckTask extends ItemListFragment {
             @Override
             public void onResponse(final JSONObject resJson) throws Exception {
                 if (resJson.has("event") && resJson.getString("event").equals("status")) {
-                    showConfirmDialog(resJson.getString("description"), new BaseDialog.EventListener() {
+                    showConfirmDialogOptions(resJson.getString("description"), new BaseDialog.EventListener() {
                         @Override
                         public void onEvent(BaseDialog.EventType eventType, Object value) {
                             if (eventType != null) {
@@ -181,7 +181,7 @@ public class SelfCheckTask extends ItemListFragment {
                                 }
                             }
                         }
-                    });
+                    }, true);
                 }
             }
         }, new UICore.JsonCallback() {
