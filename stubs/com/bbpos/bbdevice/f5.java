@@ -113,7 +113,7 @@ public class f5 {
     public enum l_2 {
     }
 
-    /** decodeTlv: BER-TLV hex to {tag hex: value hex}, both upper case; constructed tags are opened. */
+    /** The card data's BER-TLV hex as {tag hex: value hex}, both upper case; constructed tags are opened. */
     public static Hashtable<String, String> Qa(String tlv) {
         Hashtable<String, String> result = new Hashtable<>();
         if (tlv != null) {

@@ -248,7 +248,7 @@ public class h5 {
         void U();
     }
 
-    /** The commands sent to the reader, oldest first: {name, argument or null}. */
+    /** The commands sent to the reader, oldest first: {name, argument or null}, each named after its caller. */
     public static final BlockingQueue<Object[]> REQUESTS = new LinkedBlockingQueue<>();
 
     private static h5 instance;
@@ -258,7 +258,7 @@ public class h5 {
         this.listener = listener;
     }
 
-    /** getInstance: one controller per process, bound to the first listener. */
+    /** The instance: one controller per process, bound to the first listener. */
     public static synchronized h5 Yc(Context context, a_2 listener) {
         if (instance == null) {
             instance = new h5(listener);
@@ -274,86 +274,86 @@ public class h5 {
         REQUESTS.add(new Object[] { name, argument });
     }
 
-    /** connectBT; answered by X0 (connected) or r1 (error). */
+    /** connectDevice; answered by X0 (connected) or r1 (error). */
     public void Oa(BluetoothDevice device) {
-        send("connectBT", device);
+        send("connectDevice", device);
     }
 
-    /** disconnect. */
+    /** disconnectDevice. */
     public void Ta() {
-        send("disconnect", null);
+        send("disconnectDevice", null);
     }
 
-    /** releaseInstance. */
+    /** Drops the instance, so the next one is bound to a new listener. */
     public void Zc() {
-        send("releaseInstance", null);
+        send("dropInstance", null);
         synchronized (h5.class) {
             instance = null;
         }
     }
 
-    /** updateTerminalSetting with a TLV string; answered by n1. */
+    /** initDevice with a TLV string; answered by n1. */
     public void Vc(String tlv) {
-        send("updateTerminalSetting", tlv);
+        send("initDevice", tlv);
     }
 
-    /** getDeviceInfo; answered by s. */
+    /** queryDeviceStatus; answered by s. */
     public void lb() {
-        send("getDeviceInfo", null);
+        send("queryDeviceStatus", null);
     }
 
-    /** secure-data exchange ({"data"}); answered by h. */
+    /** exchangeSecureData ({"data"}); answered by h. */
     public void Lb(Hashtable<String, String> data) {
-        send("exchangeData", data);
+        send("exchangeSecureData", data);
     }
 
-    /** integrity check; answered by z. */
+    /** runKeyExchange; answered by z. */
     public void zb() {
-        send("checkIntegrity", null);
+        send("runKeyExchange", null);
     }
 
-    /** inject key ({"data", "keyManagementType"}); answered by H. */
+    /** sendHostSecureData ({"data", "keyManagementType"}); answered by H. */
     public void xb(Hashtable<String, String> data) {
-        send("injectKey", data);
+        send("sendHostSecureData", data);
     }
 
-    /** startEmv with the transaction settings. */
+    /** startEmvTransaction with the transaction settings. */
     public void zc(Hashtable<String, Object> data) {
-        send("startEmv", data);
+        send("startEmvTransaction", data);
     }
 
-    /** checkCard (swipe); answered by k1. */
+    /** startSwipe; answered by k1. */
     public void Gc() {
-        send("checkCard", null);
+        send("startSwipe", null);
     }
 
-    /** sendFinalConfirmResult. */
+    /** The answer to the final confirm (l). */
     public void fc(boolean confirmed) {
-        send("sendFinalConfirmResult", confirmed);
+        send("finalConfirm", confirmed);
     }
 
-    /** sendOnlineProcessResult. */
+    /** sendOnlineResult. */
     public void hc(String tlv) {
-        send("sendOnlineProcessResult", tlv);
+        send("sendOnlineResult", tlv);
     }
 
-    /** sendPinEntryResult. */
+    /** The user's encrypted PIN (encPin). */
     public void ic(String pin) {
-        send("sendPinEntryResult", pin);
+        send("encPin", pin);
     }
 
-    /** bypassPinEntry / cancelPinEntry. */
+    /** No encrypted PIN to send. */
     public void Ja() {
-        send("bypassPinEntry", null);
+        send("noEncPin", null);
     }
 
-    /** selectApplication. */
+    /** The answer to select application (B0). */
     public void dc(int index) {
         send("selectApplication", index);
     }
 
-    /** sendTerminalTime (yyyyMMddHHmmss). */
+    /** The answer to terminal time (d): yyyyMMddHHmmss. */
     public void kc(String time) {
-        send("sendTerminalTime", time);
+        send("terminalTime", time);
     }
 }

@@ -3,21 +3,39 @@ package service.vcat.smartro.com.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import service.vcat.smartro.com.CommunicationController.CommandType;
 import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
+import service.vcat.smartro.com.ResourceIds.StringIds;
 import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
 import service.vcat.smartro.com.SessionManager.DataKey;
@@ -135,5 +153,79 @@ public class SignPadDeviceTest {
 
         assertEquals(ResultCode.RESULT_NOT_SUPPORTED_WITHIN_THIS_DEVICE.ordinal(), result.getInt("service-result"));
         assertEquals(Arrays.asList(INIT), pad.requests());
+    }
+
+    /**
+     * The on-screen pad: it can't be shown until the user lets the app draw over other apps (the system's settings);
+     * then the numbers typed on it come back.
+     */
+    @Test
+    public void numbersTypedOnTheScreenPadReachTheClient() throws Exception {
+        String numbers = "{\"service\":\"function\",\"signpad-manage\":\"get-numbers\"}";
+        ServiceRequests.run(service, "{\"service\":\"setting\",\"additional-device\":\"virtualpad\"}").result(10);
+        assertEquals(ResultCode.RESULT_NEED_TO_GRANT_UI_PERMISSION.ordinal(),
+                ServiceRequests.run(service, numbers).result(10).getInt("service-result"));
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceRequests request = ServiceRequests.run(service, numbers);
+        View screen = shownScreen();
+        for (char digit : "0100001234".toCharArray())
+            tap(screen, String.valueOf(digit));
+        tap(screen, service.getString(StringIds.key_done));
+
+        JSONObject result = request.result(10);
+        assertEquals(result.toString(), 0, result.getInt("service-result"));
+        assertEquals("0100001234", result.getString("number"));
+    }
+
+    /** The screen scanner: the QR code shown to the camera comes back with its type. */
+    @Test
+    public void codeShownToTheScreenScannerReachesTheClient() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the terminal's back camera
+        ServiceRequests request = ServiceRequests.run(service, "{\"service\":\"function\",\"getting-data\":\"code-qr\"}");
+        ZXingScannerView scanner = (ZXingScannerView) find(shownScreen(), ZXingScannerView.class);
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(scanner, "mCameraWrapper"), "mCamera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        // A preview frame (luminance first) of a white card with the code held in the viewfinder's frame.
+        Rect frame = scanner.getFramingRectInPreview(size.width, size.height);
+        BitMatrix code = new QRCodeWriter().encode("QR-DATA-01", BarcodeFormat.QR_CODE, frame.width(), frame.height());
+        byte[] preview = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                preview[y * size.width + x] = (byte) (frame.contains(x, y) && code.get(x - frame.left, y - frame.top) ? 0 : 255);
+        scanner.onPreviewFrame(preview, camera);
+
+        JSONObject result = request.result(10);
+        assertEquals(result.toString(), 0, result.getInt("service-result"));
+        assertEquals("QR-DATA-01", result.getString("code"));
+        assertEquals("qrcode", result.getString("code-type"));
+    }
+
+    /** The screen the service lays over the client's, once shown. */
+    private View shownScreen() throws Exception {
+        ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        for (int i = 0; i < 1000 && windows.getViews().isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return windows.getViews().get(0);
+    }
+
+    private static View find(View view, Object labelOrType) {
+        if (labelOrType.equals(view.getClass()) || view instanceof TextView
+                && ((TextView) view).getText().toString().trim().equals(labelOrType))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), labelOrType);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** A key pressed: the pad acts once the key's flash is over. */
+    private static void tap(View screen, String label) {
+        find(screen, label).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

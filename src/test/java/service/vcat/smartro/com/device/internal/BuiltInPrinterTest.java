@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -109,9 +108,7 @@ public class BuiltInPrinterTest {
         awaitCall(calls, "print[HI\n, 0]");
     }
 
-    /** The reader driver of the same terminal loads the SDK's native libraries, which Robolectric stands in for. */
     @Test
-    @Config(instrumentedPackages = "service.vcat.smartro.com.device.internal.PAX")
     public void paxPrintsThroughTheTerminalDal() throws Exception {
         BlockingQueue<String> calls = new LinkedBlockingQueue<>();
         final IPrinter printer = recorder(IPrinter.class, calls);

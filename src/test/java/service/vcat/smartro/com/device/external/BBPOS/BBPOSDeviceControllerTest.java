@@ -1,77 +1,79 @@
 package service.vcat.smartro.com.device.external.BBPOS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import com.bbpos.bbdevice.f5;
 import com.bbpos.bbdevice.h5;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
-import java.util.concurrent.FutureTask;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import service.vcat.smartro.com.CommunicationController.CommandType;
-import service.vcat.smartro.com.CommunicationController.ResultCode;
+import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
-import service.vcat.smartro.com.SessionManager;
-import service.vcat.smartro.com.vcat.ui.AppHost;
+import service.vcat.smartro.com.utility.HexUtil;
+import standin.VanHost;
 
-/** The Bluetooth card reader set as the payment device reads a swiped card through the reader SDK's callbacks. */
+/** The Bluetooth card reader set as the payment device reads the swiped card of a payment through the reader SDK's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class BBPOSDeviceControllerTest {
-    private Service service;
+    private static final String CARD = "9410123456789012";
+    private final VanHost host = new VanHost();
+    private CoreService service;
 
     @After
     public void release() {
         h5.Yc(null, null).Zc();
         h5.REQUESTS.clear();
+        host.close();
         service.onDestroy();
     }
 
     @Test
-    public void swipedCardIsReadFromTheBluetoothReader() throws Exception {
-        service = AppHost.bindService();
+    public void swipedCardOfAPointsInquiryIsReadFromTheBluetoothReader() throws Exception {
+        host.addMerchant("7001234567", "1208800767", "STANDIN MART", "HONG GILDONG", "0212345678", "SEOUL JUNG-GU 1");
+        host.setPoints(CARD, 1500);
+        service = ServiceRequests.bindService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
-        assertEquals(0, ServiceRequests.launch(ServiceRequests.parsed(service, "{\"service\":\"setting\",\"device-comm\":"
-                + "[\"bt\",\"SMT-M241\",\"5000\",\"00:11:22:33:44:55\"]}")).getInt("service-result"));
+        assertEquals(0, ServiceRequests.run(service, "{\"service\":\"setting\",\"van-comm\":[\"eth\",\"127.0.0.1\"," + host.start(0)
+                + "],\"device-comm\":[\"bt\",\"SMT-M241\",\"5000\",\"00:11:22:33:44:55\"]}").result(10).getInt("service-result"));
 
-        // The payment's card leg, run as BaseDriver runs its reader.
-        SessionManager session = ServiceRequests.parsed(service, "{\"service\":\"payment\",\"type\":\"bonus\",\"deal\":\"approval\",\"total-amount\":\"1004\"}");
-        final BBPOSDeviceController reader = new BBPOSDeviceController();
-        reader.setSessionManager(session);
-        FutureTask<ResultCode> read = new FutureTask<>(() -> reader.executeCommand2(CommandType.COMMAND_MAIN_PROCESSING));
-        new Thread(read).start();
-
-        Hashtable<String, String> swipe = new Hashtable<>();
-        swipe.put("maskedPAN", "941012FFFFFF9012");
-        swipe.put("DF8315", "A1B2C3D4");
-        swipe.put("serviceCode", "101");
-        long end = System.currentTimeMillis() + 20000;
-        while (!read.isDone() && System.currentTimeMillis() < end) {
+        ServiceRequests payment = ServiceRequests.run(service, "{\"service\":\"payment\",\"cat-id\":\"7001234567\","
+                + "\"business-no\":\"1208800767\",\"member-type\":\"van\",\"type\":\"bonus\",\"deal\":\"inquiry\",\"total-amount\":\"0\"}");
+        // The reader answers each command through the SDK's listener until the card is swiped.
+        Hashtable<String, String> swipe = new Hashtable<>(Map.of("maskedPAN", "941012FFFFFF9012", "serviceCode", "101",
+                "DF8315", HexUtil.toHexString((CARD + "=2812101").getBytes(StandardCharsets.US_ASCII))));
+        boolean swiped = false;
+        for (int i = 0; i < 1000 && !swiped; i++) {
             ShadowLooper.idleMainLooper();
             Object[] command = h5.REQUESTS.poll(20, TimeUnit.MILLISECONDS);
             if (command == null)
                 continue;
-            h5.a_2 answer = h5.Yc(null, null).getListener();
-            if (command[0].equals("connectBT"))
-                answer.X0((BluetoothDevice) command[1]);
-            else if (command[0].equals("getDeviceInfo"))
-                answer.s(new Hashtable<>(java.util.Map.of("modelName", "SMT-M241", "serialNumber", "M2410001")));
-            else if (command[0].equals("checkCard"))
-                answer.k1(f5.i_2.MSR, swipe);
+            h5.a_2 reader = h5.Yc(null, null).getListener();
+            if (command[0].equals("connectDevice"))
+                reader.X0((BluetoothDevice) command[1]);
+            else if (command[0].equals("queryDeviceStatus"))
+                reader.s(new Hashtable<>(Map.of("modelName", "SMT-M241", "serialNumber", "M2410001")));
+            else if (command[0].equals("startSwipe")) {
+                reader.k1(f5.i_2.MSR, swipe);
+                swiped = true;
+            }
         }
-        assertEquals(ResultCode.RESULT_GOOD, read.get(1, TimeUnit.SECONDS));
-        assertEquals("941012******9012", session.getString(SessionManager.DataKey2.KEY_CARD_NO));
-        assertEquals("A1B2C3D4", session.getString(SessionManager.DataKey2.KEY_TRACK2DATA));
-        assertEquals(SessionManager.PemType.PEM_MS.getCode(), session.getString(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX));
-        reader.executeCommand2(CommandType.COMMAND_POST_PROCESSING);
+
+        JSONObject result = payment.result(30);
+        assertEquals(result.toString(), VanHost.CODE_OK, result.getString("response-code"));
+        assertEquals("941012******9012", result.getString("card-no"));
+        assertTrue(result.getString("display-msg"), result.getString("display-msg").contains("1500 P"));
     }
 }
