@@ -41,6 +41,7 @@ import service.vcat.smartro.com.data.TimerRegistry;
 import service.vcat.smartro.com.device.internal.Bluebird.BluebirdCfaController;
 import service.vcat.smartro.com.device.internal.PAX.PaxDevice;
 import service.vcat.smartro.com.utility.HexUtil;
+import service.vcat.smartro.com.vcat.ui.data.TimestampDigest;
 import standin.VanHost;
 
 /**
@@ -57,6 +58,7 @@ public class BuiltInReaderTest {
     private static final String ENCRYPTED_TRACK = "0102030405060708090A" + "00000020" + HexUtil.toHexString((TRACK + "\2\2").getBytes()) + "AC";
 
     private Service service;
+    private static final List<String> writtenCsn = new java.util.ArrayList<>();
     private final VanHost van = new VanHost();
 
     @After
@@ -104,14 +106,19 @@ public class BuiltInReaderTest {
         assertEquals(SessionManager.PemType.PEM_MS + ENCRYPTED_TRACK, token(result));
     }
 
-    /** device-manage get-info on the PAX terminal names the device. */
+    /** device-manage get-info on the PAX terminal names the device; a serial injection writes the CSN and answers with it. */
     @Test
-    public void paxDeviceInfoNamesTheTerminal() throws Exception {
+    public void paxDeviceInfoNamesTheTerminalAndTakesTheInjectedSerial() throws Exception {
         paxTerminal("none");
         start("PAX", "A910", PaxDevice.class);
 
         JSONObject info = request("{\"service\":\"function\",\"device-manage\":\"get-info\",\"device\":\"internal\"}");
         assertEquals("SMT-A420", info.getString("device-name"));
+        JSONObject injected = request("{\"service\":\"function\",\"device-manage\":\"proc-injection-sn\",\"device\":\"internal\","
+                + "\"device-serial\":\"ab12cd34\",\"token\":\"" + TimestampDigest.computeDigest() + "\"}");
+        assertEquals(0, injected.getInt("service-result"));
+        assertEquals(List.of("KQAB12CD34"), writtenCsn);
+        assertEquals("ab12cd34", injected.getString("device-serial"));
     }
 
     /**
@@ -140,8 +147,11 @@ public class BuiltInReaderTest {
         NeptuneLiteUser.setDal(device(IDAL.class, (dal, method, args) -> {
             switch (method.getName()) {
                 case "getSys":
-                    return device(method.getReturnType(), (sys, m, a) -> m.getName().equals("getTermInfo")
-                            ? Collections.singletonMap(ETermInfoKey.CSN, "KQ00001234") : null);
+                    return device(method.getReturnType(), (sys, m, a) -> {
+                        if (m.getName().equals("writeCSN"))
+                            writtenCsn.add((String) a[0]);
+                        return m.getName().equals("getTermInfo") ? Collections.singletonMap(ETermInfoKey.CSN, "KQ00001234") : null;
+                    });
                 case "getMag":
                     return device(method.getReturnType(), (mag, m, a) -> m.getName().equals("isSwiped") ? entry.equals("swipe")
                             : m.getName().equals("read") ? new TrackData(0x02, TRACK) : null);
