@@ -303,14 +303,20 @@ public class VanHost extends FramedLink {
         return finish(s);
     }
 
-    private String cardAnswer(String header, String type, String catId, String code, String cardNo, String approvalNo,
-            String message, boolean chip, boolean chipApproval) {
-        Merchant m = merchants.get(catId);
+    /** An answer's type, then the fields every answer to an approval starts with: CAT ID, response code, date and time. */
+    private StringBuilder startAnswer(String header, String type, String catId, String code) {
         StringBuilder s = start(header, type);
         s.append(fixed(catId, 10)).append((char) FS);
         s.append(code).append((char) FS);
         s.append(now("yyyyMMdd")).append((char) FS);
         s.append(now("HHmmss")).append((char) FS);
+        return s;
+    }
+
+    private String cardAnswer(String header, String type, String catId, String code, String cardNo, String approvalNo,
+            String message, boolean chip, boolean chipApproval) {
+        Merchant m = merchants.get(catId);
+        StringBuilder s = startAnswer(header, type, catId, code);
         s.append(ISSUER_CODE).append((char) FS);
         s.append(fixed(ISSUER_NAME, 16)).append((char) FS);
         s.append(ISSUER_CODE).append((char) FS);
@@ -364,11 +370,7 @@ public class VanHost extends FramedLink {
             ledger.add(new Approval("cash", catId, approvalNo, now("yyMMdd"), header.substring(11, 23), id, amount));
         }
         Merchant m = merchants.get(catId);
-        StringBuilder s = start(header, cancellation ? "0430" : "0210");
-        s.append(fixed(catId, 10)).append((char) FS);
-        s.append(code).append((char) FS);
-        s.append(now("yyyyMMdd")).append((char) FS);
-        s.append(now("HHmmss")).append((char) FS);
+        StringBuilder s = startAnswer(header, cancellation ? "0430" : "0210", catId, code);
         s.append(fixed(id, 16)).append((char) FS);
         s.append(fixed(approvalNo, 12)).append((char) FS);
         s.append(cut(message, 30)).append((char) FS);
@@ -385,11 +387,7 @@ public class VanHost extends FramedLink {
         String cardNo = cardNumber(c.cardField());
         Long balance = points.get(cardNo);
         String code = !merchants.containsKey(catId) ? CODE_UNKNOWN_MERCHANT : balance == null ? CODE_UNKNOWN_CARD : CODE_OK;
-        StringBuilder s = start(header, "0210");
-        s.append(fixed(catId, 10)).append((char) FS);
-        s.append(code).append((char) FS);
-        s.append(now("yyyyMMdd")).append((char) FS);
-        s.append(now("HHmmss")).append((char) FS);
+        StringBuilder s = startAnswer(header, "0210", catId, code);
         s.append(ISSUER_CODE).append((char) FS);
         s.append(cut(ISSUER_NAME, 16)).append((char) FS);
         s.append(fixed(cardNo, 16)).append((char) FS);
@@ -433,11 +431,7 @@ public class VanHost extends FramedLink {
             ledger.add(new Approval(kind, catId, approvalNo, now("yyMMdd"), header.substring(11, 23), cardNo, amount));
         }
         Merchant m = merchants.get(catId);
-        StringBuilder s = start(header, cancellation ? "0430" : "0210");
-        s.append(fixed(catId, 10)).append((char) FS);
-        s.append(code).append((char) FS);
-        s.append(now("yyyyMMdd")).append((char) FS);
-        s.append(now("HHmmss")).append((char) FS);
+        StringBuilder s = startAnswer(header, cancellation ? "0430" : "0210", catId, code);
         s.append(ISSUER_CODE).append((char) FS);
         s.append(cut(ISSUER_NAME, 16)).append((char) FS);
         s.append(ISSUER_CODE).append((char) FS);

@@ -7,6 +7,7 @@ package com.pax.jemv.clcommon;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 public class StandInKernel {
@@ -22,10 +23,7 @@ public class StandInKernel {
     public static void present(String hex) {
         Map<Integer, byte[]> data = null;
         if (hex != null) {
-            byte[] bytes = new byte[hex.length() / 2];
-            for (int i = 0; i < bytes.length; i++) {
-                bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-            }
+            byte[] bytes = HexFormat.of().parseHex(hex);
             parse(bytes, 0, bytes.length, data = new HashMap<>());
         }
         card = data;

@@ -13,10 +13,6 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Parcelable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -28,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import service.vcat.smartro.com.ResourceIds;
+import service.vcat.smartro.com.vcat.ui.AppHost;
 
 /** The screens Android starts on its own: the USB attach notice and the scheme splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +59,7 @@ public class SystemHooksTest {
                 .get(0).activityInfo.name;
         assertEquals(UINotification.class.getName(), name);
         Activity notice = Robolectric.buildActivity(UINotification.class, attached).setup().get();
-        List<String> text = new ArrayList<>();
-        texts(notice.getWindow().getDecorView(), text);
+        List<String> text = AppHost.texts(notice.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertFalse(notice.isFinishing());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -84,13 +80,5 @@ public class SystemHooksTest {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false));
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view instanceof TextView)
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                texts(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -1,13 +1,12 @@
 package service.vcat.smartro.com.vcat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static service.vcat.smartro.com.vcat.ui.AppHost.find;
+import static service.vcat.smartro.com.vcat.ui.AppHost.texts;
 
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import service.vcat.smartro.com.SessionManager.ErrorCode;
+import service.vcat.smartro.com.vcat.ui.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticCheckFragmentTest {
@@ -43,27 +43,5 @@ public class DiagnosticCheckFragmentTest {
         for (int caption : new int[] {ResourceIds.StringIds.van_comm_check, ResourceIds.StringIds.pg_comm_check,
                 ResourceIds.StringIds.secure_comm_check})
             assertEquals(refused, shown.get(shown.indexOf(activity.getString(caption)) + 1));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView)
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

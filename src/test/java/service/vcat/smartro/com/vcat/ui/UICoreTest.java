@@ -1,6 +1,7 @@
 package service.vcat.smartro.com.vcat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static service.vcat.smartro.com.vcat.ui.AppHost.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,18 +106,6 @@ public class UICoreTest {
             view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private static void opensEachScreen(UICore activity, Class<?>... screens) {
