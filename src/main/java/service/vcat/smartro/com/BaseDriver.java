@@ -475,7 +475,7 @@ public class BaseDriver {
         }
     }
 
-    /// daemon-manage: get-info lists the daemons, set-info runs or stops the named ones.
+    /// daemon-manage: get-info lists the daemons, set-info runs or stops the named ones; other fields of the request pass.
     private String processDaemon(FunctionType function) throws Exception {
         if (function == FunctionType.FUNCTION_GETTING_INFO) {
             JSONArray list = new JSONArray();
@@ -507,7 +507,7 @@ public class BaseDriver {
                 }
                 else if ("stop".equals(order))
                     result = DaemonController.stopDaemon(name);
-                else
+                else if (DaemonController.getDaemon(name) != null)
                     return session.makeErrorResult(SessionManager.ErrorCode.SERVICE_WRONG_JSON_KEY_WITH_VALUE);
             }
             return makeResult(result);

@@ -73,7 +73,9 @@ public class DaemonManageTest {
         CoreService service = ServiceRequests.bindService();
         request(service, "{\"service\":\"setting\",\"device\":\"cat\",\"device-comm\":[\"com\",\"ttyCAT\",\"115200\",\"0\"]}");
 
-        request(service, "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"device-comm\":\"run\"}");
+        // As the Daemons tab sends it: UICore adds the app's type and version to every request.
+        request(service, "{\"service\":\"function\",\"daemon-manage\":\"set-info\",\"device-comm\":\"run\","
+                + "\"vcat-info\":\"general_purpose\",\"vcat-ver\":\"1.0.0\"}");
         JSONObject running = daemon(service);
         assertEquals("running", running.getString("status"));
         int port = Integer.parseInt(running.getString("listening-port"));

@@ -553,6 +553,8 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
                 return;
             }
         }
+        // The VAN request carries the reader's serial after the card, read from here as hex of its bytes.
+        getSessionManager().putString(SessionManager.DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(info.get("serialNumber").getBytes()));
 
         if (info.containsKey("batteryPercentage")) {
             String batteryLevel = info.get("batteryPercentage");

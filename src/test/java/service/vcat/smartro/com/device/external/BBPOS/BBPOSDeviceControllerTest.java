@@ -1,7 +1,6 @@
 package service.vcat.smartro.com.device.external.BBPOS;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +23,10 @@ import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.utility.HexUtil;
 import standin.VanHost;
 
-/** The Bluetooth card reader set as the payment device reads the swiped card of a payment through the reader SDK's callbacks. */
+/**
+ * The Bluetooth card reader set as the payment device reads the swiped card of a payment through the reader SDK's callbacks,
+ * and the VAN host approves it with the reader's serial after the card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BBPOSDeviceControllerTest {
     private static final String CARD = "9410123456789012";
@@ -40,9 +42,8 @@ public class BBPOSDeviceControllerTest {
     }
 
     @Test
-    public void swipedCardOfAPointsInquiryIsReadFromTheBluetoothReader() throws Exception {
+    public void swipedCardOfACreditApprovalIsReadFromTheBluetoothReader() throws Exception {
         host.addMerchant("7001234567", "1208800767", "STANDIN MART", "HONG GILDONG", "0212345678", "SEOUL JUNG-GU 1");
-        host.setPoints(CARD, 1500);
         service = ServiceRequests.bindService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT);
@@ -50,8 +51,8 @@ public class BBPOSDeviceControllerTest {
                 + "],\"device-comm\":[\"bt\",\"SMT-M241\",\"5000\",\"00:11:22:33:44:55\"]}").result(10).getInt("service-result"));
 
         ServiceRequests payment = ServiceRequests.run(service, "{\"service\":\"payment\",\"cat-id\":\"7001234567\","
-                + "\"business-no\":\"1208800767\",\"member-type\":\"van\",\"type\":\"bonus\",\"deal\":\"inquiry\",\"total-amount\":\"0\"}");
-        // The reader answers each command through the SDK's listener until the card is swiped.
+                + "\"business-no\":\"1208800767\",\"member-type\":\"van\",\"type\":\"credit\",\"deal\":\"approval\",\"total-amount\":\"2500\",\"surtax\":\"227\"}");
+        // The reader answers each command through the SDK's listener; a credit payment waits for an inserted or swiped card.
         Hashtable<String, String> swipe = new Hashtable<>(Map.of("maskedPAN", "941012FFFFFF9012", "serviceCode", "101",
                 "DF8315", HexUtil.toHexString((CARD + "=2812101").getBytes(StandardCharsets.US_ASCII))));
         boolean swiped = false;
@@ -65,7 +66,7 @@ public class BBPOSDeviceControllerTest {
                 reader.X0((BluetoothDevice) command[1]);
             else if (command[0].equals("queryDeviceStatus"))
                 reader.s(new Hashtable<>(Map.of("modelName", "SMT-M241", "serialNumber", "M2410001")));
-            else if (command[0].equals("startSwipe")) {
+            else if (command[0].equals("startEmvTransaction")) {
                 reader.k1(f5.i_2.MSR, swipe);
                 swiped = true;
             }
@@ -74,6 +75,7 @@ public class BBPOSDeviceControllerTest {
         JSONObject result = payment.result(30);
         assertEquals(result.toString(), VanHost.CODE_OK, result.getString("response-code"));
         assertEquals("941012******9012", result.getString("card-no"));
-        assertTrue(result.getString("display-msg"), result.getString("display-msg").contains("1500 P"));
+        assertEquals(CARD, host.getLedger().get(0).cardNo);
+        assertEquals(2500, host.getLedger().get(0).amount);
     }
 }
