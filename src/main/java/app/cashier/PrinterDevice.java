@@ -226,7 +226,7 @@ public class PrinterDevice {
 			return null;
 		}
 		try {
-			return (String) printerService.getClass().getMethod("getPrinterName", String.class).invoke(printerService);
+			return (String) printerService.getClass().getMethod("getPrinterName").invoke(printerService);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
