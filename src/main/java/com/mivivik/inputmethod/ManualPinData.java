@@ -22,6 +22,7 @@ public class ManualPinData extends InputPinBlockData {
      */
     public ManualPinData(Parcel in) {
         readFromParcel(in);
+        super.setIsChild(true);
     }
     private void stringPinToByte() {
         // Only digits are accepted. An empty pin matches and yields {0}; for example, "1234"
