@@ -299,9 +299,8 @@ public class CFAAsync {
             // Set before any check, so even a removal leaves the type as CONTACT.
             previousTransactionType = DEVICE_TYPE_CONTACT;
 
-            // Slot 0 reporting status 0 is taken as card removal. This check runs only when a
-            // device event callback is set.
-            if (deviceEventCallback != null && smartCardLowControl.getStatus(0).status == 0) {
+            // Slot 0 reporting status 0 is taken as card removal.
+            if (smartCardLowControl.getStatus(0).status == 0) {
                 handler.obtainMessage(DEVICE_EVENT_CARD_REMOVED).sendToTarget();
                 return 0;
             }
@@ -453,7 +452,10 @@ public class CFAAsync {
                 case DEVICE_EVENT_MSR_READ_NOT_SUCCESSFUL:
                     new Thread(new Runnable() {
                         public void run() {
-                            deviceEventCallback.onEvent(what);
+                            final BBDeviceEventCallback eventCallback = deviceEventCallback;
+                            if (eventCallback != null) {
+                                eventCallback.onEvent(what);
+                            }
                         }
                     }).start();
                     break;
