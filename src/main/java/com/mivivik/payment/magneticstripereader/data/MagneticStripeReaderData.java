@@ -45,8 +45,11 @@ public class MagneticStripeReaderData implements Parcelable {
 
     // Keeps only non-negative bytes, each as one character
     public String getByteString (byte byteData[]) {
-        // byteData must not be null. The length is only an upper bound on capacity: {0x41,
+        // A null byteData gives null. The length is only an upper bound on capacity: {0x41,
         // (byte)0xC1, 0x42} gives "AB", length 2.
+        if (byteData == null) {
+            return null;
+        }
         StringBuilder stringBuilder = new StringBuilder(byteData.length);
         for (int i=0; i<byteData.length; i++) {
             // Bytes 0x80 to 0xFF are negative as Java bytes, so they are dropped rather than
