@@ -72,7 +72,8 @@ public abstract class ContactlessKernel<C> {
         put(0x9C, new byte[] { transParam.ucTransType });
         put(0x9A, transParam.aucTransDate);
         put(0x9F21, transParam.aucTransTime);
-        put(0x9F1B, amount(preProcInfo.ulTermFLmt));
+        put(0x9F1B, new byte[] { (byte) (preProcInfo.ulTermFLmt >>> 24), (byte) (preProcInfo.ulTermFLmt >>> 16),
+                (byte) (preProcInfo.ulTermFLmt >>> 8), (byte) preProcInfo.ulTermFLmt });
 
         ByteArray outcome = new ByteArray();
         int ret = procTrans(outcome);

@@ -20,7 +20,9 @@ import com.pax.dal.entity.DUKPTResult;
 import com.pax.dal.entity.ETermInfoKey;
 import com.pax.dal.entity.PiccCardInfo;
 import com.pax.dal.entity.TrackData;
+import com.pax.jemv.clcommon.ByteArray;
 import com.pax.jemv.clcommon.StandInKernel;
+import com.pax.jemv.paywave.api.ClssWaveApi;
 import com.pax.neptunelite.api.NeptuneLiteUser;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -140,6 +142,10 @@ public class BuiltInReaderTest {
         }
         assertEquals(2, van.getLedger().stream().filter(a -> a.cardNo.equals("9410123456789012") && a.amount == 1004).count());
         assertEquals(List.of("0200/90", "6200/60", "6200/60"), van.getReceived());
+        // The contactless kernel got the terminal floor limit as tag 9F1B's 4 binary bytes.
+        ByteArray floorLimit = new ByteArray();
+        assertEquals(0, ClssWaveApi.Clss_GetTLVData_Wave((short) 0x9F1B, floorLimit));
+        assertEquals(4, floorLimit.length);
     }
 
     /** The terminal's DAL with a card swiped, inserted ("chip"), tapped or none; the PED hands back what it is given and MACs it. */
