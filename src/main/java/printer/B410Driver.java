@@ -41,10 +41,10 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
             try {
                 buffer.clear();
                 if (getPacketSize() + position <= length) {
-                    buffer.appendRange(bytes, position, getPacketSize());
+                    buffer.appendRange(bytes, offset + position, getPacketSize());
                 } else {
                     // The last chunk is terminated with 0x04
-                    buffer.appendRange(bytes, position, length - position);
+                    buffer.appendRange(bytes, offset + position, length - position);
                     buffer.addByte((byte) 4);
                     lastChunk = true;
                 }
@@ -90,7 +90,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                     finished = true;
                     break;
                 }
-                if (finished) {
+                if (finished || (!lastChunk && result != ResultCode.RESULT_GOOD)) {
                     break;
                 }
                 // Second wait after the last chunk: each 0x06 gets one more 0x04 until 0x10
@@ -142,7 +142,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
             result = schemeController.requestDongleCommand(DongleProtocol.Command.CMD_RESET_WITH_PRINTING_MODE);
         } catch (Exception e) {
             LogHelper.logger.error(e);
-            return result2;
+            return ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
         // printingMode turns true only on a good reset reply. write() depends on it to route data
         // through sendWithPrinting.
@@ -165,7 +165,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
             result = schemeController.requestDongleCommand(DongleProtocol.Command.CMD_RESET);
         } catch (Exception e) {
             LogHelper.logger.error(e);
-            return result2;
+            return ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
         // printingMode is cleared only on a good reset, so write() goes back to the plain path.
         if (result == result2) {
