@@ -86,12 +86,20 @@ public abstract class CommunicationController {
         }
         private final Driver driver;
         private Runnable onTimeout = null;
+        private boolean finished = false;
 
         public Driver getDriver() {
             return driver;
         }
         public void setOnTimeout(Runnable r) {
-            onTimeout = r;
+            synchronized (this) {
+                if (!finished) {
+                    onTimeout = r;
+                    return;
+                }
+            }
+            if (r != null)
+                r.run();
         }
 
         @Override
@@ -126,8 +134,13 @@ public abstract class CommunicationController {
                 // is not handed out again.
                 LogHelper.logger.debug("Timeout! This session is going to be removed. " + driver.getChannelInfo().getChannelInfo());
                 driver.close2();
-                if (onTimeout != null)
-                    onTimeout.run();
+                Runnable r;
+                synchronized (this) {
+                    finished = true;
+                    r = onTimeout;
+                }
+                if (r != null)
+                    r.run();
             } catch (Exception ex) {
                 LogHelper.logger.error(ex);
             }
@@ -339,8 +352,8 @@ public abstract class CommunicationController {
             fallbackValue = defaultValue;
 
             // If setValue already ran, the stored value is returned without waiting.
-            if (!flag[0]) {
-                synchronized (flag) {
+            synchronized (flag) {
+                if (!flag[0]) {
                     if (timeoutMills == 0L)
                         flag.wait();
                     else
@@ -399,6 +412,7 @@ public abstract class CommunicationController {
     public interface Driver {
         class DriverThread extends Thread {
             private final boolean[] running = new boolean[1];
+            private boolean started = false;
             private final Queue<byte[]> packetQueue = new LinkedList<>();
             private Object payload;
 
@@ -409,7 +423,7 @@ public abstract class CommunicationController {
             private synchronized void waitUntilRunning() {
                 try {
                     synchronized (running) {
-                        if (!running[0])
+                        if (!started)
                             running.wait();
                         else
                             LogHelper.logger.debug("++++ waitUntilRunning running is true ++++");
@@ -498,6 +512,7 @@ public abstract class CommunicationController {
                 // is released and isRunning is true for the whole of process.
                 synchronized (running) {
                     running[0] = true;
+                    started = true;
                     running.notify();
                 }
 
@@ -585,7 +600,10 @@ public abstract class CommunicationController {
         CommChannel.ChannelAttribute[] omitElements = { CommChannel.ChannelAttribute.ATTR_COMPORT_PREFIX };
 
         if (channelInstances != null) {
-            Iterator<ChannelInstanceSynchronizer> iter = channelInstances.iterator();
+            Iterator<ChannelInstanceSynchronizer> iter;
+            synchronized (CommunicationController.class) {
+                iter = new ArrayList<>(channelInstances).iterator();
+            }
 
             while(iter.hasNext()) {
                 ChannelInstanceSynchronizer cosInst = iter.next();
@@ -604,7 +622,9 @@ public abstract class CommunicationController {
                     LogHelper.logger.debug("* takeChannelInstance : take item");
                     // The method returns straight after removing the entry, so the iterator is
                     // never advanced over the changed list.
-                    channelInstances.remove(cosInst);
+                    synchronized (CommunicationController.class) {
+                        channelInstances.remove(cosInst);
+                    }
                     LogHelper.logger.debug("* Taking Channel Instance. getDriverChannelInfo()->" + drvInst.getChannelInfo().getChannelInfo());
                     drvInst.executeCommand(Driver.DriverCommand.CTRL_REALLOCATING_SESSION_MANAGER_INSTANCE, getSessionManager());
                     return drvInst;
@@ -635,6 +655,7 @@ public abstract class CommunicationController {
                 chnDriver = null;
             } catch (Exception ex) {
                 LogHelper.logger.error(ex);
+                chnDriver = null;
             }
         }
         return chnDriver;
@@ -919,32 +940,36 @@ public abstract class CommunicationController {
         CommChannel.ChannelAttribute[] omitElements = { CommChannel.ChannelAttribute.ATTR_COMPORT_PREFIX };
         boolean exists = false;
         if (dInst != null) {
-            if (channelInstances == null)
-                channelInstances = new ArrayList<>();
+            synchronized (CommunicationController.class) {
+                if (channelInstances == null)
+                    channelInstances = new ArrayList<>();
 
-            LogHelper.logger.debug("* Keeping Channel Instance. getDriverChannelInfo()-> " + dInst.getChannelInfo().getChannelInfo() + ", ListSize = " + channelInstances.size());
-            final ChannelInstanceSynchronizer chnInst = new ChannelInstanceSynchronizer(dInst);
+                LogHelper.logger.debug("* Keeping Channel Instance. getDriverChannelInfo()-> " + dInst.getChannelInfo().getChannelInfo() + ", ListSize = " + channelInstances.size());
+                final ChannelInstanceSynchronizer chnInst = new ChannelInstanceSynchronizer(dInst);
 
-            Iterator<ChannelInstanceSynchronizer> iter = channelInstances.iterator();
+                Iterator<ChannelInstanceSynchronizer> iter = channelInstances.iterator();
 
-            while(iter.hasNext()) {
-                ChannelInstanceSynchronizer installedItem = iter.next();
-                if (installedItem.getDriver().getChannelInfo().isMatchingWith(dInst.getChannelInfo(), omitElements)) {
-                    exists = true;
-                    break;
-                }
-            }
-
-            if (!exists) {
-                channelInstances.add(chnInst);
-                // The timeout callback removes this entry, so an expired or failed driver is never
-                // returned by takeStoredChannel.
-                chnInst.setOnTimeout(new Runnable() {
-                    @Override
-                    public void run() {
-                        channelInstances.remove(chnInst);
+                while(iter.hasNext()) {
+                    ChannelInstanceSynchronizer installedItem = iter.next();
+                    if (installedItem.getDriver().getChannelInfo().isMatchingWith(dInst.getChannelInfo(), omitElements)) {
+                        exists = true;
+                        break;
                     }
-                });
+                }
+
+                if (!exists) {
+                    channelInstances.add(chnInst);
+                    // The timeout callback removes this entry, so an expired or failed driver is never
+                    // returned by takeStoredChannel.
+                    chnInst.setOnTimeout(new Runnable() {
+                        @Override
+                        public void run() {
+                            synchronized (CommunicationController.class) {
+                                channelInstances.remove(chnInst);
+                            }
+                        }
+                    });
+                }
             }
         }
     }

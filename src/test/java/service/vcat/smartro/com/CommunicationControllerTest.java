@@ -36,4 +36,21 @@ public class CommunicationControllerTest {
         assertEquals(ResultCode.RESULT_GOOD, result.get(1, TimeUnit.SECONDS));
         assertEquals("0A1B2C3D4E5F6071", session.getData(SessionManager.DataKey2.KEY_ENC_PIN_VALUE));
     }
+
+    /** A driver thread whose work ends before its starter waits for it still lets the starter go on. */
+    @Test
+    public void starterGoesOnWhenTheThreadEndedFirst() throws Exception {
+        CommunicationController.Driver.DriverThread thread = new CommunicationController.Driver.DriverThread() {
+            @Override
+            public synchronized void start() {
+                super.start();
+                try {
+                    join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
+        CompletableFuture.runAsync(thread::start3).get(5, TimeUnit.SECONDS);
+    }
 }
