@@ -70,13 +70,16 @@ public class DaemonController {
         @Override
         public void run() {
             super.run();
-            try {
-                while (!isInterrupted()) {
+            while (!isInterrupted()) {
+                try {
                     if (this.handler != null) {
                         this.handler.handleResponse(new EthernetDriver().applySocket(this.serverSocket.accept()));
                     }
-                } // while ()
-            } catch (Exception e) { LogHelper.logger.error(e); }
+                } catch (Exception e) {
+                    LogHelper.logger.error(e);
+                    if (this.serverSocket.isClosed()) { break; }
+                }
+            } // while ()
         } // public void run() {
     }
     
