@@ -290,6 +290,7 @@ public class DeviceManager2{
 
 				Driver driver = scheme.createDriver(super.getCommInfo());
 				if (driver.isEventSupported(Driver.DriverDeviceEvent.DEV_THIS_DEVICE_IS_NOT_SUPPORTED_AUTO_DETECTION)) {
+					scheme.closeDriver();
 					throw new Exception("* This driver does not support the AUTO-DETECTION. [" + getCommInfo().getComportPrefix() + "]");
 				}
 
@@ -387,6 +388,7 @@ public class DeviceManager2{
 				// A driver that rejects auto-detection ends the run as not found.
 				Driver driver = super.getScheme().createDriver(super.getCommInfo());
 				if (driver.isEventSupported(Driver.DriverDeviceEvent.DEV_THIS_DEVICE_IS_NOT_SUPPORTED_AUTO_DETECTION)) {
+					super.getScheme().closeDriver();
 					return;
 				}
 
