@@ -1,12 +1,14 @@
 package service.vcat.smartro.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -56,6 +59,27 @@ public class ServiceManageTest {
                 answers(asked.requestedPermissions.length, PackageManager.PERMISSION_GRANTED));
         assertEquals(0, granted.result(5).getInt("service-result"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Without the overlay permission the settings button opens its system screen; granted there, the return reports 0. */
+    @Test
+    public void overlayGrantedInTheSystemSettingsIsReported() throws Exception {
+        CoreService service = (CoreService) AppHost.bindService();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionChecker.getMissingPermissions(service).toArray(new String[0]));
+        ShadowSettings.setCanDrawOverlays(false);
+
+        ServiceRequests granted = ServiceRequests.run(service, GRANT);
+        ActivityController<UIGrantPermission> screen = Robolectric.buildActivity(UIGrantPermission.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(ResourceIds.StringIds.settingsButton));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(screen.get().isFinishing());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen.get()).getNextStartedActivity().getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.pause().stop().restart().start().resume();
+        assertEquals(0, granted.result(5).getInt("service-result"));
     }
 
     /** setting-log stores log-use where the logger reads it at start-up. */

@@ -44,8 +44,8 @@ public class UIGrantPermission extends BaseActivity {
 
     /**
      * The button is identified by comparing its text to string resources, so changing a button
-     * label changes what it does. After any button in this dialog is pressed, the activity
-     * finishes.
+     * label changes what it does. After any button in this dialog other than the settings button
+     * is pressed, the activity finishes.
      */
     private void showOverlayPermissionDialog() {
         try {
@@ -65,6 +65,7 @@ public class UIGrantPermission extends BaseActivity {
                                             overlayPermissionLauncher.launch(new Intent(
                                                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                                     Uri.fromParts("package", getPackageName(), null)));
+                                            return;
                                         } else if (textView.getText().toString().equals(
                                                 getString(ResourceIds.StringIds.exitButton))) {
                                             CoreService.getCurrentSession().reportError(
