@@ -437,8 +437,12 @@ public class BaseDriver {
         ResultCode result = run(reader, CommandType.COMMAND_CHECKING_KEY);
         if (result == ResultCode.RESULT_GOOD)
             result = run(host, CommandType.COMMAND_KEY_EXCHANGE);
-        if (result == ResultCode.RESULT_GOOD)
+        if (result == ResultCode.RESULT_GOOD) {
             result = run(reader, CommandType.COMMAND_VERIFYING_KEY);
+            // No confirmation follows to close the host's channel.
+            if (result != ResultCode.RESULT_GOOD)
+                host.closeDriver();
+        }
         if (result == ResultCode.RESULT_GOOD)
             result = run(host, CommandType.COMMAND_KEY_CONFIRMATION);
         if (result == ResultCode.RESULT_GOOD)

@@ -81,6 +81,7 @@ public class KeyExchangeComm extends CommunicationTransaction {
 
                         result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, listener2, false);
                         if (result != CommunicationController.ResultCode.RESULT_GOOD) {
+                            super.closeDriver();
                             throw new Exception(String.format("Error! transferWithHost() Result = %s", result.toString()));
                         }
 
@@ -88,11 +89,12 @@ public class KeyExchangeComm extends CommunicationTransaction {
                     case COMMAND_KEY_CONFIRMATION:
                         result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, listener2, true);
                         if (result != CommunicationController.ResultCode.RESULT_GOOD) {
+                            super.closeDriver();
                             throw new Exception(String.format("Error! transferWithHost() Result = %s", result.toString()));
                         }
 
-                        // The channel closes only after a successful confirmation. On failure the
-                        // exception skips this line.
+                        // The channel closes after the confirmation. On failure it is closed
+                        // before the exception is thrown.
                         super.closeDriver();
                         break;
                 }
