@@ -95,6 +95,8 @@ public class PrintEngine {
         private final ByteStore line = new ByteStore();
         private int mode = 0;
         private int lastResult = 0;
+        // columns taken on the current printed line, counted in the normal font
+        private int lineColumns = 0;
 
         /**
          * @param lineWidth characters per line in the normal font, e.g. 32 on 58 mm paper.
@@ -138,16 +140,13 @@ public class PrintEngine {
                 lastResult = r;
         }
 
-        private int columns() {
-            int c = (mode & MODE_DOUBLE_WIDTH) != 0 ? lineWidth / 2 : lineWidth;
-            return c > 0 ? c : 1;
-        }
-
         private void flushLine(boolean withLineFeed) {
             if (line.size() == 0 && !withLineFeed)
                 return;
-            if (withLineFeed)
+            if (withLineFeed) {
                 line.addByte(LF);
+                lineColumns = 0;
+            }
             result(callback.printText(mode, line.toByteArray()));
             line.clear();
         }
@@ -168,9 +167,11 @@ public class PrintEngine {
             int size = ((buf[pos] & 0x80) != 0 && pos + 1 < buf.length) ? 2 : 1;
             if ((buf[pos] & 0x80) != 0 && size == 1)
                 return 0;
-            if (line.size() + size > columns())
+            int width = (mode & MODE_DOUBLE_WIDTH) != 0 ? size * 2 : size;
+            if (lineColumns + width > lineWidth)
                 flushLine(true);
             line.appendRange(buf, pos, size);
+            lineColumns += width;
             return size;
         }
 
@@ -217,6 +218,7 @@ public class PrintEngine {
                 case '@': // initialize
                     flushLine(false);
                     mode = 0;
+                    lineColumns = 0;
                     result(callback.initPrinter());
                     return 2;
                 case '!': { // print mode
@@ -255,12 +257,14 @@ public class PrintEngine {
                         return 0;
                     if (line.size() > 0)
                         flushLine(true);
+                    lineColumns = 0;
                     result(callback.feedPaper(u(buf[pos + 2])));
                     return 3;
                 case 'i': // full cut
                 case 'm': // partial cut
                     if (line.size() > 0)
                         flushLine(true);
+                    lineColumns = 0;
                     result(callback.feedAndCut(cmd == 'i'));
                     return 2;
                 case 'p': // drawer kick: pin, on time, off time in 2 ms units
@@ -344,6 +348,7 @@ public class PrintEngine {
                         return 0;
                     if (line.size() > 0)
                         flushLine(true);
+                    lineColumns = 0;
                     result(callback.feedAndCut(m == 0 || m == 48 || m == 65));
                     return size;
                 }
