@@ -60,7 +60,7 @@ public class TlvContainer {
             // A byte whose low 5 bits are all set continues the tag (at most 4 tag bytes)
             while ((data & 0x1f) == 0x1f && mark > 0) {
                 // Bytes are stacked from the top, so the first tag byte ends up most significant.
-                tag |= pD[pTemp] << (8 * mark--);
+                tag |= (pD[pTemp] & 0xff) << (8 * mark--);
                 pTemp++;
                 data = pD[pTemp];
             }
@@ -68,7 +68,7 @@ public class TlvContainer {
             // shifted right by 16, and is then or'd with 0x02.
             if (mark > 0) tag = tag >> (8 * mark);
             pTemp++;
-            tag |= pD[pTemp - 1];
+            tag |= (pD[pTemp - 1] & 0xff);
             // Keeps only as many bytes as were consumed, dropping the sign extension from the
             // signed byte reads. For example, D3 read as -45 becomes 0xD3.
             tag &= (int) (Math.pow(2.0, (double) (pTemp - offset) * 8.0) - 1);
@@ -207,8 +207,7 @@ public class TlvContainer {
                 v.add((byte) t.value[cnt++]);
             }
         } else {
-            // Unlike writeEntry, a null value appends two zero bytes here.
-            v.add((byte) 0);
+            // As in writeEntry, a null value appends a single zero length byte.
             v.add((byte) 0);
         }
     }
