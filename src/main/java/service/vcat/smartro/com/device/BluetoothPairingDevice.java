@@ -263,6 +263,7 @@ public class BluetoothPairingDevice extends CommunicationController {
 
                     } catch (Exception ex) {
                         LogHelper.logger.error(ex);
+                        result = ResultCode.RESULT_ERROR;
                         break;
                     }
                 }
