@@ -271,6 +271,7 @@ public class CatController extends CatDeviceScheme
                             {
                                 LogHelper.logger.debug("AUTO-DETECTION ERROR!");
                                 iStep = 100;
+                                break;
                             }
                         }
 
@@ -704,6 +705,7 @@ public class CatController extends CatDeviceScheme
             catch (Exception ex)
             {
                 LogHelper.logger.error(ex);
+                iStep = 100;
             }
         }
 
@@ -850,6 +852,7 @@ public class CatController extends CatDeviceScheme
                             {
                                 LogHelper.logger.debug("AUTO-DETECTION ERROR!");
                                 fStep = 100;
+                                break;
                             }
                         }
 
@@ -973,6 +976,7 @@ public class CatController extends CatDeviceScheme
             catch (Exception ex)
             {
                 LogHelper.logger.error(ex);
+                fStep = 100;
             }
         }
 
@@ -1415,6 +1419,10 @@ public class CatController extends CatDeviceScheme
 			catch (Exception ex)
 			{
 				LogHelper.logger.error(ex);
+			}
+			finally
+			{
+				session.close2();
 			}
 
 			LogHelper.logger.debug(String.format("processInteractingSessionWithCAT() RESULT = %s", resultCode.toString()));
