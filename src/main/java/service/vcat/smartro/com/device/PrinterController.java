@@ -72,6 +72,9 @@ public class PrinterController extends CommunicationController {
                 }
             }catch (Exception ex){
                 LogHelper.logger.error(ex);
+                if(rcode == ResultCode.RESULT_GOOD){
+                    rcode = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
+                }
             }
         }
         return rcode;

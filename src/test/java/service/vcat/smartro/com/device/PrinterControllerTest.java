@@ -35,6 +35,11 @@ public class PrinterControllerTest {
                 + "\"contents\":[27,64,72,73,300,-1,10]}").result(10).getInt("service-result"));
         assertArrayEquals(new byte[] {27, 64, 'H', 'I', ',', (byte) 0xFF, '\n'}, printer.nextJob(5000));
 
+        // An entry that is no number fails the job, and nothing is printed.
+        assertEquals(ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE.ordinal(), ServiceRequests.run(service,
+                "{\"service\":\"printing\",\"printer\":\"printer-comm1\",\"contents\":[72,\"x\",10]}").result(10).getInt("service-result"));
+        assertNull(printer.nextJob(300));
+
         // A printer with no setting is not reached, and the client learns it.
         assertEquals(ResultCode.RESULT_FAILED_TO_CONNECT_TO_DEVICE.ordinal(), ServiceRequests.run(service,
                 "{\"service\":\"printing\",\"printer\":\"printer-comm2\",\"contents\":[72]}").result(10).getInt("service-result"));

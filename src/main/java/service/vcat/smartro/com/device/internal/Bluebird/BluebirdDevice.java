@@ -82,7 +82,7 @@ public class BluebirdDevice extends DeviceDriver {
                             for (int i = 0; i < commandData.length(); i++) {
                                 // Each JSON element must be an int and only its low 8 bits are
                                 // kept. For example, 300 becomes 0x2C. A non-int element throws
-                                // here and nothing is queued, but RESULT_GOOD is still returned.
+                                // here and nothing is queued.
                                 combinedData.addByte((byte) (commandData.getInt(i) & 0xFF));
                             }
 
@@ -93,6 +93,7 @@ public class BluebirdDevice extends DeviceDriver {
                             printerThreads[0].enqueue(combinedData.toByteArray(), 0, combinedData.size());
                         } catch (Exception ex) {
                             LogHelper.logger.error(ex);
+                            lastResult = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                         }
                     }
                 }

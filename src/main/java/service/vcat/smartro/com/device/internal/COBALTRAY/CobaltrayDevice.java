@@ -81,6 +81,7 @@ public class CobaltrayDevice extends DeviceDriver {
                         printThread.enqueue(combinedData.toByteArray(), 0, combinedData.size());
                     } catch (Exception ex) {
                         LogHelper.logger.error(ex);
+                        lastResult = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                     }
                 }
             } else if (commandType == CommandType.COMMAND_OPEN_UP_CASH_DRAWER) {

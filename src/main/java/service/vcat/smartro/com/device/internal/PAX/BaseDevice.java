@@ -64,7 +64,10 @@ public class BaseDevice extends DeviceDriver {
                         // Success means the bytes were queued, not that they were printed.
                         printerThread.enqueue(prtBS.toByteArray(), 0, prtBS.size());
                     }
-                    catch (Exception ee) { LogHelper.logger.error(ee); }
+                    catch (Exception ee) {
+                        LogHelper.logger.error(ee);
+                        ret = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
+                    }
                 }
             }
         }
