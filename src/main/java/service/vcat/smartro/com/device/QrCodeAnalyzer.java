@@ -24,7 +24,7 @@ public class QrCodeAnalyzer extends CommunicationController {
     private static final String[] APP_CARD_PREFIXES = {
             "464", "479", "520", "522", "537", "538", "559", "942", "944", "946", "947", "949", "357",
             "377", "400", "407", "453", "465", "473", "536", "624", "626", "801", "941", "413", "478",
-            "512", "17]", "521", "533", "940", "945", "948", "356", "417", "422", "518", "519", "943",
+            "512", "517", "521", "533", "940", "945", "948", "356", "417", "422", "518", "519", "943",
             "409", "513", "514", "515", "523", "621", "438", "510", "920", "460", "525", "526", "530",
             "461", "535", "549", "553", "655", "629", "900", "411", "405", "379", "406", "430", "834",
             "401", "404", "544", "558", "557", "480", "527", "550", "554", "423", "623", "516", "451",
@@ -548,7 +548,7 @@ public class QrCodeAnalyzer extends CommunicationController {
                                 resultCode = ResultCode.RESULT_GOOD;
                                 break;
                             } else {
-                                resultCode = ResultCode.RESULT_GOOD;
+                                resultCode = ResultCode.RESULT_TIMEOUT;
                             }
                         } else {
                             resultCode = ResultCode.RESULT_SERVICE_CANCELLED;
