@@ -318,6 +318,8 @@ public class SignPadDevice extends SchemeController {
                                 context.getCallback().onServiceEvent(event.toString());
                             }
                         }
+                    } catch (InterruptedException ex) {
+                        interrupt();
                     } catch (Exception ex) {
                         LogHelper.logger.error(ex);
                     }
