@@ -1857,6 +1857,18 @@ public class VirtualPadController extends CommunicationController {
             // exception.
             this.getSessionManager()
                     .hideScreen(screenProvider);
+            if (screenProvider == qrScreen && scanner != null) {
+                this.getSessionManager().runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            scanner.stopCamera();
+                        } catch (Exception e) {
+                            LogHelper.logger.error(e);
+                        }
+                    }
+                });
+            }
 
             // This logs the last value stored in resultSlot. After a timeout or suspend, that
             // value can differ from the result returned.
