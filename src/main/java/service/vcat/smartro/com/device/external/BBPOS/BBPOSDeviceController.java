@@ -394,9 +394,8 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date());
-            calendar.add(Calendar.YEAR, -1);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd");
-            // terminalTime is 12 characters: yyMMdd from a calendar moved back one year, then
+            // terminalTime is 12 characters: yyMMdd of today, then
             // HHmmss of now.
             params.put("terminalTime", simpleDateFormat.format(calendar.getTime()) + DateUtil.formatNow("HHmmss"));
             long totalAmount = getSessionManager().getLongValue(SessionManager.DataKey.KEY_TOTAL_AMOUNT);
@@ -1317,7 +1316,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
                 // When this branch finds a 5F28 other than "0410", it sends the init string from
                 // initDevice with a last byte of "01". The TRY_AGAIN interrupt then makes
                 // executeCommand2 restart the read.
-                if (hashTableData.contains("5F28") && hashTableData.contains("PIN")) {
+                if (hashTableData.containsKey("5F28") && hashTableData.containsKey("PIN")) {
                     String countryCode = hashTableData.get("5F28");
                     if (!countryCode.equals("0410")) {
                         this.bbDevice.hc(null);

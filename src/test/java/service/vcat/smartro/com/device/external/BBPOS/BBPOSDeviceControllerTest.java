@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothDevice;
 import com.bbpos.bbdevice.f5;
 import com.bbpos.bbdevice.h5;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +69,9 @@ public class BBPOSDeviceControllerTest {
             else if (command[0].equals("queryDeviceStatus"))
                 reader.s(new Hashtable<>(Map.of("modelName", "SMT-M241", "serialNumber", "M2410001")));
             else if (command[0].equals("startEmvTransaction")) {
+                // The reader is given today's date.
+                assertEquals(new SimpleDateFormat("yyMMdd").format(new Date()),
+                        ((Map<?, ?>) command[1]).get("terminalTime").toString().substring(0, 6));
                 reader.k1(f5.i_2.MSR, swipe);
                 swiped = true;
             }
