@@ -321,6 +321,7 @@ public class BluebirdCfaController extends BluebirdDevice {
                                         // A disabled input's event is cleared from the queue
                                         // before polling again.
                                         cardStatusQueue.setValue(0);
+                                        icEvent = false;
                                         continue;
                                     }
                                     // IC detection only records a "PEM_IC" token and makes no
@@ -341,6 +342,7 @@ public class BluebirdCfaController extends BluebirdDevice {
                                     }
                                     if (!enableMS) {
                                         cardStatusQueue.setValue(0);
+                                        msEvent = false;
                                         continue;
                                     }
                                     // A swipe is fully read at detection time. A type-2
@@ -558,6 +560,7 @@ public class BluebirdCfaController extends BluebirdDevice {
                                 icEvent = true;
                             } else {
                                 msEvent = true;
+                                firstFuncResult = 2;
                             }
                         }
     
@@ -823,8 +826,7 @@ public class BluebirdCfaController extends BluebirdDevice {
                             // The device asks for the card to be pulled out. Only an IC removal
                             // event or suspension ends this wait, and the deadline is not checked
                             // here. A card already present when the callbacks were registered
-                            // (EVENT_PENDING_CARD) queues no removal event unless an insertion
-                            // callback was seen first.
+                            // (EVENT_PENDING_CARD) also queues a removal event.
                             while (true) {
                                 if (super.isSuspended()) {
                                   break;
@@ -1132,7 +1134,8 @@ public class BluebirdCfaController extends BluebirdDevice {
                                                           public int fnIcCallback(int status) {
                                                               LogHelper.logger.debug(String.format("** fnIcCallback [%d] **", status));
                                                               switch (status) {
-                                                              // Removal is queued only if an insertion was seen
+                                                              // Removal is queued only if an insertion, or a card
+                                                              // present at registration, was seen
                                                               // since the last removal. A status value other than
                                                               // insert or remove is logged and dropped.
                                                               case IC_EVENT_INSERTED:
@@ -1165,6 +1168,7 @@ public class BluebirdCfaController extends BluebirdDevice {
             // A card already in the slot is queued as EVENT_PENDING_CARD, which the loops treat
             // like an insertion.
             if (callbackResult == 255) {
+                icEventSeen = true;
                 cardStatusQueue.setValue(EVENT_PENDING_CARD);
             }
 
