@@ -411,6 +411,8 @@ public class BluebirdDevice extends DeviceDriver {
                             LogHelper.logger.error(ex);
                         }
                     }
+                } catch (InterruptedException ex) {
+                    break;
                 } catch (Exception ex) {
                     LogHelper.logger.error(ex);
                 }

@@ -369,6 +369,8 @@ public class CobaltrayDevice extends DeviceDriver {
                             LogHelper.logger.error(ex);
                         }
                     }
+                } catch (InterruptedException ex) {
+                    break;
                 } catch (Exception ex) {
                     LogHelper.logger.error(ex);
                 }

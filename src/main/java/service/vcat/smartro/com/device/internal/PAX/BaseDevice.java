@@ -190,6 +190,9 @@ public class BaseDevice extends DeviceDriver {
                         }
                     }
                 }
+                catch (InterruptedException e) {
+                    break;
+                }
                 catch (Exception e) {
                     LogHelper.logger.error(e);
                 }
