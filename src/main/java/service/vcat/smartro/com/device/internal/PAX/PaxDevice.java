@@ -353,6 +353,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 			case COMMAND_MAIN_PROCESSING: {
 				boolean bUsingBuffer = false;
+				fallbackError = 0;
 
 				try {
 					// A running token from COMMAND_CARD_DETECTION is used only once: its key is removed
@@ -1165,7 +1166,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 		List<EMV_CAPK> capkArray = CapkTable.getAllCapks();
 		for (EMV_CAPK emvCapk : capkArray) {
 			try {
-				if (!HexUtil.toHexString(emvCapk.rID).equals(new String(rid5))
+				if (!HexUtil.toHexString(emvCapk.rID).equals(HexUtil.toHexString(rid5))
 				|| (keyId != (byte) 0xff && emvCapk.keyID != keyId)) {
 					continue;
 				}
@@ -2016,7 +2017,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "61");
 				}
 
-				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
+				recordTransResult(cardKind, retEntryData.value);
 			}
 		}
 		return ret;
@@ -2100,7 +2101,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			LogHelper.logger.debug("startVIS - waveProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
-				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
+				recordTransResult(VisaKernel.getInstance().getCardType(), retEntryData.value);
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "17");
 			}
 		}
@@ -2139,7 +2140,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			ExpressPayKernel.getInstance().close();
 
 			if (ret == 0) {
-				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
+				recordTransResult(ExpressPayKernel.getInstance().getCardType(), retEntryData.value);
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "50");
 			}
 		}
@@ -2164,7 +2165,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 			if (ret == 0) {
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "A2");
-				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
+				recordTransResult(QuickPassTrans.getInstance().getCardType(), retEntryData.value);
 			}
 		}
 		return ret;
