@@ -120,6 +120,7 @@ public class SunmiPrinterDevice extends DeviceDriver {
                 // one is rejected with IllegalArgumentException.
                 intent.setPackage("woyou.aidlservice.jiuiv5");
                 context.bindService(intent, connector, Context.BIND_AUTO_CREATE);
+                super.putValue(CONNECTOR_INSTANCE_KEY, connector);
             }
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
