@@ -172,8 +172,8 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 								}
 							}
 							LogHelper.logger.debug("----------------------------------------------------------------");
-							// The TX match is checked before the RX match, so a characteristic
-							// whose UUID equals the TX UUID never reaches the RX branch.
+							// The TX match is checked before the RX match, and a characteristic
+							// whose UUID equals both the TX and RX UUIDs also reaches the RX branch.
 							if (bgcItems[i].getUuid().compareTo(getGattConfig().getTxUuid()) == 0) {
 								if (((bgcItems[i].getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) == BluetoothGattCharacteristic.PROPERTY_WRITE)) {
 									LogHelper.logger.debug(String.format("  [%S] is got up the TX-Characteristic.", bgcItems[i].getUuid().toString()));
@@ -226,8 +226,9 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 								} else {
 									LogHelper.logger.debug(String.format("  [%S] has not 'BluetoothGattCharacteristic.PROPERTY_NOTIFY' property.", bgcItems[i].getUuid().toString()));
 								}
-							} else if (bgcItems[i].getUuid().compareTo(getGattConfig().getRxUuid()) == 0) {
-								if (getGattConfig().getTxUuid() != getGattConfig().getRxUuid()) {
+							}
+							if (bgcItems[i].getUuid().compareTo(getGattConfig().getRxUuid()) == 0) {
+								if (!getGattConfig().getTxUuid().equals(getGattConfig().getRxUuid())) {
 									if (((bgcItems[i].getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == BluetoothGattCharacteristic.PROPERTY_NOTIFY)) {
 										if (gatt.setCharacteristicNotification(bgcItems[i], true)) {
 											LogHelper.logger.debug(String.format("[%S] Descriptors .... ---------", aUuids[i].toString()));
@@ -361,8 +362,8 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 	@Override
 	public ResultCode openChannel2(@NonNull CommChannel channel) {
 		// Only COMM_BLUETOOTH channels are handled. Any other route returns RESULT_ERROR without
-		// touching the device registry. On any non-GOOD result the prefix is released, so a later
-		// open can try again.
+		// touching the device registry. On any non-GOOD result other than an in-use rejection the
+		// prefix is released, so a later open can try again.
 		ResultCode result = ResultCode.RESULT_ERROR;
 		try {
 			if (channel.getRouteType() == RouteType.COMM_BLUETOOTH) {
@@ -467,7 +468,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 		} catch (Exception e) {
 			LogHelper.logger.error(e);
 		}
-		if (result != ResultCode.RESULT_GOOD) {
+		if (result != ResultCode.RESULT_GOOD && result != ResultCode.RESULT_CHANNEL_IS_ALREADY_IN_USE) {
 			connectedDevices.remove(channel.getComportPrefix().toUpperCase());
 		}
 		return result;
@@ -590,7 +591,7 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 		try {
 			while (dwCurrentPosition < dwLength) {
 				temp.clear();
-				temp.appendRange(aTxBuffer, dwCurrentPosition, ((dwCurrentPosition + getPacketSize() < dwLength) ? getPacketSize() : (dwLength - dwCurrentPosition)));
+				temp.appendRange(aTxBuffer, dwOffset + dwCurrentPosition, ((dwCurrentPosition + getPacketSize() < dwLength) ? getPacketSize() : (dwLength - dwCurrentPosition)));
 				result = writeBuffer(temp);
 				if (result == ResultCode.RESULT_GOOD) {
 					// The pause goes only between chunks, never after the last one.
