@@ -259,8 +259,11 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                                             // per attempt.
                                             int r = connection.bulkTransfer(outEndpoint, msg, 0, msg.length, 0x00000000);
 
-                                            if(r != msg.length)
+                                            if(r != msg.length) {
+                                                connection.releaseInterface(usbInterface);
+                                                connection.close();
                                                 throw new Exception("Failed to write on Printer for getting data of the Real-time status.");
+                                            }
 
                                             msg = new byte[1];
                                             r = connection.bulkTransfer(inEndpoint, msg, 0, msg.length, 1500);
