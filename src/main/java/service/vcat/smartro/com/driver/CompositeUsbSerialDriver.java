@@ -241,11 +241,20 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
                             LogHelper.logger.info(String.format("%s : getUsbSerialPort !", LOG_TAG));
 
                             activePort.getPort().open(usbConnection);
-                            // Fixed 8 data bits, 1 stop bit and no parity; only the baud rate
-                            // comes from the channel.
-                            activePort.getPort().setParameters(channel.getBaudRate(), UsbSerialPort.DATABITS_8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
-                            activePort.getPort().setDTR(false);
-                            activePort.getPort().setRTS(false);
+                            try {
+                                // Fixed 8 data bits, 1 stop bit and no parity; only the baud rate
+                                // comes from the channel.
+                                activePort.getPort().setParameters(channel.getBaudRate(), UsbSerialPort.DATABITS_8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
+                                activePort.getPort().setDTR(false);
+                                activePort.getPort().setRTS(false);
+                            } catch (Exception e) {
+                                try {
+                                    activePort.getPort().close();
+                                } catch (Exception closeError) {
+                                    LogHelper.logger.error(closeError);
+                                }
+                                throw e;
+                            }
 
                             LogHelper.logger.info(String.format("%s : create USBSerialReceiver !", LOG_TAG));
 
