@@ -372,8 +372,10 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
             // A write waits for the receiver to finish its current read cycle before it marks
             // itself busy. The receiver does the same in reverse, so a read and a write never
             // overlap on the connection.
-            if(readLock[0])
-                synchronized (readLock) { readLock.wait(); }
+            synchronized (readLock) {
+                if(readLock[0])
+                    readLock.wait();
+            }
 
             synchronized (writeLock) { writeLock[0] = true; }
 
@@ -381,9 +383,9 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                 bs.clear();
 
                 if((offs + len) < length)
-                    bs.appendRange(data, offs, len);
+                    bs.appendRange(data, offset + offs, len);
                 else
-                    bs.appendRange(data, offs, length - offs);
+                    bs.appendRange(data, offset + offs, length - offs);
 
                 byte[] buf = bs.toByteArray();
 
@@ -471,10 +473,10 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                             if(isInterrupted())
                                 break;
 
-                            if(writeLock[0])
-                                synchronized (writeLock) {
+                            synchronized (writeLock) {
+                                while(writeLock[0])
                                     writeLock.wait();
-                                }
+                            }
 
                             synchronized (readLock) {
                                 readLock[0] = true;

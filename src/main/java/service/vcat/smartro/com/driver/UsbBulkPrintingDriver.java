@@ -233,6 +233,8 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                         }
 
                         if (!connection.setInterface(this.usbInterface)) {
+                            this.connection.releaseInterface(this.usbInterface);
+                            this.connection.close();
                             throw new Exception("Failed to set up the Interface to UsbConnection-instance.");
                         }
 
@@ -367,8 +369,8 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
 
             // Waits for the reader to finish its current transfer. Setting writeBusy then makes
             // the reader pause before its next one.
-            if (this.readBusy[0]) {
-                synchronized (this.readBusy) {
+            synchronized (this.readBusy) {
+                if (this.readBusy[0]) {
                     this.readBusy.wait();
                 }
             }
@@ -384,7 +386,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
 
                 kk = (jj + maxLength < totalSize ? maxLength : totalSize - jj);
                 bufferOut.addByte((byte) kk); // we have to set the length of a segmented payload.
-                bufferOut.appendRange(bytes, jj, kk);
+                bufferOut.appendRange(bytes, startIndex + jj, kk);
 
                 jj += maxLength;
 
@@ -460,8 +462,8 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
 
             try {
                 while (!this.isInterrupted()) {
-                    if (UsbBulkPrintingDriver.this.writeBusy[0]) {
-                        synchronized (UsbBulkPrintingDriver.this.writeBusy) {
+                    synchronized (UsbBulkPrintingDriver.this.writeBusy) {
+                        while (UsbBulkPrintingDriver.this.writeBusy[0]) {
                             UsbBulkPrintingDriver.this.writeBusy.wait();
                         }
                     }
