@@ -48,18 +48,24 @@ public class UsbDeviceHelper {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             Parcelable usb = (Parcelable) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+            if (null == usb) {
+                usb = (Parcelable) intent.getParcelableExtra(UsbManager.EXTRA_ACCESSORY);
+            }
 
-            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+            if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)
+                    || UsbManager.ACTION_USB_ACCESSORY_DETACHED.equals(action)) {
                 if (usb instanceof UsbDevice) {
-                    // this.device must be the same kind as the broadcast extra; otherwise the cast
-                    // throws ClassCastException inside onReceive.
-                    if (((UsbDevice) this.device).getDeviceId() != ((UsbDevice) usb).getDeviceId()) {
+                    // this.device must be the same kind as the broadcast extra; otherwise it is
+                    // not this receiver's device.
+                    if (!(this.device instanceof UsbDevice)
+                            || ((UsbDevice) this.device).getDeviceId() != ((UsbDevice) usb).getDeviceId()) {
                         return;
                     }
                 } else if (usb instanceof UsbAccessory) {
                     // A null serial on either side never matches, so a listener for an accessory
                     // without a serial is never called.
-                    if (((UsbAccessory) this.device).getSerial() == null
+                    if (!(this.device instanceof UsbAccessory)
+                            || ((UsbAccessory) this.device).getSerial() == null
                             || ((UsbAccessory) usb).getSerial() == null
                             || !((UsbAccessory) this.device).getSerial().equalsIgnoreCase(((UsbAccessory) usb).getSerial())) {
                         return;
@@ -136,8 +142,10 @@ public class UsbDeviceHelper {
         d2.a_2 digester = new d2.a_2();
 
         UsbAccessory[] list = this.getUsbManager().getAccessoryList();
-        for (UsbAccessory singleAccessory : list) {
-            digester.m(HexUtil.intToBytes(singleAccessory.hashCode()));
+        if (null != list) {
+            for (UsbAccessory singleAccessory : list) {
+                digester.m(HexUtil.intToBytes(singleAccessory.hashCode()));
+            }
         }
 
         return HexUtil.toHexString(digester.e());
@@ -182,7 +190,9 @@ public class UsbDeviceHelper {
         }
 
         DetachReceiver receiver = new DetachReceiver(device, listener);
-        this.sessionManager.getContext().registerReceiver(receiver, new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED));
+        IntentFilter detachFilter = new IntentFilter(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        detachFilter.addAction(UsbManager.ACTION_USB_ACCESSORY_DETACHED);
+        this.sessionManager.getContext().registerReceiver(receiver, detachFilter);
         UsbDeviceHelper.detachReceivers.put(device, receiver);
     }
 
