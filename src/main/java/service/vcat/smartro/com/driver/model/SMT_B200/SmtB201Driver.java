@@ -161,9 +161,9 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
                 workBuffer.clear();
                 bytesRemaining = length - bytesTransferred;
                 if( (bytesTransferred + getPacketSize()) <= length ) {
-                    workBuffer.appendRange(buffer, bytesTransferred, getPacketSize() );
+                    workBuffer.appendRange(buffer, offset + bytesTransferred, getPacketSize() );
                 } else {
-                    workBuffer.appendRange(buffer, bytesTransferred, bytesRemaining );
+                    workBuffer.appendRange(buffer, offset + bytesTransferred, bytesRemaining );
                     // Setting bytesRemaining to 0 marks this as the last packet for the timeout
                     // and resend handling below.
                     workBuffer.addByte( (byte)0x04 );
@@ -263,8 +263,8 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
                     }
                 }
 
-                // The last packet ends the transfer whatever its outcome.
-                if( bytesRemaining == 0 ) break;
+                // The last packet ends the transfer whatever its outcome; any failed packet ends it too.
+                if( bytesRemaining == 0 || sendResult != CommunicationController.ResultCode.RESULT_GOOD ) break;
                 bytesTransferred += getPacketSize();
 
             } catch (Exception ex) {
