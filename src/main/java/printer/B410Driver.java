@@ -115,6 +115,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
                             if (result != ResultCode.RESULT_GOOD) {
                                 break;
                             }
+                            result = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                         }
                     }
                     break;

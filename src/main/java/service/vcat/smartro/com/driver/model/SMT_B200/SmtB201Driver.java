@@ -64,6 +64,8 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
             else throw new Exception("Failed to send the Dongle-Reset message.");
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
+            if( result == CommunicationController.ResultCode.RESULT_GOOD )
+                result = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
 
         return result;
@@ -89,6 +91,8 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
             else throw new Exception("Failed to send the Dongle-Reset(with Printing mode) message.");
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
+            if( result == CommunicationController.ResultCode.RESULT_GOOD )
+                result = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
 
         return result;
@@ -257,6 +261,7 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
                                     if( sendResult != CommunicationController.ResultCode.RESULT_GOOD ) {
                                         break;
                                     }
+                                    sendResult = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                                 } else break;
                             }
                         }

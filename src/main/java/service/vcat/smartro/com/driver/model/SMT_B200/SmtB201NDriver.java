@@ -57,6 +57,8 @@ public class SmtB201NDriver extends BleDriver implements CommunicationController
             else throw new Exception("Failed to send the Dongle-Reset message.");
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
+            if( result == CommunicationController.ResultCode.RESULT_GOOD )
+                result = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
 
         return result;
@@ -80,6 +82,8 @@ public class SmtB201NDriver extends BleDriver implements CommunicationController
             else throw new Exception("Failed to send the Dongle-Reset(with Printing mode) message.");
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
+            if( result == CommunicationController.ResultCode.RESULT_GOOD )
+                result = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
 
         return result;
@@ -147,9 +151,9 @@ public class SmtB201NDriver extends BleDriver implements CommunicationController
                 workBuffer.clear();
                 bytesRemaining = length - bytesTransferred;
                 if( (bytesTransferred + getPacketSize()) <= length ) {
-                    workBuffer.appendRange(buffer, bytesTransferred, getPacketSize() );
+                    workBuffer.appendRange(buffer, offset + bytesTransferred, getPacketSize() );
                 } else {
-                    workBuffer.appendRange(buffer, bytesTransferred, bytesRemaining );
+                    workBuffer.appendRange(buffer, offset + bytesTransferred, bytesRemaining );
                     workBuffer.addByte( (byte)0x04 );
                     // bytesRemaining of 0 selects the long timeout and the 0x04 resend handling
                     // below.
@@ -240,14 +244,15 @@ public class SmtB201NDriver extends BleDriver implements CommunicationController
                                     if( sendResult != CommunicationController.ResultCode.RESULT_GOOD ) {
                                         break;
                                     }
+                                    sendResult = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                                 } else break;
                             }
                         }
                     }
                 }
 
-                // The last packet always ends the loop, whatever the reply.
-                if( bytesRemaining == 0 ) break;
+                // The last packet always ends the loop, whatever the reply; a failed packet ends it too.
+                if( bytesRemaining == 0 || sendResult != CommunicationController.ResultCode.RESULT_GOOD ) break;
                 bytesTransferred += getPacketSize();
 
             } catch (Exception ex) {
