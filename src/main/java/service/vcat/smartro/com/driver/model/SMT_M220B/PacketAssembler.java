@@ -114,6 +114,9 @@ public class PacketAssembler {
         EmvResponse response = null;
         do {
             final byte[] buffer = readRingBytes();
+            if (buffer == null) {
+                break;
+            }
             for (int i = 0, count = buffer.length; i < count; i++) {
                 switch (state) {
                     case STATE_WAIT_START: {
