@@ -43,7 +43,7 @@ public class SmtM220Driver extends BleDriver {
     public ResultCode openChannel2(CommChannel channel) {
         ResultCode errorCode = super.openChannel2(channel);
 
-        if (errorCode == ResultCode.RESULT_GOOD) {
+        if (errorCode == ResultCode.RESULT_GOOD && eventThread.getState() == Thread.State.NEW) {
             eventThread.start();
         }
         return errorCode;
