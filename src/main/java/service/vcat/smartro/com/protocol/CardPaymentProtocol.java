@@ -1612,11 +1612,12 @@ public class CardPaymentProtocol extends ProtocolManager
     {
         String msgType = HexUtil.decodeKsc5601(b.subBytes(0,4));
         String msgCode = HexUtil.decodeKsc5601(b.subBytes(4,2));
-        // The first match in enum declaration order wins. Kinds that share a message type and
-        // transaction code cannot be told apart here, so reordering MessageKind changes which one
-        // is returned.
+        // The first match in enum declaration order wins. The R request kind is skipped because
+        // only responses are matched here. Other kinds that share a message type and transaction
+        // code cannot be told apart here, so reordering MessageKind changes which one is returned.
         for(MessageKind k : MessageKind.values())
-            if(k.getMessageType().toString().equals(msgType) &&
+            if(k != MessageKind.MSG_TYPE_R_TRAN_REQ &&
+                    k.getMessageType().toString().equals(msgType) &&
                     k.getTranCode().toString().equals(msgCode))
                 return k;
         return null;
@@ -1968,8 +1969,8 @@ public class CardPaymentProtocol extends ProtocolManager
         MESSAGE_TYPE_AUTH_MERCHANT_REQ("0940"),
         MESSAGE_TYPE_AUTH_MERCHANT_RES("0950"),
         /**
-         * Request and response share the same R transaction type code, so only the enum order
-         * separates them in findMessageKind.
+         * Request and response share the same R transaction type code, so findMessageKind skips
+         * the request kind.
          */
         MESSAGE_TYPE_R_TRAN_REQ("9999"),
         MESSAGE_TYPE_R_TRAN_RES("9999");
