@@ -265,7 +265,7 @@ public class DongleProtocol extends ProtocolManager {
 			
 			if (tlvFormat != null) { tlv.setLengthFormat(tlvFormat); }
 	        
-	        LogHelper.debugDump("parseDataTLV()", pmBuffer.toByteArray());
+	        LogHelper.logger.debug("parseDataTLV() length : " + pmBuffer.size());
 	        final byte[] rawTlv = pmBuffer.tailBytes(nDataOffset);
 
 	        if (tlv.parse(rawTlv) > 0) {
@@ -321,7 +321,7 @@ public class DongleProtocol extends ProtocolManager {
 		            					
 		            					if (tagTransMap.containsKey(entry2.tag)) {
 		            						getHandler().setSecureValue(tagTransMap.get(entry2.tag), HexUtil.toHexString(entry2.value));
-		            						LogHelper.logger.debug("    + TAG : " + String.format("%02X", entry2.tag) + ", DATA : " + HexUtil.toHexString(entry2.value));
+		            						LogHelper.logger.debug("    + TAG : " + String.format("%02X", entry2.tag) + ", stored");
 		            					}
 		            						
 		            				}
@@ -398,7 +398,7 @@ public class DongleProtocol extends ProtocolManager {
 				    	break;
 				    }
 				case CMD_RESET_WITH_PRINTING_MODE:
-					if (dctParsingCommand == Command.CMD_RESET) {
+					if (dctExpectedCommand == Command.CMD_RESET_WITH_PRINTING_MODE && dctParsingCommand == Command.CMD_RESET) {
 						LogHelper.logger.debug("* analyzeResponseMessage() Expected " + dctExpectedCommand.toString());
 						break;
 					}
