@@ -168,8 +168,8 @@ public class CardPaymentProtocol extends ProtocolManager
             // The string is built with the platform default charset. The same text goes to both
             // the display and print keys. An empty field leaves both keys unchanged.
             if(temp.size() > 0) {
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             }
 
 
@@ -296,8 +296,8 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if(temp.size() > 0) {
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             }
 
             if (b.getByte(offset++) != 0x1C)
@@ -393,7 +393,7 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if(temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
 
             if (b.getByte(offset++) != 0x1C)
                 throw new InvalidFieldSeparatorException(b.getByte(offset - 1));
@@ -414,7 +414,7 @@ public class CardPaymentProtocol extends ProtocolManager
             // sequence.
             b.readIntoUntil(temp, offset, 500, (byte)0x1C);
             if(temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             r = ResultCode.RESULT_GOOD;
 
         } catch (Exception e)
@@ -493,7 +493,7 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if(temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
 
             if (b.getByte(offset++) != 0x1C)
                 throw new InvalidFieldSeparatorException(b.getByte(offset - 1));
@@ -512,7 +512,7 @@ public class CardPaymentProtocol extends ProtocolManager
 
             b.readIntoUntil(temp, offset, 500, (byte)0x1C);
             if(temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             r = ResultCode.RESULT_GOOD;
 
         } catch (Exception e)
@@ -625,8 +625,8 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if(temp.size() > 0) {
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             }
 
 
@@ -775,8 +775,8 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if(temp.size() > 0) {
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,new String(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG,HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(),(byte)0x1E,(byte)0x0D)));
             }
 
             if (b.getByte(offset++) != 0x1C)
@@ -931,7 +931,7 @@ public class CardPaymentProtocol extends ProtocolManager
             offset += b.readIntoUntil(temp, offset, 200, (byte)0x1C);
 
             if (temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG, new String(HexUtil.replaceByte(temp.toByteArray(), (byte)0x1E, (byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_DISP_MSG, HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(), (byte)0x1E, (byte)0x0D)));
 
             if (b.getByte(offset++) != 0x1C)
                 throw new InvalidFieldSeparatorException(b.getByte(offset - 1));
@@ -955,7 +955,7 @@ public class CardPaymentProtocol extends ProtocolManager
 
 
             if (temp.size() > 0)
-                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG, new String(HexUtil.replaceByte(temp.toByteArray(), (byte)0x1E, (byte)0x0D)));
+                getHandler().setValue(SessionManager.DataKey.KEY_PRT_MSG, HexUtil.decodeKsc5601(HexUtil.replaceByte(temp.toByteArray(), (byte)0x1E, (byte)0x0D)));
 
             r = ResultCode.RESULT_GOOD;
         }catch (Exception e){LogHelper.logger.error(e);}

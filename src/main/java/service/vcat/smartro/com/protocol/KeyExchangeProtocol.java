@@ -278,7 +278,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
             // 서버에서 받은 에러 코드가 정상이 아닌 경우
             this.getHandler().setText(
                     SessionManager.DataKey.KEY_DISP_MSG,
-                    new String(HexUtil.replaceByte(
+                    HexUtil.decodeKsc5601(HexUtil.replaceByte(
                             blobToFilterControl.toByteArray(),
                             (byte) 0x1E, (byte) 0x0D)));
             return ResultCode.RESULT_ERROR_FROM_KEYEXCHANGE_SVR;
@@ -507,7 +507,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
             if (blobToFilterControl.size() > 0) {
                 this.getHandler().setText(
                         SessionManager.DataKey.KEY_DISP_MSG,
-                        new String(HexUtil.replaceByte(
+                        HexUtil.decodeKsc5601(HexUtil.replaceByte(
                                 blobToFilterControl.toByteArray(),
                                 (byte) 0x1E,
                                 (byte) 0x0D)));
@@ -550,7 +550,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
             if (blobToFilterControl.size() > 0) {
                 this.getHandler().setText(
                         SessionManager.DataKey.KEY_PRT_MSG,
-                        new String(HexUtil.replaceByte(blobToFilterControl.toByteArray(),
+                        HexUtil.decodeKsc5601(HexUtil.replaceByte(blobToFilterControl.toByteArray(),
                                 (byte) 0x1E,
                                 (byte) 0x0D)));
             }
