@@ -2868,21 +2868,17 @@ public class PaymentMessageFormatter extends ProtocolManager {
                     break;
             }
 
-            int nPorRawLength = 0;
-
             if (bIsFieldSuppliedCatId) {
                 if (m_vCatIdSupplier.isFallbackCatId() == false) {
                     String strPortaRawString = getHandler().getOptionalField(SessionManager.DataKey.KEY_PORTA_STORE_INFO, false);
                     if (strPortaRawString != null && strPortaRawString.isEmpty() == false) {
-                        nPorRawLength = strPortaRawString.length() + 1;
-
                         m_pRequestBuffer.appendString(strPortaRawString);
                         m_pRequestBuffer.addByte((byte) 0x0D);
                     }
                 }
             }
 
-            m_pRequestBuffer.writeBytesLength(0, String.format("%04d", m_pRequestBuffer.size() + 1 + nPorRawLength - 4).getBytes(), 4);
+            m_pRequestBuffer.writeBytesLength(0, String.format("%04d", m_pRequestBuffer.size() + 1 - 4).getBytes(), 4);
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
         }
