@@ -107,10 +107,8 @@ public class SignPad extends FramedLink {
             case SIGNED_DATA:
                 if (signedData == null)
                     return;
-                // SpMessageHandler reads PAD_INFO up to FS, skips one more byte, then SIGNED_DATA up to FS and
-                // SIGN_HASH.
+                // PAD_INFO, FS, SIGNED_DATA, FS, SIGN_HASH.
                 fields.write(ascii(cut(padInfo, 16)));
-                fields.write(FS);
                 fields.write(FS);
                 fields.write(ascii(signedData));
                 fields.write(FS);

@@ -99,9 +99,9 @@ public class SpMessageHandler extends ProtocolManager
                 iFieldLen = ByteArrayUtils.findByteInDataRange(psBuf,iFieldOffset,16, (byte) 0x1C);
 
                 psBuf.readNumericField(SessionManager.DataKey2.KEY_PAD_INFO, iFieldOffset, iFieldLen);
-                // Skips PAD_INFO plus two bytes. A 3-byte PAD_INFO starting at offset 1 puts
-                // SIGNED_DATA at offset 6.
-                iFieldOffset += iFieldLen + 2;
+                // Skips PAD_INFO plus one separator byte. A 3-byte PAD_INFO starting at offset 1 puts
+                // SIGNED_DATA at offset 5.
+                iFieldOffset += iFieldLen + 1;
                 iFieldLen = ByteArrayUtils.findByteInDataRange(psBuf,iFieldOffset,2000, (byte) 0x1C);
                 psBuf.readNumericField(SessionManager.DataKey2.KEY_SIGN_DATA, iFieldOffset, iFieldLen);
                 iFieldOffset += iFieldLen;
