@@ -110,6 +110,7 @@ public class CommunicationTransaction extends CommunicationController {
 
                     throw new Exception("This transaction is canceled due to wrong message.");
                 }
+                throw new Exception("Failed to analyze a message from host.");
             }
 
             // EOT
