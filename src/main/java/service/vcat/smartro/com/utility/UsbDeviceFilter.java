@@ -5,7 +5,7 @@ import android.hardware.usb.UsbDevice;
 import service.vcat.smartro.com.LogHelper;
 
 /**
- * List of accepted USB devices. An entry matches by vendor ID plus product ID, or by the class,
+ * List of accepted USB devices. An entry matches by vendor ID plus product ID (or vendor ID alone), or by the class,
  * subclass and protocol of any one interface.
  */
 public class UsbDeviceFilter {
@@ -50,10 +50,10 @@ public class UsbDeviceFilter {
 		LogHelper.logger.info(String.format("* Detected device. VID[%d] PID[%d]", device.getVendorId(), device.getProductId()));
 
 		for (UsbDeviceEntry entry : DEVICE_FILTERS) {
-			// Comparing an Integer with an int unboxes it, so values are compared. A null field on
-			// the entry makes that match path skip.
+			// Comparing an Integer with an int unboxes it, so values are compared. A null vendor or
+			// interface field on the entry makes that match path skip; a null product ID matches any product.
 			if (entry.getVendorId() != null && entry.getVendorId() == device.getVendorId()) {
-				if (entry.getProductId() != null && entry.getProductId() == device.getProductId()) {
+				if (entry.getProductId() == null || entry.getProductId() == device.getProductId()) {
 					LogHelper.logger.info(String.format("* Connected a usable USB device. VID[%d] PID[%d]", entry.getVendorId(), entry.getProductId()));
 					return true;
 				}
