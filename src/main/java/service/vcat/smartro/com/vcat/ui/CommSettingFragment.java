@@ -75,6 +75,8 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
     private HashMap<String, String> additionalDeviceMap = null;
     HashMap<String, String> commTypeMap = null;
     private ArrayList<String> printerNoList = null;
+    // additional device chosen while the overlay permission was being requested
+    private String pendingOverlayDevice = null;
 
     private final View.OnClickListener toggleClickListener = new View.OnClickListener() {
         @Override
@@ -1045,6 +1047,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
                                 // choice is saved directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (!Settings.canDrawOverlays(getContext())) {
+                                        pendingOverlayDevice = additionalDeviceMap.get(selected);
                                         requestOverlayPermission();
                                         return;
                                     }
@@ -1169,7 +1172,7 @@ public class CommSettingFragment extends SelfCheckTask implements ItemListBuilde
 
         if (Settings.canDrawOverlays(getContext())) {
             try {
-                jsonObject.put("additional", additionalDeviceMap.get(getString(R.string.device_virtualpad)));
+                jsonObject.put("additional-device", pendingOverlayDevice != null ? pendingOverlayDevice : additionalDeviceMap.get(getString(R.string.device_virtualpad)));
                 sendSetting(jsonObject, new ItemListFragment.VarargsAction() {
                     @Override
                     public void onResult(Object... args) {
