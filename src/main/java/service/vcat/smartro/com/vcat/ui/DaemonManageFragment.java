@@ -221,8 +221,8 @@ public class DaemonManageFragment extends ItemListFragment implements ItemListBu
 				// Index 0 is the confirmation text and index 1 is the command. Any status other
 				// than the running label leads to "run".
 				final String[] daemonAction = new String[] {
-						daemonStatus.equals(getString(StringIds.status_running)) ? getString(StringIds.confirm_stop_daemon) : getString(StringIds.confirm_run_daemon),
-						daemonStatus.equals(getString(StringIds.status_running)) ? "stop" : "run"
+						getString(StringIds.status_running).equals(daemonStatus) ? getString(StringIds.confirm_stop_daemon) : getString(StringIds.confirm_run_daemon),
+						getString(StringIds.status_running).equals(daemonStatus) ? "stop" : "run"
 				};
 
 				showConfirmDialog(daemonAction[0], new BaseDialog.EventListener() {
