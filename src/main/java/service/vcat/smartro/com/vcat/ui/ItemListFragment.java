@@ -547,6 +547,11 @@ public class ItemListFragment extends Fragment {
             // position. Without this, each bind would append another copy of the rows to the ones
             // left by an earlier builder.
             itemViewHolder.detailLayout.removeAllViews();
+            itemViewHolder.iconView.setVisibility(View.VISIBLE);
+            itemViewHolder.captionView.setVisibility(View.VISIBLE);
+            itemViewHolder.detailLayout.setVisibility(View.VISIBLE);
+            itemViewHolder.cardView.setOnClickListener(null);
+            itemViewHolder.cardView.setTag(null);
             switch(layoutHint) {
                 case ITEM_LOGO_AND_CAPTION:
                     itemViewHolder.iconView.setPadding(DisplayUtil.dpToPx(10.0f, builder.getContext()), DisplayUtil.dpToPx(10.0f, builder.getContext()), DisplayUtil.dpToPx(10.0f, builder.getContext()), 0);
