@@ -467,6 +467,9 @@ public class PaymentMenuFragment extends PaymentScreen
     public void onResume()
     {
         super.onResume();
+        // Only the menu itself waits for a card; CustomerInfoFragment inherits this method.
+        if (getClass() == PaymentMenuFragment.class)
+            startCardDetection();
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
