@@ -1038,6 +1038,9 @@ public class PaymentScreen extends ItemListFragment {
             }, new UICore.JsonCallback() {
                 @Override
                 public void onResponse(JSONObject json) throws Exception {
+                    // Cleared on every final result, which lets startPaymentFlow run again.
+                    inProgress = false;
+
                     // Signature state is cleared on every outcome, before the result is examined.
                     dismissLoadingDialog();
                     dismissLoadingDialog();
@@ -1092,9 +1095,6 @@ public class PaymentScreen extends ItemListFragment {
                     } else {
                         showMessageDialog(json.getString("service-description"), listener);
                     }
-
-                    // Cleared on every final result, which lets startPaymentFlow run again.
-                    inProgress = false;
                 }
             });
         } catch (Exception e) {
@@ -1208,20 +1208,20 @@ public class PaymentScreen extends ItemListFragment {
                         typeCode = "01";
                 }
 
-                // Only deals "approval" and "cancel" change the name. Any other deal value keeps
+                // Only deals "approval" and "cancellation" change the name. Any other deal value keeps
                 // this default.
                 String typeName = "신용 승인";
 
                 if (json.getString("type").equals("credit")) {
                     if (json.getString("deal").equals("approval")) {
                         typeName = "신용 승인";
-                    } else if (json.getString("deal").equals("cancel")) {
+                    } else if (json.getString("deal").equals("cancellation")) {
                         typeName = "신용 취소";
                     }
                 } else if (json.getString("type").equals("cash")) {
                     if (json.getString("deal").equals("approval")) {
                         typeName = "현금영수증 발급";
-                    } else if (json.getString("deal").equals("cancel")) {
+                    } else if (json.getString("deal").equals("cancellation")) {
                         typeName = "현금영수증 발급 취소";
                     }
                 }
