@@ -418,7 +418,8 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 	}
 	
 	/**
-	 * The callback is passed as the failure handler only, so success responses never reach it.
+	 * The service sends its final answer through onFailure and its interim events through
+	 * onSuccess, so the callback, passed as the failure handler, gets the final answer only.
 	 */
 	public void requestWithCallback(JSONObject msg, JsonCallback callback)	{
 		sendRequest(msg, null, callback);
@@ -547,7 +548,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 			// error is logged and no callback runs.
 			msg.put("vcat-info", VcatConfig.getString(VcatConfig.ConfigKey.CONF_VCAT_TYPE));
 			msg.put("vcat-ver", VcatConfig.getString(VcatConfig.ConfigKey.CONF_VCAT_APP_VERSION));
-			remoteService.executeService(msg.toString(), new RemoteCallback() {
+			remoteService.executeService(msg.toString(), new RemoteCallback.Stub() {
 				
 				@Override
 				public void onFailure(final String t) {
@@ -587,7 +588,7 @@ public class UICore extends androidx.appcompat.app.AppCompatActivity implements 
 
 				@Override
 				public IBinder asBinder() {
-					return null;
+					return this;
 				}
 			});
 			
