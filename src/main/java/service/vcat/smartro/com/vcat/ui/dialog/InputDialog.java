@@ -212,8 +212,8 @@ public class InputDialog extends BaseDialog implements View.OnClickListener
                     {
                         switch (keyCode)
                         {
-                            case KeyEvent.KEYCODE_BACK : InputDialog.this.getListener().onEvent(EventType.TYPE_IME_INPUT_CLOSE_CLICKED, null); break;
-                            case KeyEvent.KEYCODE_ENTER : InputDialog.this.getListener().onEvent(EventType.TYPE_IME_INPUT_COMPLETION, InputDialog.this.inputField.getText().toString()); break;
+                            case KeyEvent.KEYCODE_BACK : if (InputDialog.this.getListener() != null) InputDialog.this.getListener().onEvent(EventType.TYPE_IME_INPUT_CLOSE_CLICKED, null); break;
+                            case KeyEvent.KEYCODE_ENTER : if (InputDialog.this.getListener() != null) InputDialog.this.getListener().onEvent(EventType.TYPE_IME_INPUT_COMPLETION, InputDialog.this.inputField.getText().toString()); break;
 
                             // Other keys are not consumed, so typing still reaches the field.
                             default : return false;
