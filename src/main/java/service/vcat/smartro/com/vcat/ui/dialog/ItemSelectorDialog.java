@@ -100,6 +100,7 @@ public class ItemSelectorDialog extends BaseTitledDialog implements View.OnClick
             if(items.get(position).getChecked() == true) {
                 // The closing entry: no icon, its own style, tagged so the click handler can tell it apart
                 icon.setVisibility(View.GONE);
+                label.setPadding(0, 0, 0, 0);
                 label.setText(this.context.getString(ResourceIds.StringIds.selector_end));
                 label.setTextColor(this.context.getResources().getColor(ResourceIds.ColorRes.selector_end_text));
                 label.setBackgroundResource(ResourceIds.DrawableRes.selector_end_background);
@@ -107,6 +108,9 @@ public class ItemSelectorDialog extends BaseTitledDialog implements View.OnClick
                 // chosen-item event. Item labels never get a tag here.
                 label.setTag(true);
             }else {
+                icon.setVisibility(View.VISIBLE);
+                label.setBackgroundResource(0);
+                label.setTag(null);
                 icon.setImageResource(items.get(position).iconRes);
                 // The negative left padding equals the 45dp icon width. It pulls the text back
                 // toward the row's left edge so it centres across the whole row, not just the
