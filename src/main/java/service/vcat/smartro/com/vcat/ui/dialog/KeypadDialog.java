@@ -427,8 +427,8 @@ public class KeypadDialog extends BaseDialog implements View.OnClickListener {
                                 }
                             } else {
                                 if (getListener() != null) {
-                                    // Enter is ignored until the input is longer than maxDigits.
-                                    if (maxDigits > 0 && maxDigits >= inputBuffer.length()) return;
+                                    // Enter is ignored until the input reaches maxDigits.
+                                    if (maxDigits > 0 && maxDigits > inputBuffer.length()) return;
                                     getListener().onEvent(EventType.TYPE_KEYPAD_ENTER_CLICKED, inputBuffer.toString());
                                 } else {
                                     dismiss();
