@@ -152,9 +152,12 @@ public class CustomerInfoFragment extends PaymentMenuFragment implements
                     } else {
                         // Padding uses display width, not character count. For example, a 20-wide
                         // field whose value measures 12 columns gets 8 spaces. A value measuring
-                        // 20 or more gets no padding and is not cut, so the later fields shift
-                        // right.
+                        // more than 20 is cut to fit, so the later fields keep their columns.
                         int displayWidth = LogUtil.getDisplayWidth(value);
+                        while (displayWidth > field.getLength()) {
+                            value = value.substring(0, value.offsetByCodePoints(value.length(), -1));
+                            displayWidth = LogUtil.getDisplayWidth(value);
+                        }
                         sb.append(value);
                         int spaceCount = field.getLength() - displayWidth;
                         if (spaceCount > 0) {
