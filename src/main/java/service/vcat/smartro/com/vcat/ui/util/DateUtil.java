@@ -407,7 +407,7 @@ public class DateUtil {
       strResult.append(strDate.substring(0, 4));
       strResult.append("년");
       strResult.append(strDate.substring(4, 6));
-      strResult.append("일");
+      strResult.append("월");
     }
 
     // Lengths other than 14, 12, 8 and 6 yield an empty string, not the input.
