@@ -87,7 +87,7 @@ public class BaseDriver {
                     LogHelper.logger.error(ex);
                     result = makeResult(ResultCode.RESULT_ERROR);
                 } finally {
-                    ControllerManager.releaseController2(BaseDriver.this);
+                    ControllerManager.releaseController(BaseDriver.this);
                 }
                 session.sendResult(result);
             }
@@ -105,7 +105,7 @@ public class BaseDriver {
         cancelled = true;
         session.setUserInterrupted(true);
         for (CommunicationController controller : snapshot())
-            controller.suspendController2();
+            controller.suspendController();
     }
 
     private ArrayList<CommunicationController> snapshot() {

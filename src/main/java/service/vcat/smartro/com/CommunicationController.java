@@ -737,7 +737,7 @@ public abstract class CommunicationController {
 
     /**
      * The sub controller is chosen by additional device type. Any other type leaves it null and
-     * returns RESULT_ERROR. It is kept in a field so suspendController2 can reach it during PIN
+     * returns RESULT_ERROR. It is kept in a field so suspendController can reach it during PIN
      * entry, and it is cleared afterwards.
      */
     protected ResultCode getUserPin() {
@@ -795,12 +795,12 @@ public abstract class CommunicationController {
      * and the driver. Each field is read once into a local, so a concurrent clear cannot null it
      * between the check and the call.
      */
-    public void suspendController2() {
+    public void suspendController() {
         suspended = true;
 
         CommunicationController commController = subController;
         if (commController != null) {
-            commController.suspendController2();
+            commController.suspendController();
         } else
             LogHelper.logger.debug("CommunicationController->suspendController() : m_ccSubCtrl == NULL!, " + hashCode());
 
@@ -820,7 +820,7 @@ public abstract class CommunicationController {
     /**
      * The reserved words WORD_TO_DEVICE and WORD_TO_ADDITIONAL_DEVICE redirect once to another
      * config key; the redirect is not repeated. Auto-detection opens through DeviceManager2. Every
-     * other channel goes through openDriver2. Any failure returns RESULT_FAILED_TO_CONNECT unless
+     * other channel goes through openDriver. Any failure returns RESULT_FAILED_TO_CONNECT unless
      * auto-detection supplies its own result.
      */
     public ResultCode connect(SessionManager.ConfigKey key) {
@@ -862,7 +862,7 @@ public abstract class CommunicationController {
                 driver.getChannelInfo().logChannelInfo();
                 result = ResultCode.RESULT_GOOD;
             } else
-                result = openDriver2(commInfo);
+                result = openDriver(commInfo);
         } catch (Exception ex) {
             LogHelper.logger.error(ex);
         }
@@ -875,7 +875,7 @@ public abstract class CommunicationController {
      * registered driver accepts the channel, the driver field is null and RESULT_FAILED_TO_CONNECT
      * is returned. If opening fails, the driver's own result code is returned.
      */
-    public ResultCode openDriver2(final CommChannel commInfo) {
+    public ResultCode openDriver(final CommChannel commInfo) {
         ResultCode result = ResultCode.RESULT_FAILED_TO_CONNECT;
 
         try {
@@ -932,7 +932,7 @@ public abstract class CommunicationController {
     }
 
     /**
-     * This keeps an open driver so a later openDriver2 on a matching channel reuses it without
+     * This keeps an open driver so a later openDriver on a matching channel reuses it without
      * reopening. The entry lasts until the 30 s timeout or a driver error. Only one entry per
      * channel is stored, ignoring the COM-port prefix.
      */

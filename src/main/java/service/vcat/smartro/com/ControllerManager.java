@@ -35,7 +35,7 @@ public class ControllerManager {
 		return result;
 	}
 
-	public synchronized static void releaseController2(BaseDriver ctrl) {
+	public synchronized static void releaseController(BaseDriver ctrl) {
 		if (ctrl == null) {
 			return;
 		}

@@ -119,7 +119,7 @@ public class DeviceManager2{
 		ResultCode connect()
 		{
 			scheme.setSessionManager(this.getConfig());
-			ResultCode result = scheme.openDriver2(getCommInfo());
+			ResultCode result = scheme.openDriver(getCommInfo());
 
 			if(result == ResultCode.RESULT_GOOD)
 				connected = true;
@@ -144,12 +144,12 @@ public class DeviceManager2{
 		 * Exceptions are only logged, so callers looping over several threads go on stopping the
 		 * rest.
 		 */
-		void stopWorking2()
+		void stopWorking()
 		{
 			try{
 				// Scheme Controller가 없다면 중단할 작업이 없다.
 				if(scheme != null)
-					scheme.suspendController2();
+					scheme.suspendController();
 			}
 			catch (Exception ex)
 			{
@@ -433,7 +433,7 @@ public class DeviceManager2{
 				if (ret != RESULT_GOOD)
 					throw new Exception("* Failed to make a message.");
 
-				ret = scheme.sendMessageOnProtocol2(dispatch);
+				ret = scheme.sendMessageOnProtocol(dispatch);
 				if (ret != RESULT_GOOD)
 					throw new Exception("* Failed to send a message.");
 
@@ -450,7 +450,7 @@ public class DeviceManager2{
 				// On a parse failure two signals go back to the device before giving up.
 				if (ret != RESULT_GOOD) {
 					scheme.sendSignal((byte) 0x0C);
-					scheme.sendSignalOnProtocol2((byte) 0x10, true);
+					scheme.sendSignalOnProtocol((byte) 0x10, true);
 					throw new Exception("* Failed to analyze a message.");
 				}
 
@@ -459,7 +459,7 @@ public class DeviceManager2{
 					throw new Exception("* Failed to send the ACK signal.");
 
 				// 간헐적으로 A12를 제대로 주지 않을 때가 있기에 무시하고 넘어간다.
-				scheme.receiveSignalOnProtocol2((byte) 0x10, true);
+				scheme.receiveSignalOnProtocol((byte) 0x10, true);
 
 				String res = super.getConfig().getValue(DataKey2.KEY_RESPONSE_CODE);
 				// Only status "00" is accepted. Any other value is logged as an error.
@@ -725,7 +725,7 @@ public class DeviceManager2{
 			{
 				LogHelper.logger.debug(String.format("[%s]->stopWorking() Called!",
 						th.getClass().getSimpleName()));
-				th.stopWorking2();
+				th.stopWorking();
 			}
 		}
 	}
@@ -811,7 +811,7 @@ public class DeviceManager2{
 
 			{
 				LogHelper.logger.debug("[COM] STEP-2");
-				String savedComm = PreferencesHelper.getString2(
+				String savedComm = PreferencesHelper.getString(
 						config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
@@ -1005,7 +1005,7 @@ public class DeviceManager2{
 							// KEY_PRINTER_COMM16 must stay contiguous and in order in the enum. An
 							// unreadable saved value only skips that key.
 							try {
-								String savedComm = PreferencesHelper.getString2(
+								String savedComm = PreferencesHelper.getString(
 										this.config.getContext(),
 										PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 										ConfigKey.values()[i].toString());
@@ -1038,7 +1038,7 @@ public class DeviceManager2{
 				// 현재 설정되어 있다면 그 속도를 제일 먼저 시도 하도록.
 
 
-				String savedComm = PreferencesHelper.getString2(this.config.getContext(),
+				String savedComm = PreferencesHelper.getString(this.config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
 				if(savedComm.length() > 0) {
@@ -1220,7 +1220,7 @@ public class DeviceManager2{
 								if (detectResult != null) {
 									for (DetectorThread item : detectors) {
 										LogHelper.logger.debug(String.format("* Manager has sent stopping command to Line [%s].", item.commInfo.getComportPrefix()));
-										item.stopWorking2();
+										item.stopWorking();
 									}
 									break; // while
 								}
@@ -1299,7 +1299,7 @@ public class DeviceManager2{
 			CommChannel prevChannel = this.config.getCommChannel(direction);
 			{
 				LogHelper.logger.debug("[ETH] STEP-1");
-				String savedComm = PreferencesHelper.getString2(
+				String savedComm = PreferencesHelper.getString(
 						config.getContext(),
 						PreferencesHelper.PreferenceFile.FILE_DEVICE_MANAGER_INFO,
 						direction.toString());
@@ -1649,7 +1649,7 @@ public class DeviceManager2{
 								if (detectResult != null && isStopSended == false) {
 									for (DetectorThread th : detectors) {
 										LogHelper.logger.debug(String.format("* Manager has sent stopping command to Line [%s].", th.commInfo.getComportPrefix()));
-										th.stopWorking2();
+										th.stopWorking();
 									}
 									isStopSended = true;
 								}

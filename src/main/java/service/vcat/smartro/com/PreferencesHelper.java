@@ -61,7 +61,7 @@ public class PreferencesHelper {
         edit.apply();
     }
 
-    public static Boolean getBoolean2(Context context, PreferenceFile preferenceFile, String id) {
+    public static Boolean getBoolean(Context context, PreferenceFile preferenceFile, String id) {
         SharedPreferences pref = context.getSharedPreferences(preferenceFile.toString(), Context.MODE_PRIVATE);
         return pref.getBoolean(id, false);
     }
@@ -87,13 +87,13 @@ public class PreferencesHelper {
         return resultMap;
     }
 
-    public static Set<String> getStringSet2(Context context, String id) {
+    public static Set<String> getStringSet(Context context, String id) {
         Set<String> mStringSet = new LinkedHashSet<>();
         SharedPreferences pref = context.getSharedPreferences(PreferenceFile.FILE_SETTING_INFO.toString(), Context.MODE_PRIVATE);
         return pref.getStringSet(id, mStringSet);
     }
 
-    public static String getString2(Context context, PreferenceFile preferenceFile, String id) {
+    public static String getString(Context context, PreferenceFile preferenceFile, String id) {
         SharedPreferences pref = context.getSharedPreferences(preferenceFile.toString(), Context.MODE_PRIVATE);
         return pref.getString(id, DEFAULT_VALUE);
     }

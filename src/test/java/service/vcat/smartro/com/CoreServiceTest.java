@@ -129,7 +129,7 @@ public class CoreServiceTest {
             }
             assertEquals(0, ServiceRequests.run(service, GET).result(10).getInt("service-result"));
         } finally {
-            ControllerManager.releaseController2(payment);
+            ControllerManager.releaseController(payment);
         }
         // Served now: no payment was made, so there is no last one.
         assertEquals(ResultCode.RESULT_ERROR.ordinal(), ServiceRequests.run(service, "{\"service\":\"function\",\"getting-data\":\"last-payment\"}")

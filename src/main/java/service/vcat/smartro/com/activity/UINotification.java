@@ -24,7 +24,7 @@ import service.vcat.smartro.com.utility.UsbDeviceFilter;
 public class UINotification extends BaseActivity {
     public final static String EXTRA_MESSAGE = "custom-string";
 
-    public static void start2(Context context, String stringResourceName) {
+    public static void start(Context context, String stringResourceName) {
         Intent intent = new Intent(context, UINotification.class);
         // NEW_TASK is required because the context passed in may not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -29,7 +29,7 @@ import service.vcat.smartro.com.utility.Deadline;
 @SuppressLint("MissingPermission")
 public class BluetoothPairingDevice extends CommunicationController {
     /**
-     * Instance-wide: both search methods and suspendController2 use these waiters, and the device
+     * Instance-wide: both search methods and suspendController use these waiters, and the device
      * being bonded travels as a waiter tag.
      */
     private final ValueWaiter<ResultCode> discoveryWaiter = new ValueWaiter<>(ResultCode.RESULT_ERROR, ResultCode.RESULT_ERROR);
@@ -49,7 +49,7 @@ public class BluetoothPairingDevice extends CommunicationController {
      * DongleModel, then bonds it. Returns the bond result, RESULT_TIMEOUT when discovery finishes
      * first, or RESULT_SERVICE_CANCELLED when suspended.
      */
-    private ResultCode findToBeAbleToBondDevice2(final CommChannel channel) {
+    private ResultCode findToBeAbleToBondDevice(final CommChannel channel) {
         ResultCode result = ResultCode.RESULT_ERROR;
 
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -579,7 +579,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
     }
 
     @Override
-    public ResultCode openDriver2(CommChannel channel) {
+    public ResultCode openDriver(CommChannel channel) {
         // Kept only when the adapter cannot be enabled; every other path returns another code or
         // the parent's result.
         ResultCode result = ResultCode.RESULT_BLUETOOTH_DISABLED;
@@ -600,7 +600,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
                 // The search and bond run only when findBondedDevice returns null; RESULT_GOOD
                 // then falls through to the parent's open.
                 if (BleUtil.findBondedDevice(channel) == null) {
-                    result = findToBeAbleToBondDevice2( channel );
+                    result = findToBeAbleToBondDevice( channel );
                     if (result != ResultCode.RESULT_GOOD)
                         return result;
                 }
@@ -611,7 +611,7 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
             }
         }
 
-        return super.openDriver2(channel);
+        return super.openDriver(channel);
     }
 
     @Override
@@ -641,11 +641,11 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
     }
 
     @Override
-    public void suspendController2() {
+    public void suspendController() {
         // Signals the discovery waiter before suspending, so the search loops stop waiting on it;
         // they end at their isSuspended() check.
         discoveryWaiter.setValue(ResultCode.RESULT_SERVICE_CANCELLED);
-        super.suspendController2();
+        super.suspendController();
     }
 
     /**

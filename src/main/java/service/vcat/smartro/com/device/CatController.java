@@ -103,7 +103,7 @@ public class CatController extends CatDeviceScheme
                 	emResult = ResultCode.RESULT_IS_NOT_ABLE_TO_RUN_FUNCTION;
                     throw new Exception("It's not able to run function.");
             }
-            emResult = processMain2(emMessageType, emCommandType);
+            emResult = processMain(emMessageType, emCommandType);
         }
         catch (Exception ex)
         {
@@ -150,7 +150,7 @@ public class CatController extends CatDeviceScheme
      * @param emCommandType {@link CommandType}
      * @return {@link ResultCode}
      */
-    public ResultCode processMain2(VcatProtocol.MessageType emMessageType, CommandType emCommandType)
+    public ResultCode processMain(VcatProtocol.MessageType emMessageType, CommandType emCommandType)
     {
 
         ResultCode emResult = ResultCode.RESULT_ERROR;
@@ -275,7 +275,7 @@ public class CatController extends CatDeviceScheme
                             }
                         }
 
-                        emResult = openDriver2(pDeviceCommInfo);
+                        emResult = openDriver(pDeviceCommInfo);
 
                         if (emResult == ResultCode.RESULT_GOOD)
                         {
@@ -302,7 +302,7 @@ public class CatController extends CatDeviceScheme
 
                             if (emResult == ResultCode.RESULT_GOOD)
                             {
-                                if (sendMessageOnProtocol2(pCmdData) == ResultCode.RESULT_GOOD)
+                                if (sendMessageOnProtocol(pCmdData) == ResultCode.RESULT_GOOD)
                                 {
                                     iStep++;
                                     iSendRetry = 0;
@@ -319,7 +319,7 @@ public class CatController extends CatDeviceScheme
                         else
                         {
                             LogHelper.logger.error("send NAK ERROR!");
-                            emResult = sendSignalOnProtocol2((byte) 0x10, true); // DLE
+                            emResult = sendSignalOnProtocol((byte) 0x10, true); // DLE
                         }
 
                         iStep = 100;
@@ -354,7 +354,7 @@ public class CatController extends CatDeviceScheme
                                 else
                                 {
                                     sendSignal((byte) 0x0C);
-                                    sendSignalOnProtocol2((byte) 0x10, true);
+                                    sendSignalOnProtocol((byte) 0x10, true);
                                     iStep = 100;
                                 }
                             }
@@ -380,7 +380,7 @@ public class CatController extends CatDeviceScheme
                             else if (emResult == ResultCode.RESULT_SERVICE_CANCELLED)
                             {
                                 sendSignal((byte) 0x0C);
-                                sendSignalOnProtocol2((byte) 0x10, true);
+                                sendSignalOnProtocol((byte) 0x10, true);
                                 iStep = 100;
                             }
                             else
@@ -391,7 +391,7 @@ public class CatController extends CatDeviceScheme
                         else
                         {
                             emResult = ResultCode.RESULT_FAILED_TO_STORE_THE_INFORMATION_OF_MERCHANT;
-                            sendSignalOnProtocol2((byte) 0x10, true);
+                            sendSignalOnProtocol((byte) 0x10, true);
                             iStep = 100;
                         }
                         break;
@@ -412,7 +412,7 @@ public class CatController extends CatDeviceScheme
 
                         if (sendSignal((byte) 0x06) == ResultCode.RESULT_GOOD) // ACK
                         {
-                            receiveSignalOnProtocol2((byte) 0x10, true);
+                            receiveSignalOnProtocol((byte) 0x10, true);
                         }
 
 						if (emCommandType == CommandType.COMMAND_GETTING_DEVICE_INFO)
@@ -428,11 +428,11 @@ public class CatController extends CatDeviceScheme
 							if (emResult == ResultCode.RESULT_GOOD)
 							{
 								closeDriver();
-								emResult = openDriver2(pDeviceCommInfo);
+								emResult = openDriver(pDeviceCommInfo);
 
 								if (emResult == ResultCode.RESULT_GOOD)
 								{
-									sendMessageOnProtocol2(pCmdData);
+									sendMessageOnProtocol(pCmdData);
 
 									try
 									{
@@ -488,7 +488,7 @@ public class CatController extends CatDeviceScheme
 							else
 							{
 								closeDriver();
-								emResult = openDriver2(pDeviceCommInfo);
+								emResult = openDriver(pDeviceCommInfo);
 
 								if (emResult == ResultCode.RESULT_GOOD)
 								{
@@ -505,7 +505,7 @@ public class CatController extends CatDeviceScheme
 						else
 						{
 							emResult = ResultCode.RESULT_DOES_NOT_MATCH_BOTH_CATID_AND_BUSINESS_WITH_CAT;
-							sendSignalOnProtocol2((byte) 0x10, true);
+							sendSignalOnProtocol((byte) 0x10, true);
 
 							iStep = 100;
 						}
@@ -523,7 +523,7 @@ public class CatController extends CatDeviceScheme
 
                             emResult = getListener().parseMessage(pCmdData, emMessageType);
 
-                            if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol2(pCmdData) == ResultCode.RESULT_GOOD))
+                            if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol(pCmdData) == ResultCode.RESULT_GOOD))
                             {
                                 iStep++;
                                 iSendRetry = 0;
@@ -531,7 +531,7 @@ public class CatController extends CatDeviceScheme
                             }
                         }
 
-                        emResult = sendSignalOnProtocol2((byte) 0x10, true);
+                        emResult = sendSignalOnProtocol((byte) 0x10, true);
                         iStep = 100;
                         break;
                     }
@@ -556,7 +556,7 @@ public class CatController extends CatDeviceScheme
                             else if (emResult == ResultCode.RESULT_TIMEOUT)
                             {
                                 sendSignal((byte) 0x0C);
-                                sendSignalOnProtocol2((byte) 0x10, true);
+                                sendSignalOnProtocol((byte) 0x10, true);
                                 iStep = 100;
                             }
                             else if (emResult == ResultCode.RESULT_INVALID_SENT_MESSAGE)
@@ -584,7 +584,7 @@ public class CatController extends CatDeviceScheme
                             {
                                 setInterruptIgnored(true);
                                 sendSignal((byte) 0x0C);
-                                sendSignalOnProtocol2((byte) 0x10, true);
+                                sendSignalOnProtocol((byte) 0x10, true);
                                 iStep = 100;
                                 iReceiveRetry = 0;
                             }
@@ -598,7 +598,7 @@ public class CatController extends CatDeviceScheme
                         else
                         {
                             emResult = ResultCode.RESULT_FAILED_TO_ANALYZING_MESSAGE;
-                            sendSignalOnProtocol2((byte) 0x10, true);
+                            sendSignalOnProtocol((byte) 0x10, true);
                             iStep = 100;
                         }
                         break;
@@ -686,7 +686,7 @@ public class CatController extends CatDeviceScheme
                                     emResult = ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
                                 }
 
-                                sendSignalOnProtocol2((byte) 0x10, true);
+                                sendSignalOnProtocol((byte) 0x10, true);
                             }
                         }
                         catch (Exception ex)
@@ -856,7 +856,7 @@ public class CatController extends CatDeviceScheme
                             }
                         }
 
-                        emResult = openDriver2(pDeviceCommInfo);
+                        emResult = openDriver(pDeviceCommInfo);
 
                         if (emResult != ResultCode.RESULT_GOOD)
                         {
@@ -879,7 +879,7 @@ public class CatController extends CatDeviceScheme
                         {
                             pcCmdBuffer.clear();
                             emResult = getListener().parseMessage(pcCmdBuffer, VcatProtocol.MessageType.MSG_TYPE_NO_RESPONSE_MSG_REQ);
-                            if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol2(pcCmdBuffer) == ResultCode.RESULT_GOOD))
+                            if ((emResult == ResultCode.RESULT_GOOD) && (sendMessageOnProtocol(pcCmdBuffer) == ResultCode.RESULT_GOOD))
                             {
                                 fStep++;
                                 iSendRetry = 0;
@@ -887,7 +887,7 @@ public class CatController extends CatDeviceScheme
                             }
                         }
 
-                        sendSignalOnProtocol2((byte) 0x10, true); // DLE
+                        sendSignalOnProtocol((byte) 0x10, true); // DLE
                         fStep = 100;
 
                         break;
@@ -934,7 +934,7 @@ public class CatController extends CatDeviceScheme
 							else if (emResult == ResultCode.RESULT_TIMEOUT)
 							{
 								sendSignal((byte) 0x0C);
-								sendSignalOnProtocol2((byte) 0x10, true);
+								sendSignalOnProtocol((byte) 0x10, true);
 							}
 							else if ((emResult == ResultCode.RESULT_OCCUR_FACTITIOUS_INTERRUPT) && (!isInterruptIgnored()))
 							{
@@ -953,14 +953,14 @@ public class CatController extends CatDeviceScheme
 							{
 								setInterruptIgnored(true);
 								sendSignal((byte) 0x0C);
-								sendSignalOnProtocol2((byte) 0x10, true);
+								sendSignalOnProtocol((byte) 0x10, true);
 							}
 
                             LogHelper.logger.debug(String.format("* go to STEP %d, Result[%s]", fStep, emResult.toString()));
                         }
                         else
                         {
-                            sendSignalOnProtocol2((byte) 0x10, true);
+                            sendSignalOnProtocol((byte) 0x10, true);
                         }
 
                         fStep = 100;
@@ -1126,7 +1126,7 @@ public class CatController extends CatDeviceScheme
 				}
 				else
 				{
-					resultCode = commController.openDriver2(commInfo);
+					resultCode = commController.openDriver(commInfo);
 				}
 
 				if (resultCode == ResultCode.RESULT_GOOD)
@@ -1189,7 +1189,7 @@ public class CatController extends CatDeviceScheme
 					throw new Exception(String.format("[interactCATWithVAN] - IP & PORT value is not numeric. [%s]", strValue));
 
 				commController = new ErrorDeviceScheme(controller);
-				resultCode = commController.openDriver2(new CommChannel(
+				resultCode = commController.openDriver(new CommChannel(
 				RouteType.COMM_ETHERNET,
 				String.format("%s.%s.%s.%s", strValue.substring(0, 3), strValue.substring(3, 6), strValue.substring(6, 9), strValue.substring(9, 12)),
 				Integer.parseInt(strValue.substring(12)))
@@ -1313,7 +1313,7 @@ public class CatController extends CatDeviceScheme
 							while (sessionQueue.size() > 0)
 							{
 								sessionData.clear();
-								MessageType messageType = sessionChecker.checkPacket2(sessionQueue, sessionData);
+								MessageType messageType = sessionChecker.checkPacket(sessionQueue, sessionData);
 								LogHelper.debugDump("Session -> CAT", sessionData.toByteArray());
 
 								if (messageType == MessageType.TYPE_POS_COMM_SIGNAL && sessionData.getByte(0) == 0x04)
@@ -1368,7 +1368,7 @@ public class CatController extends CatDeviceScheme
 							while (catQueue.size() > 0)
 							{
 								catData.clear();
-								MessageType messageType = catChecker.checkPacket2(catQueue, catData);
+								MessageType messageType = catChecker.checkPacket(catQueue, catData);
 
 								if (messageType == MessageType.TYPE_REQUEST_SERIAL_COMM_SIGNAL_CONFIRM)
 								{
@@ -1631,7 +1631,7 @@ public class CatController extends CatDeviceScheme
 			private int state = 0x00;
 			private Byte lastSignal = null;
 
-			public MessageType checkPacket2(Queue<Byte> sortedByteQueue, ByteStore catEventData)
+			public MessageType checkPacket(Queue<Byte> sortedByteQueue, ByteStore catEventData)
 			{
 				Byte inputByte;
 				MessageType result = MessageType.TYPE_PRINT_MESSAGE;
@@ -1764,7 +1764,7 @@ public class CatController extends CatDeviceScheme
 				{
 					for (byte b : dataBuffer) srcQueue.add(b);
 				}
-				return checkPacket2(srcQueue, catEventData);
+				return checkPacket(srcQueue, catEventData);
 			}
 
 			/** Checker 초기화 */

@@ -499,7 +499,7 @@ public class DongleController extends SchemeController {
             if (commandType == COMMAND_DELIVER_2ND_GEN_AC
                     || commandType == COMMAND_POST_PROCESSING) {
                 LogHelper.logger.debug("* DongleController.executeCommand()-> Open channel via current driver.");
-                resultCode = super.openDriver2(super.getSessionManager().getDongleModel().getDriver().getChannelInfo());
+                resultCode = super.openDriver(super.getSessionManager().getDongleModel().getDriver().getChannelInfo());
             }
             else {
                 // Verify and exchange reuse the channel that a successful key check or verify left

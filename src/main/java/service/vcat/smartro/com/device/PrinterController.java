@@ -237,7 +237,7 @@ public class PrinterController extends CommunicationController {
                 if (bHasOpened) {
                     rcode = ResultCode.RESULT_GOOD;
                 } else {
-                    rcode = super.openDriver2(mainCci);
+                    rcode = super.openDriver(mainCci);
                 }
             }
             catch (Exception ex){
@@ -452,7 +452,7 @@ public class PrinterController extends CommunicationController {
                     context.setStatus(SessionManager.StatusCode.STATUS_OPENING_PRINTER_COMM);
                     rcode = aCommForExecuting.connect(context.getCommSetting(daemonName));
                 } else {
-                    rcode = aCommForExecuting.openDriver2(channelInfo);
+                    rcode = aCommForExecuting.openDriver(channelInfo);
                 }
                 LogHelper.logger.debug(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> DAEMON CCI INFORMATION <<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<");
                 channelInfo.logChannelInfo();

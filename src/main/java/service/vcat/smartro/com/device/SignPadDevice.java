@@ -61,7 +61,7 @@ public class SignPadDevice extends SchemeController {
                         }
                         else {
                             getSessionManager().setStatus(SessionManager.StatusCode.STATUS_OPENING_SIGNPAD_COMM);
-                            resultCode = super.openDriver2(getSessionManager().getDongleModel().getDriver().getChannelInfo());
+                            resultCode = super.openDriver(getSessionManager().getDongleModel().getDriver().getChannelInfo());
                             if (resultCode != ResultCode.RESULT_GOOD)
                                 throw new Exception("openChannel() ERROR!");
 

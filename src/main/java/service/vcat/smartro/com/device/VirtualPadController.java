@@ -736,7 +736,7 @@ public class VirtualPadController extends CommunicationController {
                 } catch (Exception e) {
                     LogHelper.logger.error(e);
                 }
-                suspendController2();
+                suspendController();
             }
         });
         // The scanner is added before the hint layer, so the FrameLayout draws the hint on top of

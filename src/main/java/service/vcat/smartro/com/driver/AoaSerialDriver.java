@@ -236,7 +236,7 @@ public class AoaSerialDriver extends UsbDeviceHelper
 								super.registerDetachListener(accessory, new DetachListener() {
 									@Override
 									public void onDetached() {
-										UINotification.start2(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.msg_accessory_detached));
+										UINotification.start(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.msg_accessory_detached));
 
 										try {
 											accessoryDescriptor.closeWithError("Force Close Reset!");

@@ -288,7 +288,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                                             super.registerDetachListener(device, new DetachListener() {
                                                 @Override
                                                 public void onDetached() {
-                                                    UINotification.start2(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
+                                                    UINotification.start(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
 
                                                     // Resources are released only if the channel was
                                                     // open. The listener always unregisters itself.

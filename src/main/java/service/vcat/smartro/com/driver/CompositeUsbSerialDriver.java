@@ -271,7 +271,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
                             super.registerDetachListener(activePort.getDriver().getDevice(), new DetachListener() {
                                 @Override
                                 public void onDetached() {
-                                    UINotification.start2(
+                                    UINotification.start(
                                             getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.msg_usb_device_detached));
 
                                     // The receiver is stopped before the port is closed, as in

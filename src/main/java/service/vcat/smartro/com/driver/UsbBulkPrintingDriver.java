@@ -246,7 +246,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                         super.registerDetachListener(this.device, new UsbDeviceHelper.DetachListener() {
                             @Override
                             public void onDetached() {
-                                UINotification.start2(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
+                                UINotification.start(getSessionManager().getContext(), getSessionManager().getContext().getString(ResourceIds.StringIds.usb_device_detached));
 
                                 // Only a fully opened connection is released and closed here.
                                 if (connected && connection != null) {

@@ -443,7 +443,7 @@ public class DongleProtocol extends ProtocolManager {
 		    case CMD_TRANSACTION_OFFLINE_PIN:
 		    case CMD_TRANSACTION:
 		    case CMD_TRANSACTION_CANCEL:
-		    	ctrlResult = analyzeTransaction2(pmBuffer, nIndex);
+		    	ctrlResult = analyzeTransaction(pmBuffer, nIndex);
 		    	break;
 		    case CMD_SEC_DONGLE_CONTROL_CHECKING_INJECTED_KEY:
 		    	// 0x01
@@ -823,7 +823,7 @@ public class DongleProtocol extends ProtocolManager {
 		return ctrlResult;
 	}
 	
-	protected CommunicationController.ResultCode analyzeTransaction2(final PrinterCommandBuffer pmBuffer, final int pmIndex) {
+	protected CommunicationController.ResultCode analyzeTransaction(final PrinterCommandBuffer pmBuffer, final int pmIndex) {
 		CommunicationController.ResultCode ctrlResult = CommunicationController.ResultCode.RESULT_FAILED_TO_ANALYZING_MESSAGE;
 		
 		int pmOffset = pmIndex;

@@ -89,7 +89,7 @@ public class SpIsoProtocol extends DongleProtocol
             {
             case CMD_TRANSACTION:
             case CMD_TRANSACTION_CANCEL:
-                psRc = analyzeTransaction2(psBuf, subCommand);
+                psRc = analyzeTransaction(psBuf, subCommand);
                 break;
             case CMD_DONGLE_CALLBACK:
                 psRc = handleInterrupt(psBuf, subCommand);

@@ -37,7 +37,7 @@ public class CatDeviceScheme extends PrinterController {
      * Waits with the configured CAT timeout and starts by searching for STX.
      */
     public ResultCode receiveMessage(PrinterCommandBuffer response) {
-        return this.receiveMessageOnProtocol2(
+        return this.receiveMessageOnProtocol(
                 response, getSessionManager().getLongValue(SessionManager.ConfigKey.KEY_CAT_TIMEOUT), false
         );
     }
@@ -47,7 +47,7 @@ public class CatDeviceScheme extends PrinterController {
      * the deadline to the configured CAT timeout.
      */
     public ResultCode receiveMessageWithTimeout(PrinterCommandBuffer response, long timeout) {
-        return this.receiveMessageOnProtocol2(response, timeout, false);
+        return this.receiveMessageOnProtocol(response, timeout, false);
     }
 
     /**
@@ -55,7 +55,7 @@ public class CatDeviceScheme extends PrinterController {
      * taken as already consumed and parsing starts at the length digits. On success response holds
      * the command ID through ETX; the length digits and LRC are not appended.
      */
-    public ResultCode receiveMessageOnProtocol2(PrinterCommandBuffer response, long timeout,
+    public ResultCode receiveMessageOnProtocol(PrinterCommandBuffer response, long timeout,
                                                 boolean fromWaitStatus) {
         final int STX = 0x02;           // Start of Text(전문 시작 코드)
         final int ETX = 0x03;           // End of Text(전문 종료 코드)
@@ -235,7 +235,7 @@ public class CatDeviceScheme extends PrinterController {
      * otherwise every byte must equal it and three in total, counted across chunks, are needed.
      * The wait is fixed at Deadline(5000) whatever the configuration.
      */
-    public ResultCode receiveSignalOnProtocol2(byte protocolId, boolean once) {
+    public ResultCode receiveSignalOnProtocol(byte protocolId, boolean once) {
         ResultCode resultCode = ResultCode.RESULT_TIMEOUT;
         ByteStore store = new ByteStore();
         Deadline deadline = new Deadline(5000);
@@ -301,7 +301,7 @@ public class CatDeviceScheme extends PrinterController {
      * Frames request as STX, length, its first four bytes as command ID, FS, the rest as data, ETX
      * and LRC. Returns the driver's write result, or RESULT_ERROR if building the frame throws.
      */
-    public ResultCode sendMessageOnProtocol2(PrinterCommandBuffer request) {
+    public ResultCode sendMessageOnProtocol(PrinterCommandBuffer request) {
         final int STX = 0x02;       // Start of Text(전문 시작 코드)
         final int ETX = 0x03;       // End of Text(전문 종료 코드)
         final int FS  = 0x1C;   // File Separator(구분자)
@@ -374,14 +374,14 @@ public class CatDeviceScheme extends PrinterController {
     }
 
     public ResultCode sendSignal(byte protocolId) {
-        return this.sendSignalOnProtocol2(protocolId, false);
+        return this.sendSignalOnProtocol(protocolId, false);
     }
 
     /**
-     * Sends protocolId once or three times, matching what receiveSignalOnProtocol2 expects for the
+     * Sends protocolId once or three times, matching what receiveSignalOnProtocol expects for the
      * same once flag.
      */
-    public ResultCode sendSignalOnProtocol2(byte protocolId, boolean once) {
+    public ResultCode sendSignalOnProtocol(byte protocolId, boolean once) {
         byte[] buf = new byte[6 * 1024];
         int dataLength = 0;
 

@@ -62,9 +62,9 @@ public class UsbDeviceFilter {
 			// did not. The first match returns.
 			if (device.getInterfaceCount() > 0) {
 				for (int i = 0; i < device.getInterfaceCount(); i++) {
-					if (entry.getInterfaceClass2() != null && entry.getInterfaceClass2() == device.getInterface(i).getInterfaceClass()) {
-						if (entry.getInterfaceSubclass2() != null && entry.getInterfaceSubclass2() == device.getInterface(i).getInterfaceSubclass()) {
-							if (entry.getInterfaceProtocol2() != null && entry.getInterfaceProtocol2() == device.getInterface(i).getInterfaceProtocol()) {
+					if (entry.getInterfaceClass() != null && entry.getInterfaceClass() == device.getInterface(i).getInterfaceClass()) {
+						if (entry.getInterfaceSubclass() != null && entry.getInterfaceSubclass() == device.getInterface(i).getInterfaceSubclass()) {
+							if (entry.getInterfaceProtocol() != null && entry.getInterfaceProtocol() == device.getInterface(i).getInterfaceProtocol()) {
 								LogHelper.logger.info(String.format("* Connected a usable USB device. [InterfaceClass:%d]", device.getInterface(i).getInterfaceClass()));
 								return true;
 							}
@@ -145,15 +145,15 @@ public class UsbDeviceFilter {
 			return deviceSubclass;
 		}
 
-		public Integer getInterfaceClass2() {
+		public Integer getInterfaceClass() {
 			return interfaceClass;
 		}
 
-		public Integer getInterfaceProtocol2() {
+		public Integer getInterfaceProtocol() {
 			return interfaceProtocol;
 		}
 
-		public Integer getInterfaceSubclass2() {
+		public Integer getInterfaceSubclass() {
 			return interfaceSubclass;
 		}
 

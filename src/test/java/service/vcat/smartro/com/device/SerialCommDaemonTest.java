@@ -58,9 +58,9 @@ public class SerialCommDaemonTest {
         // port, so the line is carried over TCP to the stand-in terminal.
         CatController line = new CatController() {
             @Override
-            public ResultCode openDriver2(CommChannel serial) {
+            public ResultCode openDriver(CommChannel serial) {
                 try {
-                    return super.openDriver2(new CommChannel(new JSONArray().put("eth").put("127.0.0.1").put(String.valueOf(catPort))));
+                    return super.openDriver(new CommChannel(new JSONArray().put("eth").put("127.0.0.1").put(String.valueOf(catPort))));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }

@@ -42,13 +42,13 @@ public class EthernetDriverTest {
             SessionManager session = sessionWithDeviceAt(peer.getLocalPort());
             CatController cat = new CatController();
             cat.setSessionManager(session);
-            assertEquals(ResultCode.RESULT_GOOD, cat.openDriver2(session.getCommChannel(ConfigKey.KEY_DEVICE_COMM)));
+            assertEquals(ResultCode.RESULT_GOOD, cat.openDriver(session.getCommChannel(ConfigKey.KEY_DEVICE_COMM)));
             assertTrue(cat.getDriver() instanceof EthernetDriver);
             try (Socket device = peer.accept()) {
                 device.setSoTimeout(5000);
                 PrinterCommandBuffer request = new PrinterCommandBuffer(session);
                 new VcatProtocol(session).parseMessage(request, VcatProtocol.MessageType.MSG_TYPE_TERMINAL_INFO_REQ);
-                assertEquals(ResultCode.RESULT_GOOD, cat.sendMessageOnProtocol2(request));
+                assertEquals(ResultCode.RESULT_GOOD, cat.sendMessageOnProtocol(request));
                 // STX, length of the whole frame, command, FS, data (an empty field), ETX, LRC of length..ETX | 0x20.
                 byte[] wire = new byte[13];
                 new DataInputStream(device.getInputStream()).readFully(wire);

@@ -69,13 +69,13 @@ public class VersionActivity extends UICore {
     /**
      * Only these three entries are offered in navigation from this screen.
      */
-    private final NavItem[] navItems2 = {
+    private final NavItem[] navItems = {
             NavItem.ITEM_NAV_PAYMENT,
             NavItem.ITEM_NAV_PAYMENT_SETTING,
             NavItem.ITEM_NAV_SERVICE_SETTING
     };
     @Override
     public NavItem[] getNavItems() {
-        return navItems2;
+        return navItems;
     }
 }

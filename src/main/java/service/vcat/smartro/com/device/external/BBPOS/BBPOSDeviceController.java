@@ -468,7 +468,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
      * Returns GOOD only when a callback posts GOOD, such as k1 after an MSR read with its
      * CardResult as the tag.
      */
-    private ResultCode startSwipe2() {
+    private ResultCode startSwipe() {
         ResultCode result = ResultCode.RESULT_ERROR;
 
 // Start swipe card
@@ -617,8 +617,8 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
      * it, and the other steps treat it as a failure.
      */
     @Override
-    public void suspendController2() {
-        super.suspendController2();
+    public void suspendController() {
+        super.suspendController();
         resultQueue.setValue(ResultCode.RESULT_SERVICE_CANCELLED);
     }
 
@@ -1145,7 +1145,7 @@ public class BBPOSDeviceController extends BluetoothPairingDevice implements h5.
                             if (getSessionManager().getPaymentType() == SessionManager.PaymentType.PAYMENT_TYPE_CREDIT) {
                                 result = startEmvTransaction();    // [ic 카드]
                             } else {
-                                result = startSwipe2();    // [ms 카드]
+                                result = startSwipe();    // [ms 카드]
                             }
 
                             if (result == ResultCode.RESULT_GOOD) {

@@ -231,7 +231,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 				try {
 					// PSS 주입용 시리얼 포트 열기
-					result = schemeController.openDriver2(new CommChannel(
+					result = schemeController.openDriver(new CommChannel(
 						CommChannel.RouteType.COMM_COMPORT,
 						commPort,
 						38400));
