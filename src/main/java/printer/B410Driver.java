@@ -204,7 +204,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
     public ResultCode write2(byte[] bytes, int offset, int length) {
         // Chunked sending applies only when the session is a printing service and the dongle was
         // switched into printing mode.
-        if (getSessionManager2().getServiceType() != SessionManager.ServiceType.SERVICE_PRINTING || !this.printingMode) {
+        if (getSessionManager().getServiceType() != SessionManager.ServiceType.SERVICE_PRINTING || !this.printingMode) {
             return super.write2(bytes, offset, length);
         }
         return sendWithPrinting(bytes, offset, length);

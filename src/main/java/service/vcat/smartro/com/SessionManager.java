@@ -1374,7 +1374,6 @@ public class SessionManager {
     public String getValue(DataKey2 key) { return getData(key); }
     public String getDataValue(DataKey2 key) { return getData(key); }
     public String getDataValue(DataKey key) { return getField(key); }
-    public String getDataValue2(DataKey2 key) { return getData(key); }
     public String getInternalData(DataKey2 key) { return getData(key); }
     public String getSecureText(DataKey2 key) { return getData(key); }
     public String getStoredValue(DataKey2 key) { return getData(key); }
@@ -1398,7 +1397,6 @@ public class SessionManager {
     public void putData(DataKey2 key, String value) { setData(key, value); }
     public void putString(DataKey2 key, String value) { setData(key, value); }
     public void setDataValue(DataKey2 key, String value) { setData(key, value); }
-    public void setDataValue2(DataKey2 key, String value) { setData(key, value); }
     public void setDeviceData(DataKey2 key, String value) { setData(key, value); }
     public void setInternalData(DataKey2 key, String value) { setData(key, value); }
     public void setSecureValue(DataKey2 key, String value) { setData(key, value); }

@@ -100,7 +100,7 @@ public class DeviceCommandRunner extends CommunicationController {
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.putExtra("client-name", "SMT V-CAT");
         launchIntent.putExtra("client-version",
-                getSessionManager().getDataValue2(SessionManager.DataKey2.KEY_APP_VERSION));
+                getSessionManager().getDataValue(SessionManager.DataKey2.KEY_APP_VERSION));
         launchIntent.putExtra("cat-id", getSessionManager().getDataValueFlagged(SessionManager.DataKey.KEY_CAT_ID, false));
         launchIntent.putExtra("business-no", getSessionManager().getDataValue(SessionManager.DataKey.KEY_BIZ_NO));
         launchIntent.putExtra("command", "check-integrity");
@@ -133,7 +133,7 @@ public class DeviceCommandRunner extends CommunicationController {
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.putExtra("client-name", "SMT V-CAT");
         launchIntent.putExtra("client-version",
-                getSessionManager().getDataValue2(SessionManager.DataKey2.KEY_APP_VERSION));
+                getSessionManager().getDataValue(SessionManager.DataKey2.KEY_APP_VERSION));
         launchIntent.putExtra("command", "device-info");
         try {
             context.getApplicationContext().startActivity(launchIntent);
@@ -164,7 +164,7 @@ public class DeviceCommandRunner extends CommunicationController {
             String model = certNo.substring(0, 12);
             String version = certNo.substring(12);
 
-            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_DONGLE_MODEL_NAME,
+            getSessionManager().setDataValue(SessionManager.DataKey2.KEY_DONGLE_MODEL_NAME,
                     model.replace("#", "").trim());
             getSessionManager().setFunctionResult(SessionManager.FunctionKey.FUNCTION_RESULT_DEVICE_NAME,
                     model.replace("#", "").trim());
@@ -188,7 +188,7 @@ public class DeviceCommandRunner extends CommunicationController {
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.putExtra("client-name", "SMT V-CAT");
         launchIntent.putExtra("client-version",
-                getSessionManager().getDataValue2(SessionManager.DataKey2.KEY_APP_VERSION));
+                getSessionManager().getDataValue(SessionManager.DataKey2.KEY_APP_VERSION));
         launchIntent.putExtra("cat-id", getSessionManager().getDataValueFlagged(SessionManager.DataKey.KEY_CAT_ID, false));
         launchIntent.putExtra("business-no", getSessionManager().getDataValue(SessionManager.DataKey.KEY_BIZ_NO));
         launchIntent.putExtra("command", "exchange-key");
@@ -216,7 +216,7 @@ public class DeviceCommandRunner extends CommunicationController {
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.putExtra("client-name", "SMT V-CAT");
         launchIntent.putExtra("client-version",
-                getSessionManager().getDataValue2(SessionManager.DataKey2.KEY_APP_VERSION));
+                getSessionManager().getDataValue(SessionManager.DataKey2.KEY_APP_VERSION));
         launchIntent.putExtra("cat-id", getSessionManager().getDataValueFlagged(SessionManager.DataKey.KEY_CAT_ID, false));
         launchIntent.putExtra("business-no", getSessionManager().getDataValue(SessionManager.DataKey.KEY_BIZ_NO));
         launchIntent.putExtra("command", "payment");
@@ -259,27 +259,27 @@ public class DeviceCommandRunner extends CommunicationController {
             for (Map.Entry<String, Integer> e : FIELD_KEY_MAP.entrySet()) {
                 String value = resultMap.get(e.getKey());
                 if (value != null && !value.isEmpty()) {
-                    getSessionManager().setDataValue2(SessionManager.DataKey2.values()[e.getValue()], value);
+                    getSessionManager().setDataValue(SessionManager.DataKey2.values()[e.getValue()], value);
                 }
             }
             String certNo = resultMap.get("cert-no");
             // Stored even when absent, unlike the optional fields below.
-            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CERT_ID_FIRST, certNo);
+            getSessionManager().setDataValue(SessionManager.DataKey2.KEY_CERT_ID_FIRST, certNo);
             // The host request carries the reader's 10-byte serial after its track data.
-            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(SERIAL_NO.getBytes()));
+            getSessionManager().setDataValue(SessionManager.DataKey2.KEY_DEVICE_SERIAL_HEX, HexUtil.toHexString(SERIAL_NO.getBytes()));
             String tranCategoryCode = resultMap.get("tran-category-code");
             if (tranCategoryCode != null && !tranCategoryCode.isEmpty()) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_TRAN_CATEGORY_CODE, tranCategoryCode);
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_TRAN_CATEGORY_CODE, tranCategoryCode);
             }
 
             String addPosInfo = resultMap.get("add-pos-info");
             if (addPosInfo != null && !addPosInfo.isEmpty()) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_ADDITIONAL_POS_INFO, addPosInfo);
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_ADDITIONAL_POS_INFO, addPosInfo);
             }
 
             String pem = resultMap.get("pem");
             if (pem != null && !pem.isEmpty()) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_POS_ENTRY_MODE_FROM_DONGLE, pem);
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_POS_ENTRY_MODE_FROM_DONGLE, pem);
             }
 
             // Fall back to the business number when no IFD serial number was returned
@@ -287,7 +287,7 @@ public class DeviceCommandRunner extends CommunicationController {
             // The empty check matters here: the loop above skips empty values, so this fills the
             // IFDSN key only when no usable 9F1E arrived.
             if (ifdsn==null || ifdsn.isEmpty()) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_EMV_IFDSN,
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_EMV_IFDSN,
                         getSessionManager().getDataValueFlagged(SessionManager.DataKey.KEY_BIZ_NO, false));
             }
         } else if (resultMap != null) {
@@ -352,28 +352,28 @@ public class DeviceCommandRunner extends CommunicationController {
     // Stores the POS entry mode prefix and card type derived from how the card was read
     boolean applyEntryMode(String readEntryMode, String cardBrand) {
         if ("ocr".equals(readEntryMode)) {
-            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+            getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                     SessionManager.PemType.PEM_MS_OCR.getCode());
         } else if ("nfc".equals(readEntryMode)) {
             if ("paywave".equals(cardBrand)) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                         SessionManager.PemType.PEM_IC.getCode());
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CARD_TYPE, "17");
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_CARD_TYPE, "17");
             } else if ("paypass".equals(cardBrand)) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                         SessionManager.PemType.PEM_IC.getCode());
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CARD_TYPE, "21");
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_CARD_TYPE, "21");
             } else if ("payon".equals(cardBrand)) {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                         SessionManager.PemType.PEM_MS.getCode());
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CARD_TYPE, "40");
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_CARD_TYPE, "40");
             } else {
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                         SessionManager.PemType.PEM_MS.getCode());
-                getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_CARD_TYPE, "D5");
+                getSessionManager().setDataValue(SessionManager.DataKey2.KEY_CARD_TYPE, "D5");
             }
         } else if ("key-in".equals(readEntryMode)) {
-            getSessionManager().setDataValue2(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
+            getSessionManager().setDataValue(SessionManager.DataKey2.KEY_PEM_POSVAN_PREFIX,
                     SessionManager.PemType.PEM_MS_KEY_IN.getCode());
         } else {
             return false;

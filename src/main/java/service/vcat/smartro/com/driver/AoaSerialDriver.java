@@ -369,7 +369,7 @@ public class AoaSerialDriver extends UsbDeviceHelper
 	
 	@Override
 	public SessionManager getSessionManager() {
-		return super.getSessionManager3();
+		return super.getSessionManager();
 	}
 	
 	@Override

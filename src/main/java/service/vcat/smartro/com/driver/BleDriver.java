@@ -1206,11 +1206,6 @@ public class BleDriver extends BluetoothGattCallback implements Driver {
 		packetSize = _packetSize;
 	}
 
-	@Nullable
-	protected SessionManager getSessionManager2() {
-		return sessionManager;
-	}
-
 	/**
 	 * findDongleModel
 	 * @param channel Type of CommChannel.

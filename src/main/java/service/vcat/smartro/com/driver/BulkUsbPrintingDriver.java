@@ -455,7 +455,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
     public byte[] readBuffer() { return receiver.readPacket(); }
 
     @Override
-    public SessionManager getSessionManager() { return super.getSessionManager3(); }
+    public SessionManager getSessionManager() { return super.getSessionManager(); }
 
     /** Private Section for RECEIVE THREAD of USB-DATA. **/
     private class UsbBulkDataReceiver extends DriverThread {

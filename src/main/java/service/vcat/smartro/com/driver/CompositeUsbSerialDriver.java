@@ -378,7 +378,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
 
     @Override
     public SessionManager getSessionManager() {
-        return super.getSessionManager3();
+        return super.getSessionManager();
     }
 
     @Override

@@ -340,7 +340,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
 
     @Override
     public SessionManager getSessionManager() {
-        return super.getSessionManager3();
+        return super.getSessionManager();
     }
 
     @Override

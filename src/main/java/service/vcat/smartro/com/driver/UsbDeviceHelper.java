@@ -134,7 +134,7 @@ public class UsbDeviceHelper {
         return sb.toString();
     }
 
-    public SessionManager getSessionManager3() {
+    public SessionManager getSessionManager() {
         return this.sessionManager;
     }
 
@@ -172,7 +172,7 @@ public class UsbDeviceHelper {
 
 
     protected UsbManager getUsbManager() {
-        return (UsbManager) this.getSessionManager3().getContext().getSystemService(Context.USB_SERVICE);
+        return (UsbManager) this.getSessionManager().getContext().getSystemService(Context.USB_SERVICE);
     }
 
     public boolean isRegistered(Parcelable device) {

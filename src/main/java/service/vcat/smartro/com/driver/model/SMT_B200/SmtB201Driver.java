@@ -136,7 +136,7 @@ public class SmtB201Driver extends BleDriver implements CommunicationController.
     public CommunicationController.ResultCode write2(byte[] buffer, int offset, int length) {
         // Printing framing needs both a printing service and a switched dongle. Either one alone
         // falls back to the base write.
-        return ((getSessionManager2().getServiceType() == SessionManager.ServiceType.SERVICE_PRINTING) && printingMode)? writePrintingData( buffer, offset, length ) : super.write2( buffer, offset, length );
+        return ((getSessionManager().getServiceType() == SessionManager.ServiceType.SERVICE_PRINTING) && printingMode)? writePrintingData( buffer, offset, length ) : super.write2( buffer, offset, length );
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SmtB201NDriver extends BleDriver implements CommunicationController
     public CommunicationController.ResultCode write2(byte[] buffer, int offset, int length) {
         // Both a printing service and a switched dongle are needed for printing framing; otherwise
         // the base write is used.
-        return ((getSessionManager2().getServiceType() == SessionManager.ServiceType.SERVICE_PRINTING) && printingMode)? writePrintingData( buffer, offset, length ) : super.write2( buffer, offset, length );
+        return ((getSessionManager().getServiceType() == SessionManager.ServiceType.SERVICE_PRINTING) && printingMode)? writePrintingData( buffer, offset, length ) : super.write2( buffer, offset, length );
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SmtM220Driver extends BleDriver {
         } else {
             percent = (int) ((voltage - 350) * 1.67f);
         }
-        getSessionManager2().putValue(SessionManager.DataKey.KEY_DEVICE_BATTERY_LEVEL, String.format("%d", percent));
+        getSessionManager().putValue(SessionManager.DataKey.KEY_DEVICE_BATTERY_LEVEL, String.format("%d", percent));
     }
 
     @Override
