@@ -819,7 +819,7 @@ public abstract class CommunicationController {
 
     /**
      * The reserved words WORD_TO_DEVICE and WORD_TO_ADDITIONAL_DEVICE redirect once to another
-     * config key; the redirect is not repeated. Auto-detection opens through DeviceManager2. Every
+     * config key; the redirect is not repeated. Auto-detection opens through DeviceManager. Every
      * other channel goes through openDriver. Any failure returns RESULT_FAILED_TO_CONNECT unless
      * auto-detection supplies its own result.
      */
@@ -848,7 +848,7 @@ public abstract class CommunicationController {
             LogHelper.logger.debug("Current CommunicatorChannelInfo() { ItemInfo : " + key + " cciInst :" + commInfo.getChannelInfo());
 
             if (commInfo.isReservedWord(CommChannel.RouteWord.WORD_AUTO_DETECTION)) {
-                DeviceManager2 detectorChnInst = new DeviceManager2(getSessionManager(), this);
+                DeviceManager detectorChnInst = new DeviceManager(getSessionManager(), this);
 
                 LogHelper.logger.debug("Current CommunicatorChannelInfo() has an AUTO-DETECTION option.");
 

@@ -24,12 +24,12 @@ import service.vcat.smartro.com.utility.UsbDeviceFilter;
 public class UINotification extends BaseActivity {
     public final static String EXTRA_MESSAGE = "custom-string";
 
-    public static void start(Context context, String stringResourceName) {
+    public static void start(Context context, String message) {
         Intent intent = new Intent(context, UINotification.class);
         // NEW_TASK is required because the context passed in may not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The value is shown as the message text exactly as given.
-        intent.putExtra(EXTRA_MESSAGE, stringResourceName);
+        intent.putExtra(EXTRA_MESSAGE, message);
         context.startActivity(intent);
     }
 

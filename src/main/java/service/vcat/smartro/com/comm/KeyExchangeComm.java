@@ -12,7 +12,7 @@ import service.vcat.smartro.com.scheme.CommunicationTransaction;
  * confirmation step reuses it and closes it.
  */
 public class KeyExchangeComm extends CommunicationTransaction {
-    private final CommunicationController.ResultCallback listener2 = new CommunicationController.ResultCallback() {
+    private final CommunicationController.ResultCallback resultCallback = new CommunicationController.ResultCallback() {
         @Override
         public CommunicationController.ResultCode onStart(CommunicationController.CommandType type, boolean forProgress, PrinterCommandBuffer buffer) {
             if (type == null) {
@@ -79,7 +79,7 @@ public class KeyExchangeComm extends CommunicationTransaction {
                             throw new Exception(String.format("Error! openChannel() Result = %s", result.toString()));
                         }
 
-                        result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, listener2, false);
+                        result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, resultCallback, false);
                         if (result != CommunicationController.ResultCode.RESULT_GOOD) {
                             super.closeDriver();
                             throw new Exception(String.format("Error! transferWithHost() Result = %s", result.toString()));
@@ -87,7 +87,7 @@ public class KeyExchangeComm extends CommunicationTransaction {
 
                         break;
                     case COMMAND_KEY_CONFIRMATION:
-                        result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, listener2, true);
+                        result = super.executeWithAck(type, SessionManager.ConfigKey.KEY_SECURITY_COMM, resultCallback, true);
                         if (result != CommunicationController.ResultCode.RESULT_GOOD) {
                             super.closeDriver();
                             throw new Exception(String.format("Error! transferWithHost() Result = %s", result.toString()));

@@ -19,7 +19,7 @@ public class PaymentComm extends CommunicationTransaction {
      * Maps the command type and session state (payment type, deal type, entry mode) to the request
      * message that the protocol parses.
      */
-    private final CommunicationController.ResultCallback listener2 = new CommunicationController.ResultCallback() {
+    private final CommunicationController.ResultCallback resultCallback = new CommunicationController.ResultCallback() {
         @Override
         public CommunicationController.ResultCode onStart(CommunicationController.CommandType type, boolean forProgress, PrinterCommandBuffer buffer) {
             return getListener().processMessage(buffer, null);
@@ -183,7 +183,7 @@ public class PaymentComm extends CommunicationTransaction {
                     // first. A failure there returns before the main transaction runs.
                     if (!restoreStoredInfo()) {
                         // Proceed getting store information because store information has not yet cached.
-                        result = super.executeTransaction(CommunicationController.CommandType.COMMAND_GETTING_MERCHANT_INFO, SessionManager.ConfigKey.KEY_PG_COMM, listener2);
+                        result = super.executeTransaction(CommunicationController.CommandType.COMMAND_GETTING_MERCHANT_INFO, SessionManager.ConfigKey.KEY_PG_COMM, resultCallback);
                         if (result == CommunicationController.ResultCode.RESULT_GOOD) {
                             saveStoreInfo();
                             // Clears the merchant-info response code so the main transaction's
@@ -195,7 +195,7 @@ public class PaymentComm extends CommunicationTransaction {
                     }
                 }
 
-                result = super.executeTransaction(type, SessionManager.ConfigKey.KEY_PG_COMM, listener2);
+                result = super.executeTransaction(type, SessionManager.ConfigKey.KEY_PG_COMM, resultCallback);
                 // Fetching merchant info directly also updates the cache.
                 if ((type == CommunicationController.CommandType.COMMAND_GETTING_MERCHANT_INFO)
                         && (result == CommunicationController.ResultCode.RESULT_GOOD)) {

@@ -11,7 +11,7 @@ import service.vcat.smartro.com.scheme.CommunicationTransaction;
  * KeyExchangeProtocol.
  */
 public class VanInitComm extends CommunicationTransaction {
-    private final CommunicationController.ResultCallback listener2 = new CommunicationController.ResultCallback() {
+    private final CommunicationController.ResultCallback resultCallback = new CommunicationController.ResultCallback() {
         @Override
         public CommunicationController.ResultCode onStart(CommunicationController.CommandType type, boolean forProgress, PrinterCommandBuffer buffer) {
             return getListener().processMessage(buffer, null);
@@ -61,7 +61,7 @@ public class VanInitComm extends CommunicationTransaction {
                     super.closeDriver();
                 }
             } else if (type == CommunicationController.CommandType.COMMAND_GETTING_MERCHANT_DOWNLOAD) {
-                result = super.executeTransaction(type, SessionManager.ConfigKey.KEY_VAN_CAT_COMM, listener2);
+                result = super.executeTransaction(type, SessionManager.ConfigKey.KEY_VAN_CAT_COMM, resultCallback);
             } else {
                 // Other command types are reported as unsupported; they do not cause an error.
                 result = CommunicationController.ResultCode.RESULT_THIS_COMMAND_DOES_NOT_SUPPORT;

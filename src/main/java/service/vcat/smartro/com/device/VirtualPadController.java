@@ -1579,8 +1579,8 @@ public class VirtualPadController extends CommunicationController {
         private Paint bitmapPaint;          // Canvas Paint
         private Paint strokePaint;          // Paint for Stroke
         private boolean dirty;              // 서명 콘텐츠가 있는지 여부. true: 서명 내용 있음 | false: 서명 내용 없음(빈 캔버스)
-        private final int penWidth = 128;   // Sign Image Bitmap width
-        private final int penColor = 64;    // Sign Image Bitmap height
+        private final int placeholderWidth = 128;   // Sign Image Bitmap width
+        private final int placeholderHeight = 64;    // Sign Image Bitmap height
         private float lastX = 0;                                    // 최근 Touch X좌표와 최근 이전 Touch X좌표와의 차 여부에 대한 비교용 변수
         private float lastY = 0;                                    // 최근 Touch Y좌표와 최근 이전 Touch Y좌표와의 차 여부에 대한 비교용 변수
         private int mViewWidth = 0;                                 // View 너비
@@ -1621,7 +1621,7 @@ public class VirtualPadController extends CommunicationController {
 
             // This 128 x 64 bitmap is only a placeholder until the first onSizeChanged replaces it
             // with one the size of the view.
-            this.bitmap = Bitmap.createBitmap(this.penWidth, this.penColor, Bitmap.Config.ARGB_8888);
+            this.bitmap = Bitmap.createBitmap(this.placeholderWidth, this.placeholderHeight, Bitmap.Config.ARGB_8888);
             this.canvas = new Canvas(this.bitmap);
             this.canvas.drawColor(this.backgroundColor);
 

@@ -237,7 +237,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
         int pos = 10;
         int readLen = 0;
         ByteStore blobToFilterControl = new ByteStore();
-        SessionManager.DataKey recoveredKey;
+        SessionManager.DataKey resCodeKey;
 
         // separators after the fixed-length header fields
         if (printData.getByte(pos) != 0x1C) {
@@ -259,10 +259,10 @@ public class KeyExchangeProtocol extends ProtocolManager {
         }
 
         ++pos;
-        recoveredKey = SessionManager.DataKey.KEY_RES_CODE;
+        resCodeKey = SessionManager.DataKey.KEY_RES_CODE;
         // The result code is the 2 bytes right after the separator at 37, so it starts at offset
         // 38.
-        readLen = printData.readField(recoveredKey, pos, 2);
+        readLen = printData.readField(resCodeKey, pos, 2);
         pos += readLen;
 
         if (printData.getByte(pos) != 0x1C) {
@@ -274,7 +274,7 @@ public class KeyExchangeProtocol extends ProtocolManager {
         // The code is checked after being read back from the handler under KEY_RES_CODE. Any value
         // other than "00" returns the host's message (the field the key data takes otherwise).
         printData.readIntoUntil(blobToFilterControl, pos, 600, (byte) 0x1C);
-        if (!this.getHandler().getFieldText(recoveredKey, false).equals("00")) {
+        if (!this.getHandler().getFieldText(resCodeKey, false).equals("00")) {
             // 서버에서 받은 에러 코드가 정상이 아닌 경우
             this.getHandler().setText(
                     SessionManager.DataKey.KEY_DISP_MSG,

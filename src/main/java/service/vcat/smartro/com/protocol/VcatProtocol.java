@@ -17,7 +17,7 @@ import service.vcat.smartro.com.utility.HexUtil;
  */
 public class VcatProtocol extends ProtocolManager {
 
-	final static private byte RESULT_CODE_SPACE   		   = (byte) 0x20;
+	final static private byte SPACE_FILLER   		   = (byte) 0x20;
 	final static private byte FIELD_SEPARATOR              = (byte) 0x1c;
 
 	/**
@@ -194,8 +194,7 @@ public class VcatProtocol extends ProtocolManager {
 		cmd.addByte( FIELD_SEPARATOR ); // [ 할부개월 : 2 ]
 		cmd.addByte( FIELD_SEPARATOR ); // [ 신설항목 : 미사용 ]
 		cmd.addByte( FIELD_SEPARATOR ); // [ 유지정보 : 미사용 ]
-		// RESULT_CODE_SPACE is used here as a one-byte space filler, not as a result code.
-		cmd.addByte( RESULT_CODE_SPACE ); // [ 인증번호 입력구분::  1]
+		cmd.addByte( SPACE_FILLER ); // [ 인증번호 입력구분::  1]
 		cmd.addByte( FIELD_SEPARATOR );
 
 		// Cash receipt.
@@ -331,7 +330,7 @@ public class VcatProtocol extends ProtocolManager {
 		cmd.addByte(FIELD_SEPARATOR); // 유지정보
 		cmd.addByte(FIELD_SEPARATOR); // reserved
 
-		cmd.addByte(RESULT_CODE_SPACE);  // 인증번호 입력구분 : Length 1
+		cmd.addByte(SPACE_FILLER);  // 인증번호 입력구분 : Length 1
 		cmd.addByte(FIELD_SEPARATOR); // 발급수단 정보
 
 		String cancelReason = getHandler().getString(DataKey.KEY_CANCEL_REASON);

@@ -235,10 +235,10 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
         private int bitmapWidth             = 0;
         private int bitmapHeight            = 0;
         /**
-         * Despite its name, this is the colour that fills the bitmap when it is created or
-         * cleared. Strokes are always drawn in black by strokePaint.
+         * The colour that fills the bitmap when it is created or cleared. Strokes are always
+         * drawn in black by strokePaint.
          */
-        private int penColor                = Color.WHITE;
+        private int fillColor               = Color.WHITE;
         /**
          * Size of the placeholder bitmap only. onSizeChanged replaces it with one matching the
          * view.
@@ -273,7 +273,7 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
 
             signatureBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             bitmapCanvas    = new Canvas(signatureBitmap);
-            bitmapCanvas.drawColor(penColor);
+            bitmapCanvas.drawColor(fillColor);
 
             strokePath      = new Path();
             bitmapPaint     = new Paint(Paint.DITHER_FLAG);
@@ -330,7 +330,7 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
         }
 
         /**
-         * Rebuilds the bitmap at the size recorded by onSizeChanged and fills it with penColor.
+         * Rebuilds the bitmap at the size recorded by onSizeChanged and fills it with fillColor.
          */
         public void clear() {
             try {
@@ -342,7 +342,7 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
                 if( bitmapCanvas != null) {
                     signatureBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                     bitmapCanvas.setBitmap(signatureBitmap);
-                    bitmapCanvas.drawColor(penColor);
+                    bitmapCanvas.drawColor(fillColor);
                 }
             }catch (Exception e) {
                 LogUtil.logException(e);
@@ -368,7 +368,7 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
             // drawn is lost.
             signatureBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmapCanvas.setBitmap(signatureBitmap);
-            bitmapCanvas.drawColor(penColor);
+            bitmapCanvas.drawColor(fillColor);
             super.onSizeChanged(w, h, oldw, oldh);
         }
 
@@ -406,9 +406,9 @@ public class SignatureDialog2 extends BaseDialog implements View.OnClickListener
         }
 
         @Override
-        public void setBackgroundColor(int paramInt) {
-            super.setBackgroundColor(paramInt);
-            penColor    = paramInt;
+        public void setBackgroundColor(int color) {
+            super.setBackgroundColor(color);
+            fillColor    = color;
         }
     }
 }

@@ -42,7 +42,7 @@ import service.vcat.smartro.com.scheme.SchemeController;
 import service.vcat.smartro.com.utility.Deadline;
 import service.vcat.smartro.com.utility.NumberUtil;
 
-public class DeviceManager2{
+public class DeviceManager{
 
 	/**
 	 * One probe on one channel. connect() is called either by the manager before start() (COM
@@ -741,7 +741,7 @@ public class DeviceManager2{
 	 * @param dev
 	 * DEVICE
 	 */
-	public DeviceManager2(SessionManager conf, CommunicationController dev) {
+	public DeviceManager(SessionManager conf, CommunicationController dev) {
 		this.config = conf;
 		this.device = dev;
 		this.result = ResultCode.RESULT_FAILED_TO_CONNECT_TO_DEVICE;
