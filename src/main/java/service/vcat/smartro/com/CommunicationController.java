@@ -469,7 +469,7 @@ public abstract class CommunicationController {
                 packetQueue.add(Arrays.copyOfRange(readBuffer, offset, length + offset));
             }
 
-            public void process(Object obj) {
+            public void process(Object payload) {
             }
 
             /**
@@ -477,7 +477,7 @@ public abstract class CommunicationController {
              * thread can be started only once, so a second call throws
              * IllegalThreadStateException.
              */
-            public void start3() {
+            public void startWithoutPayload() {
                 payload = null;
                 setPriority(MIN_PRIORITY);
                 start();

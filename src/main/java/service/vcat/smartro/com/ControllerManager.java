@@ -27,8 +27,8 @@ public class ControllerManager {
 
 	public static int countByMode(SessionManager.ServiceType mode) {
 		int result = 0;
-		for (BaseDriver localBaseDriver : controllers) {
-			if (localBaseDriver.getSession().getServiceType() == mode) {
+		for (BaseDriver driver : controllers) {
+			if (driver.getSession().getServiceType() == mode) {
 				result++;
 			}
 		}

@@ -259,15 +259,15 @@ public class LogHelper {
             String dirPath = context.getFilesDir().getAbsolutePath()+"/log";
             File directory = new File(dirPath);
 
-            File[] fileList = directory.listFiles();
-            ArrayList<String> fileList2 = new ArrayList<String>();
+            File[] logFiles = directory.listFiles();
+            ArrayList<String> logFileNames = new ArrayList<String>();
 
-            for(File f : fileList)
+            for(File f : logFiles)
             {
                 String name = f.getName();
 
                 if(name.startsWith("VCAT_LOG.log.")) { // 조건에 맞는 파일인 경우...
-                    fileList2.add(name);
+                    logFileNames.add(name);
                 }
             }
 
@@ -285,7 +285,7 @@ public class LogHelper {
             sBuffer.append("VCAT_LOG.log.");
             sBuffer.append(dateFormat.format(date));
 
-            for(String str : fileList2)
+            for(String str : logFileNames)
             {
                 // yy-MM-dd is fixed width and zero padded, so text order matches date order within
                 // one century. A file stamped six days ago sorts before the cutoff and is deleted.

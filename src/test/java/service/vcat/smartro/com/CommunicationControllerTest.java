@@ -51,6 +51,6 @@ public class CommunicationControllerTest {
                 }
             }
         };
-        CompletableFuture.runAsync(thread::start3).get(5, TimeUnit.SECONDS);
+        CompletableFuture.runAsync(thread::startWithoutPayload).get(5, TimeUnit.SECONDS);
     }
 }

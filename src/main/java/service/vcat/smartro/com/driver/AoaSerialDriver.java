@@ -42,8 +42,8 @@ public class AoaSerialDriver extends UsbDeviceHelper
 	 */
 	private static class AoaReaderThread extends DriverThread {
 		@Override
-		public void process(Object whatsnew) {
-			FileChannel in = ((FileInputStream)whatsnew).getChannel();
+		public void process(Object payload) {
+			FileChannel in = ((FileInputStream)payload).getChannel();
 			ByteBuffer buf = ByteBuffer.allocate(6*1024);
 			try {
 				int cnt;
@@ -76,7 +76,7 @@ public class AoaSerialDriver extends UsbDeviceHelper
 			}
 			
 			// Runs after the channel is closed, whether the loop ended by interrupt or by error.
-			super.process(whatsnew);
+			super.process(payload);
 		}
 	}
 	

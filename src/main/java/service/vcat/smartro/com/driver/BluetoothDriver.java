@@ -54,15 +54,15 @@ public class BluetoothDriver implements CommunicationController.Driver {
 
 	static class BluetoothReaderThread extends DriverThread {
 		@Override
-		public void process(Object whatsnew) {
-			InputStream b = (InputStream)whatsnew;
+		public void process(Object payload) {
+			InputStream input = (InputStream)payload;
 			byte[] buf = new byte[6*1024];
 			try {
 				int cnt;
 				while (!this.isInterrupted()) {
 					Arrays.fill(buf, (byte) 0x00);
 
-					cnt = b.read(buf);
+					cnt = input.read(buf);
 					
 					if(cnt > 0) {
 						enqueue(buf, 0, cnt);
@@ -79,12 +79,12 @@ public class BluetoothDriver implements CommunicationController.Driver {
 			}
 			
 			try { 
-				b.close();
+				input.close();
 			}
 			catch(Exception e) {
 				LogHelper.logger.error(e);
 			}
-			super.process(whatsnew);
+			super.process(payload);
 		}
 	}
 	

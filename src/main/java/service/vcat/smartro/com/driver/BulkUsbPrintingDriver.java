@@ -282,7 +282,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                                         if(!ge)
                                             connection.close();
                                         else {
-                                            (receiver = new UsbBulkDataReceiver()).start3();
+                                            (receiver = new UsbBulkDataReceiver()).startWithoutPayload();
 
                                             // 즉석에서 Detach 이벤트를 등록합니다.
                                             super.registerDetachListener(device, new DetachListener() {
@@ -460,7 +460,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
     /** Private Section for RECEIVE THREAD of USB-DATA. **/
     private class UsbBulkDataReceiver extends DriverThread {
         @Override
-        public void process(Object obj) {
+        public void process(Object payload) {
             if(connection != null) {
                 if(inEndpoint != null) {
                     // The buffer holds one max-size packet. The 300 ms read timeout makes the loop
@@ -522,7 +522,7 @@ public class BulkUsbPrintingDriver extends UsbDeviceHelper implements Communicat
                         LogHelper.logger.error(e);
                     }
 
-                    super.process(obj);
+                    super.process(payload);
                 }
             }
         }

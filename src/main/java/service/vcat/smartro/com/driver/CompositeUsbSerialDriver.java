@@ -489,10 +489,10 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
         SerialInputOutputManager ioManager = null;
 
         @Override
-        public void process(Object arg) {
+        public void process(Object payload) {
             LogHelper.logger.debug("CompositeUsbSerialReceiver : start - runReceiver");
 
-            UsbSerialPort port = (UsbSerialPort) arg;
+            UsbSerialPort port = (UsbSerialPort) payload;
 
             ioManager = new SerialInputOutputManager(port, this);
             // Both buffers are BUFFER_SIZE, 512 bytes.
@@ -512,7 +512,7 @@ public class CompositeUsbSerialDriver extends UsbDeviceHelper implements Communi
 
             LogHelper.logger.debug("CompositeUsbSerialReceiver : end - runReceiver");
 
-            super.process(arg);
+            super.process(payload);
         }
 
         @Override

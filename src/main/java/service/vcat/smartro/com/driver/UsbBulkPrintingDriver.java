@@ -241,7 +241,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                         // The reader starts before connected is set, so getEvent reports an error
                         // until the open completes.
                         this.readerThread = this.new ReadThread();
-                        this.readerThread.start3();
+                        this.readerThread.startWithoutPayload();
 
                         super.registerDetachListener(this.device, new UsbDeviceHelper.DetachListener() {
                             @Override
@@ -364,7 +364,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
         --maxLength;
 
         try {
-            int totalSize, result2, jj, kk;
+            int totalSize, transferred, sent, chunkLength;
             totalSize = size;
 
             // Waits for the reader to finish its current transfer. Setting writeBusy then makes
@@ -378,27 +378,27 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
             synchronized (this.writeBusy) {
                 this.writeBusy[0] = true;
 
-                jj = 0;
+                sent = 0;
             }
 
-            while (jj < totalSize) {
+            while (sent < totalSize) {
                 bufferOut.clear();
 
-                kk = (jj + maxLength < totalSize ? maxLength : totalSize - jj);
-                bufferOut.addByte((byte) kk); // we have to set the length of a segmented payload.
-                bufferOut.appendRange(bytes, startIndex + jj, kk);
+                chunkLength = (sent + maxLength < totalSize ? maxLength : totalSize - sent);
+                bufferOut.addByte((byte) chunkLength); // we have to set the length of a segmented payload.
+                bufferOut.appendRange(bytes, startIndex + sent, chunkLength);
 
-                jj += maxLength;
+                sent += maxLength;
 
                 writeBytes = bufferOut.toByteArray();
                 LogHelper.debugDump("* BULK-TRANSFER *", writeBytes);
 
                 // A timeout of 0 waits without limit.
-                result2 = this.connection.bulkTransfer(this.outEndpoint, writeBytes, 0, writeBytes.length, 0);
+                transferred = this.connection.bulkTransfer(this.outEndpoint, writeBytes, 0, writeBytes.length, 0);
                 // A failed packet stops the write, and the remaining chunks are not sent.
-                if (result2 < 0) {
+                if (transferred < 0) {
                     result = CommunicationController.ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
-                    throw new Exception(String.format("bulkTransfer(Write) has been failed. (Result:%d)", result2));
+                    throw new Exception(String.format("bulkTransfer(Write) has been failed. (Result:%d)", transferred));
                 }
             }
         } catch (Exception e) {
@@ -448,7 +448,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
 
     private class ReadThread extends CommunicationController.Driver.DriverThread {
         @Override
-        public void process(Object param) {
+        public void process(Object payload) {
             if (UsbBulkPrintingDriver.this.connection == null) {
                 return;
             } else if (UsbBulkPrintingDriver.this.inEndpoint == null) {
@@ -515,7 +515,7 @@ public class UsbBulkPrintingDriver extends UsbDeviceHelper implements Communicat
                 LogHelper.logger.error(e);
             }
 
-            super.process(param);
+            super.process(payload);
         }
     }
 }

@@ -23,7 +23,7 @@ class CheckResultCallback implements ResultCallback {
 	public void onSuccess(CheckType type, String message) {
 		fragment.itemCaptions.put(type, message);
 		// When getActivity() returns null nothing is posted, so the sequence stops here. checkIndex stays
-		// advanced until c1 resets it.
+		// advanced until onResume resets it.
 		if(fragment.getActivity() != null)
 			fragment.getActivity().runOnUiThread(new CheckUpdateRunnable(this));
 	}

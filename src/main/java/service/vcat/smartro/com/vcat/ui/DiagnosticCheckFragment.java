@@ -35,7 +35,7 @@ public class DiagnosticCheckFragment extends SelfCheckTask implements ItemListBu
 	private ArrayList<CheckType> checkItems;
 	/**
 	 * Index of the next entry in checkItems to run. It goes back to 0 when the sequence finishes
-	 * or when c1 runs.
+	 * or when onResume runs.
 	 */
 	private int          checkIndex = 0;
 	/**

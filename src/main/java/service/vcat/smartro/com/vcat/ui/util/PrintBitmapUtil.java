@@ -198,13 +198,13 @@ public class PrintBitmapUtil {
 		btBuff[7] = (byte) (iHeight % 256);
 		btBuff[8] = (byte) (iHeight / 256);
 
-		byte[] tempBuff = new byte[1024];
+		byte[] invertedPixels = new byte[1024];
 		for (int i = 0; i < 1024; i++)
 		{
-			tempBuff[i] = (byte) (arrBitmapData[i + iOffset] ^ 0xFF);
+			invertedPixels[i] = (byte) (arrBitmapData[i + iOffset] ^ 0xFF);
 		}
 
-		byte[] tempBuff2 = new byte[1024];
+		byte[] flippedPixels = new byte[1024];
 		int lastRow = iHeight - 1;
 
 		for (int y = lastRow; y >= 0;y--)
@@ -212,11 +212,11 @@ public class PrintBitmapUtil {
 			for (int x = 0; x < iWidth; x++)
 			{
 				// Source line y goes to line lastRow - y, which reverses line order.
-				tempBuff2[(Math.abs(y - lastRow) * iWidth) + x] = tempBuff[y*iWidth+x];
+				flippedPixels[(Math.abs(y - lastRow) * iWidth) + x] = invertedPixels[y*iWidth+x];
 			}
 		}
 
-		System.arraycopy(tempBuff2, 0, btBuff, 9, 1024);
+		System.arraycopy(flippedPixels, 0, btBuff, 9, 1024);
 
 		return btBuff;
 	}
