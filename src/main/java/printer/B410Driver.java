@@ -134,7 +134,6 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
 
     private ResultCode resetPrintingMode() {
         ResultCode result;
-        ResultCode result2 = ResultCode.RESULT_GOOD;
         try {
             SchemeController schemeController = new SchemeController();
             schemeController.setSessionManager(getSessionManager());
@@ -147,7 +146,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
         }
         // printingMode turns true only on a good reset reply. write() depends on it to route data
         // through sendWithPrinting.
-        if (result == result2) {
+        if (result == ResultCode.RESULT_GOOD) {
             this.printingMode = true;
             return result;
         }
@@ -157,7 +156,6 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
 
     private ResultCode resetPaymentMode() {
         ResultCode result;
-        ResultCode result2 = ResultCode.RESULT_GOOD;
         try {
             SchemeController schemeController = new SchemeController();
             schemeController.setSessionManager(getSessionManager());
@@ -169,7 +167,7 @@ public class B410Driver extends BleDriver implements CommunicationController.Dri
             return ResultCode.RESULT_FAILED_TO_SEND_DATA_TO_DEVICE;
         }
         // printingMode is cleared only on a good reset, so write() goes back to the plain path.
-        if (result == result2) {
+        if (result == ResultCode.RESULT_GOOD) {
             this.printingMode = false;
             return result;
         }

@@ -27,14 +27,12 @@ public class MagneticStripeReaderLowControl {
    }
 
    public MagneticStripeReaderInformation getInformation() {
-      Object lock = this.mLock;
       // Calls through this instance run one at a time, and the lock is held across the blocking
       // binder call.
-      synchronized(lock) {
+      synchronized(mLock) {
          if (mService != null) {
             try {
-               MagneticStripeReaderInformation information = mService.getInformation();
-               return information;
+               return mService.getInformation();
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling cancel", ex);
                return null;
@@ -46,12 +44,10 @@ public class MagneticStripeReaderLowControl {
    }
 
    public MagneticStripeReaderData requestSwipe(int value) {
-      Object lock = this.mLock;
-      synchronized(lock) {
+      synchronized(mLock) {
          if (mService != null) {
             try {
-               MagneticStripeReaderData data = this.mService.requestSwipe(value);
-               return data;
+               return this.mService.requestSwipe(value);
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling requestSwipe", ex);
                // This null cannot be told apart from a missing service or from the service

@@ -29,18 +29,16 @@ public class MagneticStripeReaderManager {
    }
 
    public int clearTransaction(IAuthToken token) {
-      Object lock = this.mLock;
       // Calls through one instance run one at a time, and each holds the lock until the service
       // replies.
-      synchronized(lock) {
+      synchronized(mLock) {
          if (DEBUG) {
             Log.d(TAG, "clearTransaction");
          }
 
          if (mService != null) {
             try {
-               int result = this.mService.clearTransaction(token);
-               return result;
+               return this.mService.clearTransaction(token);
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling clearTransaction", ex);
                // -1 covers both a missing service and a failed binder call. Otherwise the
@@ -54,8 +52,7 @@ public class MagneticStripeReaderManager {
    }
 
    public int deinitialize(IAuthToken token) {
-      Object lock = this.mLock;
-      synchronized(lock) {
+      synchronized(mLock) {
          if (DEBUG) {
             Log.d(TAG, "deinitialize");
          }
@@ -63,8 +60,7 @@ public class MagneticStripeReaderManager {
          if (mService != null) {
             try {
                // Passes the same mBinder that initialize sent.
-               int result = this.mService.deinitialize(token, mBinder);
-               return result;
+               return this.mService.deinitialize(token, mBinder);
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling deinitialize", ex);
                return -1;
@@ -76,16 +72,14 @@ public class MagneticStripeReaderManager {
    }
 
    public int initialize(IAuthToken token, IMagneticStripeReaderCallback callback) {
-      Object lock = this.mLock;
-      synchronized(lock) {
+      synchronized(mLock) {
          if (DEBUG) {
             Log.d(TAG, "initialize");
          }
 
          if (mService != null) {
             try {
-               int result = this.mService.initialize(token, callback, mBinder);
-               return result;
+               return this.mService.initialize(token, callback, mBinder);
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling initialize", ex);
                return -1;
@@ -97,21 +91,16 @@ public class MagneticStripeReaderManager {
    }
 
    public MagneticStripeReaderData requestSwipe(IAuthToken token, int value) {
-      Object lock = this.mLock;
-      synchronized(lock) {
+      synchronized(mLock) {
          if (DEBUG) {
-            StringBuilder message = new StringBuilder();
-            message.append("requestSwipe : ");
-            message.append(value);
-            Log.d(TAG, message.toString());
+            Log.d(TAG, "requestSwipe : " + value);
          }
 
          if (mService != null) {
             try {
                // Null is returned when the service is missing, when the call fails, or when the
                // service itself returns null.
-               MagneticStripeReaderData data = this.mService.requestSwipe(value);
-               return data;
+               return this.mService.requestSwipe(value);
             } catch (RemoteException ex) {
                Log.w(TAG, "Error calling requestSwipe", ex);
                return null;

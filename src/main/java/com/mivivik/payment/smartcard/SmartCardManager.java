@@ -577,10 +577,8 @@ public class SmartCardManager {
      */
     public int setEvent(ISmartCardCallBack cardCallBack) {
         if (mService == null) return -1;
-        int i = -1;
         try {
-            i = mService.setEvent(cardCallBack);
-            return i;
+            return mService.setEvent(cardCallBack);
         } catch (RemoteException e) {
             Log.e(TAG, "Error calling setEvent");
         }

@@ -12,8 +12,7 @@ public class ControllerManager {
 
 	public synchronized static BaseDriver allocateController(SessionManager session) {
 		BaseDriver result = new BaseDriver(session);
-		ArrayList<BaseDriver> arrayList = controllers;
-		synchronized (arrayList) {
+		synchronized (controllers) {
 			controllers.add(result);
 			LogHelper.logger.debug(String.format("ControllerManager->allocController() [TREAD-ID:%d]", Thread
 					.currentThread().getId()));
@@ -39,8 +38,7 @@ public class ControllerManager {
 		if (ctrl == null) {
 			return;
 		}
-		ArrayList<BaseDriver> list = controllers;
-		synchronized (list) {
+		synchronized (controllers) {
 			if (controllers.remove(ctrl)) {
 				LogHelper.logger.debug(String.format("* ControllerManager->releaseController() [TREAD-ID:%d]", Thread
 						.currentThread().getId()));

@@ -69,8 +69,7 @@ public class PaymentCommandHandler extends VanSchemeV2 {
         @Override
         public ResultCode onStart(CommandType i_enumCmdType, boolean i_bFallback, PrinterCommandBuffer i_oDataController) {
             // Message processing is delegated to the listener with a null message type.
-            ResultCode enumResult = getListener().processMessage(i_oDataController, null);
-            return enumResult;
+            return getListener().processMessage(i_oDataController, null);
         }
 
         @Override

@@ -50,8 +50,7 @@ public class PrinterCommandBuffer extends ByteStore {
 			String str = HexUtil.decodeKsc5601(tmp, 0, readCount);
 			// trim() removes leading and trailing whitespace and control characters after
 			// decoding.
-			String str2 = rejectSpaces ? str.trim() : str;
-			streamToStore.appendString(str2);  // change encoding for Korean Character
+			streamToStore.appendString(rejectSpaces ? str.trim() : str);  // change encoding for Korean Character
 		}
 		return readCount;
 	}

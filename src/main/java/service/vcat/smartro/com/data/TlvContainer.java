@@ -195,16 +195,16 @@ public class TlvContainer {
             if (cnt > 127) {
                 byte val = (byte) ((cnt & 0x3f80) >> 7);
                 val |= 0x80;
-                v.add((byte) val);
+                v.add(val);
                 val = (byte) (cnt & 0x7F);
                 val |= 0x80;
-                v.add((byte) val);
+                v.add(val);
             } else {
                 v.add((byte) (cnt & 0x7f));
             }
             cnt = 0;
             while (cnt < t.value.length) {
-                v.add((byte) t.value[cnt++]);
+                v.add(t.value[cnt++]);
             }
         } else {
             // As in writeEntry, a null value appends a single zero length byte.

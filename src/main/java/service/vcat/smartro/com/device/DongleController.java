@@ -86,8 +86,7 @@ public class DongleController extends SchemeController {
         // The device itself is asked for its key type. The ask attribute is removed first so the
         // stored model carries only the resolved key type.
         if (dongleModel2.hasDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE)) {
-            SessionManager.DriverAttribute driverAttribute = SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE;
-            dongleModel2.removeDriverAttribute(driverAttribute);
+            dongleModel2.removeDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE);
 
             SpMessageHandler.SpRequestCode requestCode = SpMessageHandler.SpRequestCode.SP_CHK_INJ_PSS_REQ;
             SpMessageHandler.SpResponseCode responseCode = SpMessageHandler.SpResponseCode.SP_CHK_INJ_PSS_RES;
@@ -106,16 +105,13 @@ public class DongleController extends SchemeController {
                     if (strPrefix.equals(super.getSessionManager().getString(SessionManager.DataKey2.KEY_PSS_STATUS))) {
                         bFlag = true;
 
-                        SessionManager.DriverAttribute driverAttribute2;
                         switch (injectionStatus) {
                             case PSS_WAS_INJECTED:
                             case PSS_WAS_INJECTED_BY_INDIVIDUAL_KEY:
-                                driverAttribute2 = SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_INDIVIDUAL_EACH_DEVICE;
-                                dongleModel2.addDriverAttribute(driverAttribute2);
+                                dongleModel2.addDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_INDIVIDUAL_EACH_DEVICE);
                                 break;
                             case PSS_WAS_INJECTED_BY_PUBLIC_KEY:
-                                driverAttribute2 = SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_PUBLIC_KEY;
-                                dongleModel2.addDriverAttribute(driverAttribute2);
+                                dongleModel2.addDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_PUBLIC_KEY);
                                 break;
                             // A matching status that names no key type changes the return code,
                             // and no key-type attribute is added.
@@ -131,12 +127,10 @@ public class DongleController extends SchemeController {
             // If the query failed or no prefix matched, the model defaults to an individual
             // per-device key.
             if (!bFlag) {
-                SessionManager.DriverAttribute individualAttribute = SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_INDIVIDUAL_EACH_DEVICE;
-                dongleModel2.addDriverAttribute(individualAttribute);
+                dongleModel2.addDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_INDIVIDUAL_EACH_DEVICE);
             }
         } else if (dongleModel2.hasDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_CHECK_KEY_WITH_INTERFACE)) {
-            SessionManager.DriverAttribute antiAttribute = SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE;
-            dongleModel2.removeDriverAttribute(antiAttribute);
+            dongleModel2.removeDriverAttribute(SessionManager.DriverAttribute.DRV_ATTR_KEY_TYPE_NEED_TO_ASK_TO_DEVICE);
 
             SessionManager.DriverAttribute driverAttribute ;
             if (super.getDriver() instanceof UsbBulkPrintingDriver) {

@@ -362,8 +362,7 @@ public class VirtualPadController extends CommunicationController {
             keypadView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             keypadView.setTextColor(context.getResources().getColor(ColorIds.input_text));
             keypadView.setPaintFlags(keypadView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            String displayData = inputBuffer.toString();
-            keypadView.setText(displayData + "");
+            keypadView.setText(inputBuffer.toString());
             // The key listener writes masked input into this view.
             displayView = keypadView;
             root_pin_ll.addView(keypadView);

@@ -218,8 +218,7 @@ public class BaseDevice extends DeviceDriver {
         }
         @Override
         public int setMode(int mode) {
-            int ret = 0;
-            return ret;
+            return 0;
         }
         @Override
         public int resetLineSpacing() {
@@ -254,13 +253,11 @@ public class BaseDevice extends DeviceDriver {
         @Override
         public int printBarcode(int type, byte[] data) {
             // Codes are not supported here and return -1; the other stubs return 0.
-            int ret = -1;
-            return ret;
+            return -1;
         }
         @Override
         public int printBitmap(Bitmap image) {
-            int ret = 0;
-            return ret;
+            return 0;
         }
         @Override
         public int initPrinter() {
@@ -275,8 +272,7 @@ public class BaseDevice extends DeviceDriver {
         }
         @Override
         public int writeData(int param, byte[] data) {
-            int ret = 0;
-            return ret;
+            return 0;
         }
         @Override
         public int feedPaper(int lines) {

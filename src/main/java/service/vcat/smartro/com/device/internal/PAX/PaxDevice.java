@@ -1651,8 +1651,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			public int emvVerifyPINfailed(byte[] pinCode) {
 				LogHelper.logger.debug("emvVerifyPIN Failed ret = " + pinCode[0]);
 				// call back after the offline PIN is verified failed
-				int ret = 0;
-				return ret;
+				return 0;
 			}
 
 			@Override

@@ -64,7 +64,7 @@ public class EmvResponse {
     private byte[] rawFrame;
 
     private byte stage;
-    private byte nextStep = (byte) STEP_NONE;
+    private byte nextStep = STEP_NONE;
 
     private int payloadLength = 0;
     private byte[] payload = null;

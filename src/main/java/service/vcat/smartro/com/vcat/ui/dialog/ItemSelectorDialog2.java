@@ -269,8 +269,7 @@ public class ItemSelectorDialog2 extends BaseDialog implements View.OnClickListe
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(layoutParams);
 
-            SelectorViewHolder holder = new SelectorViewHolder(layout, context);
-            return holder;
+            return new SelectorViewHolder(layout, context);
         }
 
         @Override
