@@ -7,8 +7,8 @@ import java.util.List;
 
 /**
  * The CA public keys handed to the EMV kernels, built from EmvCapkParam entries the way
- * EmvAidPresets.buildAppList builds the app list. The scheme key values are not part of the first
- * commit, and nothing adds one, so the table stays empty.
+ * EmvAidPresets.buildAppList builds the app list. No scheme key values are included, and nothing
+ * adds one, so the table stays empty.
  */
 public class CapkTable {
     private static final List<EmvCapkParam> TABLE = new ArrayList<EmvCapkParam>();

@@ -406,13 +406,13 @@ public class CFAAsync {
             timeStamp.timestamp("TimeStamp : MSR DETECTED -> Start Transaction returned ");
             // On 3 (use chip first) or 2 (bad read) the reader is released and swipes are accepted
             // again, so the user can retry.
-            if(resultData.getResult() == 0x03) {
+            if(resultData.getResult() == ERR_USE_ICC_FIRST) {
                 handler.obtainMessage(DEVICE_EVENT_USE_IC_FIRST).sendToTarget();
                 previousTransactionType = DEVICE_TYPE_NONE;
                 magneticStripeReaderManager.deinitialize(token);
                 acceptMSR = true;
                 return 0;
-            } else if(resultData.getResult() == 0x02) {
+            } else if(resultData.getResult() == MSR_READ_NOT_SUCCESS) {
                 handler.obtainMessage(DEVICE_EVENT_MSR_READ_NOT_SUCCESSFUL).sendToTarget();
                 previousTransactionType = DEVICE_TYPE_NONE;
                 magneticStripeReaderManager.deinitialize(token);

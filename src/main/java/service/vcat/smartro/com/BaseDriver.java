@@ -184,7 +184,7 @@ public class BaseDriver {
                     String key = it.next();
                     session.putResultObject(key, settings.get(key));
                 }
-                return session.makeResult(0);
+                return makeResult(ResultCode.RESULT_GOOD);
             }
             case SERVICE_SETTING:
                 // A changed channel gets a new daemon.
@@ -193,7 +193,7 @@ public class BaseDriver {
                         DaemonController.releaseDaemon(key.toString());
                 session.storeSettings();
                 registerDaemons(session);
-                return session.makeResult(0);
+                return makeResult(ResultCode.RESULT_GOOD);
             case SERVICE_PRINTING:
                 return makeResult(run(newPrinter(), CommandType.COMMAND_MAIN_PROCESSING));
             default:
@@ -332,7 +332,7 @@ public class BaseDriver {
                 // "log-use" is stored; the logger reads it when the service starts.
                 if (function == FunctionType.FUNCTION_SETTING_LOG) {
                     session.storeSettings();
-                    return session.makeResult(0);
+                    return makeResult(ResultCode.RESULT_GOOD);
                 }
                 // No upload transport exists in this service.
                 return makeResult(ResultCode.RESULT_IS_NOT_ABLE_TO_RUN_FUNCTION);
@@ -364,7 +364,7 @@ public class BaseDriver {
                             return makeResult(ResultCode.RESULT_ERROR);
                         for (String key : last.keySet())
                             session.putValue(key, last.get(key));
-                        return session.makeResult(0);
+                        return makeResult(ResultCode.RESULT_GOOD);
                     }
                     case FUNCTION_GETTING_MERCHANT_INFO: {
                         // A terminal knows its merchant; with its own VAN line set the merchant
@@ -493,7 +493,7 @@ public class BaseDriver {
             }
             // The client reads the list in string form, one object string per daemon.
             session.putResultObject(FunctionType.FUNCTION_GETTING_INFO.toString(), list.toString());
-            return session.makeResult(0);
+            return makeResult(ResultCode.RESULT_GOOD);
         }
         if (function == FunctionType.FUNCTION_SETTING_INFO) {
             JSONObject request = session.getRequest();

@@ -816,10 +816,10 @@ public class BluebirdCfaController extends BluebirdDevice {
                             msEvent = false;
                             continue;
                         } else if (txResult.getResult() <= RESULT_CODE_FAILED_UNKNOWN && txResult.getResult() >= RESULT_CODE_FALLBACK_7) {
-                            LogHelper.logger.debug(String.format("FALLBACK!! [%s]", String.format("%02d", RESULT_CODE_FAILED_UNKNOWN * txResult.getResult())));
+                            LogHelper.logger.debug(String.format("FALLBACK!! [%s]", String.format("%02d", -txResult.getResult())));
                             getSessionManager().setData(SessionManager.DataKey2.KEY_FALLBACK_FLAG, "FLAG_ON");
 
-                            getSessionManager().setData(SessionManager.DataKey2.KEY_FALLBACK_OPTION, String.format("%02d", RESULT_CODE_FAILED_UNKNOWN * txResult.getResult()));
+                            getSessionManager().setData(SessionManager.DataKey2.KEY_FALLBACK_OPTION, String.format("%02d", -txResult.getResult()));
 
                             fallbackFlag = true;
                             getSessionManager().setStatus(SessionManager.StatusCode.STATUS_REQUIRING_FALLBACK);
@@ -845,7 +845,7 @@ public class BluebirdCfaController extends BluebirdDevice {
                             icEvent = false;
                             continue;
                         } else if (txResult.getResult() >= RESULT_CODE_BLOCKED_13 && txResult.getResult() <= RESULT_CODE_BLOCKED_12) {
-                            LogHelper.logger.debug(String.format("BLOCKED!! [%s]", String.format("%02d", RESULT_CODE_FAILED_UNKNOWN * txResult.getResult())));
+                            LogHelper.logger.debug(String.format("BLOCKED!! [%s]", String.format("%02d", -txResult.getResult())));
                             ret = ResultCode.RESULT_THIS_CARD_IS_NOT_ABLE_TO_USE;
                             break;
                         } else if (txResult.getResult() == 2) {
