@@ -26,9 +26,11 @@ public class ControllerManager {
 
 	public static int countByMode(SessionManager.ServiceType mode) {
 		int result = 0;
-		for (BaseDriver driver : controllers) {
-			if (driver.getSession().getServiceType() == mode) {
-				result++;
+		synchronized (controllers) {
+			for (BaseDriver driver : controllers) {
+				if (driver.getSession().getServiceType() == mode) {
+					result++;
+				}
 			}
 		}
 		return result;

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -187,6 +188,12 @@ public class UIAppToAppCall extends AppCompatActivity {
 
         setupNfcDispatch();
 
+        // Registration has to happen here in onCreate, because AndroidX rejects registering once
+        // the activity is started. A recreated activity registers again, so the called app's
+        // answer still reaches it.
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), this::onActivityResultReceived);
+
         // The external app is launched only on first creation, never again after the activity is
         // recreated.
         if (savedInstanceState == null) {
@@ -211,17 +218,15 @@ public class UIAppToAppCall extends AppCompatActivity {
 
             LogHelper.logger.info("UIAPPToAppCall [REQ] : " + uri);
             intent.setData(Uri.parse(uri.toString()));
-            // Registration has to happen here in onCreate, because AndroidX rejects registering
-            // once the activity is started.
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onActivityResultReceived)
-                    .launch(intent);
+            launcher.launch(intent);
         }
     }
 
     @Override
     protected void onDestroy() {
-        // Complete a still pending request with an empty result.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // Complete a still pending request with an empty result, unless the activity is only being
+        // recreated and the new instance takes the answer.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !isChangingConfigurations()) {
             // CompletableFuture needs API 24, hence the version check above. An already completed
             // future keeps its earlier value.
             CompletableFuture<Map<String, String>> futureResult = SessionManager.getResultFuture();

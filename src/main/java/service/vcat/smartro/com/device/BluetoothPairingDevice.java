@@ -591,10 +591,13 @@ private static final String DISCOVER_STATUS_FINISHED = "android.bluetooth.adapte
             try {
                 final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 // enable() only starts switching the adapter on; a true result does not mean it is
-                // on yet.
+                // on yet, so discovery waits until it is.
                 if (!adapter.isEnabled()) {
                     if (!adapter.enable())
                         return result;
+                    final Deadline turningOn = new Deadline(10000);
+                    while (!adapter.isEnabled() && !turningOn.isExpired())
+                        Thread.sleep(100);
                 }
 
                 // The search and bond run only when findBondedDevice returns null; RESULT_GOOD

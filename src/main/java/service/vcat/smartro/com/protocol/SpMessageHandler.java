@@ -405,10 +405,10 @@ public class SpMessageHandler extends ProtocolManager
                 // <SP_READ_BARCODE_OR_QR_REQ>
                 //------------------------------------------
                 // REQ_PREFIX       1 byte
-                // TIMEOUT          4 bytes (10진수)
+                // TIMEOUT          4 bytes (10진수, seconds)
                 // <FS>             1 byte
                 //------------------------------------------
-                psBuf.appendString(String.format("%04d", 40000));
+                psBuf.appendString(String.format("%04d", 40000 / 1000));
                 psBuf.addByte((byte) 0x1C);
                 break;
             }

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import service.vcat.smartro.com.activity.UIAppToAppCall;
 
@@ -30,6 +31,7 @@ final class CardReaderApp {
 
     private final Map<String, String> reply = new LinkedHashMap<>();
     private int resultCode = Activity.RESULT_OK;
+    private boolean turned;
     /** The URI of the last request the app received. */
     Uri request;
 
@@ -63,6 +65,12 @@ final class CardReaderApp {
         return this;
     }
 
+    /** The screen turns while the app is open, so the bridge activity is recreated before the answer comes. */
+    CardReaderApp turnScreen() {
+        turned = true;
+        return this;
+    }
+
     /**
      * Waits (bounded) for the service to open the bridge activity, runs it as Android does, takes
      * the request it sends to this app and answers it.
@@ -77,7 +85,8 @@ final class CardReaderApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        Activity activity = Robolectric.buildActivity(UIAppToAppCall.class, bridge).setup().get();
+        ActivityController<UIAppToAppCall> controller = Robolectric.buildActivity(UIAppToAppCall.class, bridge).setup();
+        Activity activity = controller.get();
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         if (sent == null || app.getPackageManager().resolveActivity(sent.intent, 0) == null)
             throw new AssertionError("no request reached the card-reader app: " + (sent == null ? null : sent.intent));
@@ -85,6 +94,9 @@ final class CardReaderApp {
         Intent data = new Intent();
         for (Map.Entry<String, String> extra : reply.entrySet())
             data.putExtra(extra.getKey(), extra.getValue());
-        shadowOf(activity).receiveResult(sent.intent, resultCode, data);
+        if (turned)
+            controller.recreate().get().getActivityResultRegistry().dispatchResult(sent.requestCode, resultCode, data);
+        else
+            shadowOf(activity).receiveResult(sent.intent, resultCode, data);
     }
 }

@@ -47,6 +47,20 @@ public class DeviceCommandRunnerTest {
         assertEquals("0101", result.getString("device-auth-ver"));
     }
 
+    /** The screen turns while the app is open: its answer reaches the recreated bridge, not an empty one. */
+    @Test
+    public void answerComesAfterTheScreenTurns() throws Exception {
+        CardReaderApp reader = CardReaderApp.install().turnScreen().reply("error-code", "0000").reply("cert-no", "ABC-1234####0101");
+
+        ServiceRequests client = ServiceRequests.run(service,
+                "{\"service\":\"function\",\"device-manage\":\"get-info\",\"device\":\"app_to_app\"}");
+        reader.answer(10);
+        JSONObject result = client.result(10);
+
+        assertEquals(result.toString(), 0, result.getInt("service-result"));
+        assertEquals("ABC-1234", result.getString("device-name"));
+    }
+
     /** A card the app reads (key-in) goes to the VAN host with the reader's serial, and the host approves it. */
     @Test
     public void cardReadInTheAppIsApprovedByTheHost() throws Exception {

@@ -79,7 +79,8 @@ public class BuiltInPrinterTest {
         b_2.b_3 printerService = new b_2.b_3() {
             @Override
             public void O0(a_2 callback) throws android.os.RemoteException {
-                callback.P(true, 0, null);
+                // Across processes the service gets only the callback's binder, and answers through it.
+                ((a_2) callback.asBinder()).P(true, 0, null);
             }
         };
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import service.vcat.smartro.com.CommunicationController.ResultCode;
 import service.vcat.smartro.com.CoreService;
 import service.vcat.smartro.com.ServiceRequests;
 import service.vcat.smartro.com.SessionManager;
@@ -146,6 +147,22 @@ public class BuiltInReaderTest {
         ByteArray floorLimit = new ByteArray();
         assertEquals(0, ClssWaveApi.Clss_GetTLVData_Wave((short) 0x9F1B, floorLimit));
         assertEquals(4, floorLimit.length);
+    }
+
+    /** A tapped card whose track 2 can't be taken is not sent to the host: the customer is asked to tap again till time runs out. */
+    @Test
+    public void paxTapWithoutAUsableTrack2IsNotPaid() throws Exception {
+        van.addMerchant("7001234567", "1208800767", "STANDIN MART", "", "", "");
+        StandInKernel.present("4F07A0000000031010" + "5706" + "941012345678" + "5A089410123456789012" + "9F26081122334455667788");
+        start("PAX", "A910", PaxDevice.class);
+        assertEquals(0, request("{\"service\":\"setting\",\"van-comm\":[\"eth\",\"127.0.0.1\"," + van.start(0) + "]}").getInt("service-result"));
+        paxTerminal("tap");
+        JSONObject result = request("{\"service\":\"payment\",\"type\":\"credit\",\"deal\":\"approval\",\"device\":\"internal\","
+                + "\"cat-id\":\"7001234567\",\"business-no\":\"1208800767\",\"member-type\":\"van\",\"total-amount\":\"1004\","
+                + "\"surtax\":\"91\",\"tip\":\"0\",\"installment\":\"0\",\"dongle-timeout\":\"2000\"}");
+
+        assertEquals(result.toString(), ResultCode.RESULT_TIMEOUT.ordinal(), result.getInt("service-result"));
+        assertTrue(van.getLedger().isEmpty());
     }
 
     /** The terminal's DAL with a card swiped, inserted ("chip"), tapped or none; the PED hands back what it is given and MACs it. */

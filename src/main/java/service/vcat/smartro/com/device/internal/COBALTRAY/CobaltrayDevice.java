@@ -365,6 +365,9 @@ public class CobaltrayDevice extends DeviceDriver {
 
                         try {
                             pendingBuffer.clear();
+                            // Resets only after a printed batch, so the time limit counts from the
+                            // last print and data queued during this one is still taken.
+                            deadline.reset();
                         } catch (Exception ex) {
                             LogHelper.logger.error(ex);
                         }

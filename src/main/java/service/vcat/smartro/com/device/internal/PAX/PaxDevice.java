@@ -2016,7 +2016,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 					getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "61");
 				}
 
-				recordTransResult(cardKind, retEntryData.value);
+				ret = recordTransResult(cardKind, retEntryData.value);
 			}
 		}
 		return ret;
@@ -2056,7 +2056,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			LogHelper.logger.debug("startMC - passProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
-				recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
+				ret = recordTransResult(PayPassTrans.getInstance().getCardType(), retEntryData.value);
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "21");
 			}
 		}
@@ -2100,7 +2100,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			LogHelper.logger.debug("startVIS - waveProcess : " + ret + ", " + retEntryData.value);
 
 			if (ret == 0) {
-				recordTransResult(VisaKernel.getInstance().getCardType(), retEntryData.value);
+				ret = recordTransResult(VisaKernel.getInstance().getCardType(), retEntryData.value);
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "17");
 			}
 		}
@@ -2139,7 +2139,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 			ExpressPayKernel.getInstance().close();
 
 			if (ret == 0) {
-				recordTransResult(ExpressPayKernel.getInstance().getCardType(), retEntryData.value);
+				ret = recordTransResult(ExpressPayKernel.getInstance().getCardType(), retEntryData.value);
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "50");
 			}
 		}
@@ -2164,7 +2164,7 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 
 			if (ret == 0) {
 				getSessionManager().putData(DataKey2.KEY_CARD_TYPE, "A2");
-				recordTransResult(QuickPassTrans.getInstance().getCardType(), retEntryData.value);
+				ret = recordTransResult(QuickPassTrans.getInstance().getCardType(), retEntryData.value);
 			}
 		}
 		return ret;
@@ -2339,17 +2339,20 @@ public class PaxDevice extends BaseDevice implements EmvCallbackHandler {
 	}
 
 	/**
-	 * Stores the kernel data first, then requests a PIN for card types 0x11 and 0x21. The result
-	 * of saveContactlessData is not checked.
+	 * Stores the kernel data first, then requests a PIN for card types 0x11 and 0x21. Returns 0,
+	 * or -1 when the data could not be stored, which asks the customer to tap again.
 	 */
-	private void recordTransResult(int nCardType, int value) {
-		saveContactlessData(
+	private int recordTransResult(int nCardType, int value) {
+		if (saveContactlessData(
 			nCardType,
-			ContactlessEntry.getInstance().getKernelInfo().kernelType);
+			ContactlessEntry.getInstance().getKernelInfo().kernelType) != ResultCode.RESULT_GOOD) {
+			return -1;
+		}
 
 		if ((nCardType == 0x11) || (nCardType == 0x21)) {
 			getUserPin();
 		}
+		return 0;
 	}
 
 	/**

@@ -34,15 +34,10 @@ public class SunmiPrinterDevice extends DeviceDriver {
                 woyou.aidlservice.jiuiv5.b_2 wsInstance = (woyou.aidlservice.jiuiv5.b_2) super.getValue(PRINTER_INSTANCE_KEY);
                 if (wsInstance != null) {
                     LogHelper.logger.debug("** Try to openDrawer() function.");
-                    wsInstance.O0(new woyou.aidlservice.jiuiv5.a_2() {
+                    wsInstance.O0(new woyou.aidlservice.jiuiv5.a_2.a_3() {
                         @Override
                         public void P(boolean b, int i, String s) {
                             waiter.setValue(b ? CommunicationController.ResultCode.RESULT_GOOD : CommunicationController.ResultCode.RESULT_ERROR);
-                        }
-
-                        @Override
-                        public IBinder asBinder() {
-                            return null;
                         }
                     });
                 } else {

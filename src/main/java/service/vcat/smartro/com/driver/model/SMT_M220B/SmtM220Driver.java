@@ -50,6 +50,13 @@ public class SmtM220Driver extends BleDriver {
     }
 
     @Override
+    public void close2() {
+        // A closed driver is never opened again, so its event thread ends with it.
+        eventThread.interrupt();
+        super.close2();
+    }
+
+    @Override
     public ChannelEvent getEvent() {
         if (pendingEvent != null) {
             return pendingEvent;
